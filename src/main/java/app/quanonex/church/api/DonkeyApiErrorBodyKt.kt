@@ -1,0 +1,24 @@
+@file:JvmName("DonkeyApiErrorBodyKt")
+
+package app.quanonex.church.api
+
+import app.quanonex.church.common.extension.json.getMoshi
+
+import app.quanonex.church.common.extension.retrofit.HttpException
+
+/**
+ * Reading the body consumes it, so a second read on the same exception cannot return it again.
+ */
+val HttpException.donkeyApiErrorBody: DonkeyApiErrorBody?
+    get() =
+        response()?.errorBody()?.string()?.let { errorBodyString ->
+            try {
+                getMoshi()
+                    .adapter(DonkeyApiErrorBody::class.java)
+                    .fromJson(errorBodyString)
+            } catch (e: Exception) {
+                // Malformed or non-JSON error bodies yield null rather than throwing.
+                e.printStackTrace()
+                null
+            }
+        }

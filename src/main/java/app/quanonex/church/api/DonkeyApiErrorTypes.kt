@@ -1,0 +1,46 @@
+package app.quanonex.church.api
+
+/**
+ * Codes mirror the values the API sends, so an entry is matched by its number and renumbering one
+ * breaks its lookup.
+ */
+@Suppress("unused", "EnumEntryName")
+enum class DonkeyApiErrorTypes(val code: Int) {
+
+    AUTHORIZATION_HEADER_REQUIRED(1000),
+    INVALID_PROPERTIES(1002),
+    INVALID_CONFIRMATION_CODE(1009),
+    EXPIRED_CONFIRMATION_CODE(1010),
+    ATTEMPT_LIMIT_EXCEEDED(1014),
+    APP_VERSION_NOT_SUPPORTED(1027),
+    OS_VERSION_NOT_SUPPORTED(1028),
+    PHONE_NUMBER_ALREADY_VERIFIED(1029),
+
+    INVALID_USERNAME_OR_PASSWORD(2001),
+    ACCESS_TOKEN_EXPIRED(2002),
+    ACCESS_TOKEN_REVOKED(2003),
+    REFRESH_TOKEN_REVOKED(2004),
+    NOT_AUTHORIZED_EXCEPTION(2005),
+    INVALID_REFRESH_TOKEN(2006),
+    INVALID_AUTHORIZATION_HEADER(2008),
+    INVALID_MFA_SESSION(2010),
+
+    PERMISSION_DENIED(3000),
+
+    SIGNED_IN_USER_NOT_FOUND(4000),
+    GROUP_NOT_FOUND(4005),
+    GROUP_MEMBER_NOT_FOUND(4006),
+    POST_NOT_FOUND(4007),
+    COMMENT_NOT_FOUND(4008),
+    CHARITY_NOT_FOUND(4009),
+    FUNDRAISER_NOT_FOUND(4010),
+    FILE_NOT_FOUND(4012),
+    EVENT_NOT_FOUND(4013),
+    USER_NOT_FOUND(4014),
+
+    /**
+     * Only ServiceUnavailableException maps this code to its own message.
+     */
+    SKG_SERVICE_UNAVAILABLE(6000)
+
+}

@@ -1,0 +1,343 @@
+package app.quanonex.church.api.giving
+
+import android.content.res.Resources
+import androidx.annotation.Keep
+import app.quanonex.church.api.AuthorizationInterceptor
+import app.quanonex.church.api.BackendClient
+import app.quanonex.church.api.LocalPdfFile
+import app.quanonex.church.api.LocalVideoFile
+import app.quanonex.church.common.extension.okhttp3.addFormDataPartWithOptionalValue
+import app.quanonex.church.model.Bank
+import app.quanonex.church.model.Charity
+import app.quanonex.church.model.CharityDonation
+import app.quanonex.church.model.Fundraiser
+import app.quanonex.church.model.LinkPreview
+import app.quanonex.church.model.Transaction
+import gf.g0_2
+import gf.x_2
+import gf.z_2
+import java.io.File
+import og.a_2
+import og.f_2
+import og.n_2
+import og.o_2
+import og.s_2
+import og.t_2
+import unnamed.ProgressRequestBody
+
+@Keep
+class HttpGivingApi constructor(
+    baseUrl: String,
+    resources: Resources,
+    private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor()
+) : BackendClient(
+        baseUrl = baseUrl,
+        resources = resources,
+        authorizationInterceptor = authorizationInterceptor
+    ),
+    GivingApi {
+    /**
+     * A single Api proxy is built from the shared retrofit instance and used by every call in this
+     * class.
+     */
+    private val api = retrofit.b(Api::class.java)
+
+    /***************************************************************************
+     *  Configure authorization interceptor
+     **************************************************************************/
+
+    override fun setAccessToken(accessToken: String?) = authorizationInterceptor.setAccessToken(accessToken)
+
+    /***************************************************************************
+     * GivingApi
+     **************************************************************************/
+
+    override suspend fun createCharity(
+        name: String,
+        description: String
+    ): Charity = withExceptionHandler {
+        val body = CreateCharityBody(name, description)
+        api.createCharity(body)
+    }
+
+    override suspend fun createFundraiser(
+        name: String,
+        description: String,
+        localImageFiles: List<File>,
+        localVideoFiles: List<LocalVideoFile>,
+        localPdfFiles: List<LocalPdfFile>,
+        linkPreviews: List<LinkPreview>,
+        onUploadProgressUpdatedListener: ((Double) -> Unit)?
+    ): Fundraiser = withExceptionHandler {
+        // The name part is always sent, while the description goes through the optional-value
+        // helper; the file and link preview lists are added in this fixed order.
+        val multipartBody = x_2().apply {
+            c(z_2.f)
+            a("name", name)
+        }
+            .addFormDataPartWithOptionalValue("description", description)
+            .addFormDataImageFiles(localImageFiles)
+            .addFormDataVideoFiles(localVideoFiles)
+            .addFormDataPdfFiles(localPdfFiles)
+            .addFormDataLinkPreviews(linkPreviews)
+            .b()
+        // Wrapping the finished multipart body lets the listener see upload progress as the files
+        // are written; a null listener is passed through unchanged.
+        val body = ProgressRequestBody(multipartBody, onUploadProgressUpdatedListener)
+        api.createFundraiser(body)
+    }
+
+    /**
+     * Each donation becomes one body with only the charity id and amount, and the whole list goes
+     * out in one request; an empty list sends an empty array.
+     */
+    override suspend fun donateToCharities(charityDonations: List<CharityDonation>): DonateToCharitiesResponse = withExceptionHandler {
+        api.donateToCharities(
+            charityDonations.map { charityDonation ->
+                DonateToCharityBody(
+                    charityDonation.charity.id,
+                    charityDonation.amount
+                )
+            }
+        )
+    }
+
+    /**
+     * Unlike every other call here, this one is not wrapped in withExceptionHandler, so network
+     * and server errors reach the caller raw instead of going through the shared error handling.
+     */
+    override suspend fun donateToFundraiserWithDirectDebit(
+        fundraiser: Fundraiser,
+        amount: Double,
+        iban: String
+    ) = api.donateToFundraiserWithDirectDebit(
+        fundraiserId = fundraiser._id,
+        body = DonateToFundraiserBodyWithDirectDebit(
+            amount = amount,
+            iBAN = iban
+        )
+    )
+
+    /**
+     * Both fundraiser donate calls use the same endpoint, and the body type alone tells the server
+     * which payment method to use: a bic here, an iBAN for direct debit.
+     */
+    override suspend fun donateToFundraiserWithIdeal(
+        bank: Bank,
+        fundraiser: Fundraiser,
+        amount: Double
+    ): StartIdealTransactionResponse = withExceptionHandler {
+        val body = DonateToFundraiserBodyWithIdeal(
+            amount = amount,
+            bic = bank.bic
+        )
+        api.donateToFundraiserWithIdeal(
+            fundraiserId = fundraiser._id,
+            body = body
+        )
+    }
+
+    /**
+     * Only the amount field of the balance response is returned, and any other fields are dropped.
+     */
+    override suspend fun getBalance(): Double = withExceptionHandler {
+        api.getBalance().amount
+    }
+
+    override suspend fun getBanks(): List<Bank> = withExceptionHandler {
+        api.getBanks()
+    }
+
+    override suspend fun getCharities(): GetCharitiesResponse = withExceptionHandler { api.getCharities() }
+
+    override suspend fun getFundraiser(fundraiserId: String): Fundraiser = withExceptionHandler {
+        api.getFundraiser(fundraiserId)
+    }
+
+    /**
+     * Only the fundraisers list is taken from the response wrapper.
+     */
+    override suspend fun getFundraisers(): List<Fundraiser> = withExceptionHandler {
+        api.getFundraisers().fundraisers
+    }
+
+    /**
+     * A null nextFrom leaves out the "from" query parameter, which asks for the first page; the
+     * response supplies the value for the next page.
+     */
+    override suspend fun getHistory(
+        nextFrom: String?
+    ): GetGivingHistoryResponse = withExceptionHandler { api.getHistory(nextFrom) }
+
+    override suspend fun getHistoryTaxes(year: Int): GetGivingHistoryTaxesResponse = withExceptionHandler {
+        api.getHistoryTaxes(year)
+    }
+
+    /**
+     * Only the transactionCosts field of the response is returned.
+     */
+    override suspend fun getTransactionCosts(): Double = withExceptionHandler {
+        api.getTransactionCosts().transactionCosts
+    }
+
+    override suspend fun getTransactionStatus(
+        transactionId: String
+    ): Transaction = withExceptionHandler {
+        api.getTransaction(transactionId)
+    }
+
+    /**
+     * The declared return type is Unit, so any response from the stop endpoint is dropped; only a
+     * thrown error reaches the caller.
+     */
+    override suspend fun stopFundraiser(fundraiserId: String) {
+        withExceptionHandler {
+            api.stopFundraiser(fundraiserId)
+        }
+    }
+
+    /**
+     * Topping up the balance sends the bank bic and amount and returns a started iDEAL
+     * transaction, the same response type as an iDEAL fundraiser donation.
+     */
+    override suspend fun updateBalance(bank: Bank, amount: Double): StartIdealTransactionResponse = withExceptionHandler {
+        val body = StartIdealTransactionBody(bank.bic, amount)
+        api.updateBalance(body)
+    }
+
+    override suspend fun updateCharity(
+        charityId: String,
+        description: String,
+        isActive: Boolean
+    ): Charity = withExceptionHandler {
+        val body = UpdateCharityBody(description, isActive)
+        api.updateCharity(charityId, body)
+    }
+
+    override suspend fun updateFundraiser(
+        fundraiser: Fundraiser,
+        localImageFiles: List<File>,
+        localVideoFiles: List<LocalVideoFile>,
+        localPdfFiles: List<LocalPdfFile>,
+        onUploadProgressUpdatedListener: ((Double) -> Unit)?
+    ): Fundraiser = withExceptionHandler {
+        // Same form layout as createFundraiser, but the existing images, videos and pdfs go first
+        // and the new local files after them, so both the kept media and the additions are sent in
+        // one request.
+        val multipartBody = x_2().apply {
+            // The multipart type has to be set before parts are added; without it the body is not
+            // built as form data and the server cannot read the named parts.
+            c(z_2.f)
+            a("name", fundraiser.name)
+        }
+            .addFormDataPartWithOptionalValue("description", fundraiser.description)
+            .addFormDataImages(fundraiser.images)
+            .addFormDataVideos(fundraiser.videos)
+            .addFormDataPdfs(fundraiser.pdfs)
+            .addFormDataImageFiles(localImageFiles)
+            .addFormDataVideoFiles(localVideoFiles)
+            .addFormDataPdfFiles(localPdfFiles)
+            .addFormDataLinkPreviews(fundraiser.linkPreviews)
+            .b()
+        val body = ProgressRequestBody(multipartBody, onUploadProgressUpdatedListener)
+        api.updateFundraiser(fundraiser._id, body)
+    }
+
+    /***************************************************************************
+     * Communication stuff
+     **************************************************************************/
+
+    interface Api {
+        /**
+         * The stop, updateCharity and updateFundraiser calls use a different method annotation
+         * from the o_2 create and donate calls, and stop also sits under the admin path.
+         */
+        @n_2("v1/admin/giving/fundraisers/{fundraiserId}/stop")
+        suspend fun stopFundraiser(
+            @s_2("fundraiserId") fundraiserId: String
+        )
+
+        @f_2("v1/giving/balance")
+        suspend fun getBalance(): GetBalanceResponse
+
+        @f_2("v1/giving/banks")
+        suspend fun getBanks(): List<Bank>
+
+        /**
+         * Endpoint versions are not all the same: charities use v2 and v3 and fundraiser reads use
+         * v2 and v3, while writes to fundraisers stay on v1.
+         */
+        @f_2("v3/giving/charities")
+        suspend fun getCharities(): GetCharitiesResponse
+
+        @f_2("v2/giving/fundraisers/{fundraiserId}")
+        suspend fun getFundraiser(
+            @s_2("fundraiserId") fundraiserId: String
+        ): Fundraiser
+
+        @f_2("v3/giving/fundraisers")
+        suspend fun getFundraisers(): GetFundraisersResponse
+
+        @f_2("v1/giving/history")
+        suspend fun getHistory(
+            @t_2("from") nextFrom: String?
+        ): GetGivingHistoryResponse
+
+        @f_2("v1/giving/history/taxes")
+        suspend fun getHistoryTaxes(
+            @t_2("year") year: Int
+        ): GetGivingHistoryTaxesResponse
+
+        @f_2("v1/giving/transactioncosts")
+        suspend fun getTransactionCosts(): TransactionCostsResponse
+
+        @f_2("v1/giving/transactions/{transactionId}")
+        suspend fun getTransaction(
+            @s_2("transactionId") transactionId: String
+        ): Transaction
+
+        @o_2("v1/giving/balance")
+        suspend fun updateBalance(
+            @a_2 body: StartIdealTransactionBody
+        ): StartIdealTransactionResponse
+
+        @o_2("v1/giving/fundraisers")
+        suspend fun createFundraiser(
+            @a_2 body: g0_2
+        ): Fundraiser
+
+        @o_2("v2/giving/charities")
+        suspend fun createCharity(
+            @a_2 body: CreateCharityBody
+        ): Charity
+
+        @o_2("v2/giving/charities/donate")
+        suspend fun donateToCharities(
+            @a_2 body: List<DonateToCharityBody>
+        ): DonateToCharitiesResponse
+
+        @o_2("v1/giving/fundraisers/{fundraiserId}/donate")
+        suspend fun donateToFundraiserWithIdeal(
+            @s_2("fundraiserId") fundraiserId: String,
+            @a_2 body: DonateToFundraiserBodyWithIdeal
+        ): StartIdealTransactionResponse
+
+        @o_2("v1/giving/fundraisers/{fundraiserId}/donate")
+        suspend fun donateToFundraiserWithDirectDebit(
+            @s_2("fundraiserId") fundraiserId: String,
+            @a_2 body: DonateToFundraiserBodyWithDirectDebit
+        )
+
+        @n_2("v2/giving/charities/{charityId}")
+        suspend fun updateCharity(
+            @s_2("charityId") charityId: String,
+            @a_2 body: UpdateCharityBody
+        ): Charity
+
+        @n_2("v1/giving/fundraisers/{fundraiserId}")
+        suspend fun updateFundraiser(
+            @s_2("fundraiserId") fundraiserId: String,
+            @a_2 body: g0_2
+        ): Fundraiser
+    }
+}

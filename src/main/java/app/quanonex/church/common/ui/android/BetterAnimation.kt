@@ -1,0 +1,17 @@
+package app.quanonex.church.common.ui.android
+
+import android.view.animation.Animation
+import android.view.animation.Transformation
+
+/**
+ * Forwards each frame's interpolated time (0 to 1) to applyTransations; the Transformation is
+ * ignored.
+ */
+class BetterAnimation : Animation() {
+
+    var applyTransations: ((Float) -> Unit)? = null
+
+    public override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+        applyTransations?.invoke(interpolatedTime)
+    }
+}

@@ -1,0 +1,145 @@
+package app.quanonex.church.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.quanonex.church.R;
+import app.quanonex.church.common.ui.BetterTextView;
+import app.quanonex.church.common.ui.media.ImageAndVideoView;
+import app.quanonex.church.post.PostConceptView;
+import app.quanonex.church.post.PostCreatorView;
+import app.quanonex.church.post.PostToolbarView;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of a post row with images and videos; it differs from the other post rows only
+ * in its media view.
+ */
+public final class RowPostImagesAndVideosBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout postContainer;
+
+  @NonNull
+  public final View rowPostButton;
+
+  @NonNull
+  public final PostConceptView rowPostConceptView;
+
+  @NonNull
+  public final PostCreatorView rowPostCreatorView;
+
+  @NonNull
+  public final ImageAndVideoView rowPostImageAndVideoView;
+
+  @NonNull
+  public final BetterTextView rowPostMessageTextView;
+
+  @NonNull
+  public final PostToolbarView rowPostToolbarView;
+
+  private RowPostImagesAndVideosBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout postContainer, @NonNull View rowPostButton,
+      @NonNull PostConceptView rowPostConceptView, @NonNull PostCreatorView rowPostCreatorView,
+      @NonNull ImageAndVideoView rowPostImageAndVideoView,
+      @NonNull BetterTextView rowPostMessageTextView, @NonNull PostToolbarView rowPostToolbarView) {
+    this.rootView = rootView;
+    this.postContainer = postContainer;
+    this.rowPostButton = rowPostButton;
+    this.rowPostConceptView = rowPostConceptView;
+    this.rowPostCreatorView = rowPostCreatorView;
+    this.rowPostImageAndVideoView = rowPostImageAndVideoView;
+    this.rowPostMessageTextView = rowPostMessageTextView;
+    this.rowPostToolbarView = rowPostToolbarView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowPostImagesAndVideosBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowPostImagesAndVideosBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; the view is added below only when attachToParent is
+    // true, and then the parent must not be null.
+    View root = inflater.inflate(R.layout.row_post_images_and_videos, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowPostImagesAndVideosBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    ConstraintLayout postContainer = (ConstraintLayout) rootView;
+
+    // The root cast above runs first, so a root that is not a ConstraintLayout throws
+    // ClassCastException before any lookup.
+    int id;
+    // A failed lookup breaks out past the constructor, leaving id on the first missing view for
+    // the error below.
+    missingId: {
+      id = R.id.rowPostButton;
+      // Kept as a plain View, so any widget type under this id is accepted.
+      View rowPostButton = ViewFinder.findViewById(rootView, R.id.rowPostButton);
+      if (rowPostButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rowPostConceptView;
+      PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, R.id.rowPostConceptView);
+      if (rowPostConceptView == null) {
+        break missingId;
+      }
+
+      id = R.id.rowPostCreatorView;
+      PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, R.id.rowPostCreatorView);
+      if (rowPostCreatorView == null) {
+        break missingId;
+      }
+
+      id = R.id.rowPostImageAndVideoView;
+      ImageAndVideoView rowPostImageAndVideoView = (ImageAndVideoView) ViewFinder.findViewById(rootView, R.id.rowPostImageAndVideoView);
+      if (rowPostImageAndVideoView == null) {
+        break missingId;
+      }
+
+      id = R.id.rowPostMessageTextView;
+      BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, R.id.rowPostMessageTextView);
+      if (rowPostMessageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.rowPostToolbarView;
+      PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, R.id.rowPostToolbarView);
+      if (rowPostToolbarView == null) {
+        break missingId;
+      }
+
+      return new RowPostImagesAndVideosBinding((ConstraintLayout) rootView, postContainer,
+          rowPostButton, rowPostConceptView, rowPostCreatorView, rowPostImageAndVideoView,
+          rowPostMessageTextView, rowPostToolbarView);
+    }
+    // Turns the numeric id into its resource name so the error names the view.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view aborts binding with a NullPointerException instead of a partial binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

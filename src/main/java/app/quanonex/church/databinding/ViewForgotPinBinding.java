@@ -1,0 +1,126 @@
+package app.quanonex.church.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.quanonex.church.R;
+import app.quanonex.church.common.ui.TextField;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Holds the views of R.layout.view_forgot_pin; contentCoordinator and the root are the same view
+ * object.
+ */
+public final class ViewForgotPinBinding {
+  private final CoordinatorLayout rootView;
+
+  public final CoordinatorLayout contentCoordinator;
+
+  public final ProgressBar forgotPinActivityIndicator;
+
+  public final FloatingActionButton forgotPinContinueButton;
+
+  public final TextView forgotPinDescriptionTextView;
+
+  public final TextView forgotPinForgotPasswordTextView;
+
+  public final TextField forgotPinPasswordTextField;
+
+  private ViewForgotPinBinding(CoordinatorLayout rootView,
+      CoordinatorLayout contentCoordinator,
+      ProgressBar forgotPinActivityIndicator,
+      FloatingActionButton forgotPinContinueButton,
+      TextView forgotPinDescriptionTextView,
+      TextView forgotPinForgotPasswordTextView,
+      TextField forgotPinPasswordTextField) {
+    this.rootView = rootView;
+    this.contentCoordinator = contentCoordinator;
+    this.forgotPinActivityIndicator = forgotPinActivityIndicator;
+    this.forgotPinContinueButton = forgotPinContinueButton;
+    this.forgotPinDescriptionTextView = forgotPinDescriptionTextView;
+    this.forgotPinForgotPasswordTextView = forgotPinForgotPasswordTextView;
+    this.forgotPinPasswordTextField = forgotPinPasswordTextField;
+  }
+
+  public View getRoot() {
+    return getRootLayout();
+  }
+
+  public static ViewForgotPinBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewForgotPinBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent supplies layout params without being modified; attaching is
+    // then done only when requested.
+    View root = inflater.inflate(R.layout.view_forgot_pin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public CoordinatorLayout getRootLayout() {
+    return rootView;
+  }
+
+  /**
+   * Fails fast on the first required view not found under rootView, reporting its resource name.
+   */
+  public static ViewForgotPinBinding bind(View rootView) {
+    // id holds the view that was looked up last, for the error message when it is missing
+    int id;
+    missingId: {
+      // contentCoordinator is the root itself, so no lookup or null check is done for it; a root
+      // that is not a CoordinatorLayout throws ClassCastException here, before any lookup.
+      CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
+
+      id = R.ViewIds.forgotPinActivityIndicator;
+      ProgressBar forgotPinActivityIndicator = (ProgressBar) ViewFinder.find(rootView, R.ViewIds.forgotPinActivityIndicator);
+      if (forgotPinActivityIndicator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.forgotPinContinueButton;
+      FloatingActionButton forgotPinContinueButton = (FloatingActionButton) ViewFinder.find(rootView, R.ViewIds.forgotPinContinueButton);
+      if (forgotPinContinueButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.forgotPinDescriptionTextView;
+      TextView forgotPinDescriptionTextView = (TextView) ViewFinder.find(rootView, R.ViewIds.forgotPinDescriptionTextView);
+      if (forgotPinDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.forgotPinForgotPasswordTextView;
+      TextView forgotPinForgotPasswordTextView = (TextView) ViewFinder.find(rootView, R.ViewIds.forgotPinForgotPasswordTextView);
+      if (forgotPinForgotPasswordTextView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.forgotPinPasswordTextField;
+      TextField forgotPinPasswordTextField = (TextField) ViewFinder.find(rootView, R.ViewIds.forgotPinPasswordTextField);
+      if (forgotPinPasswordTextField == null) {
+        break missingId;
+      }
+
+      // The root is cast a second time; both fields refer to one view.
+      return new ViewForgotPinBinding((CoordinatorLayout) rootView, contentCoordinator,
+          forgotPinActivityIndicator, forgotPinContinueButton, forgotPinDescriptionTextView,
+          forgotPinForgotPasswordTextView, forgotPinPasswordTextField);
+    }
+    // Only reachable through a break, after id was set to the missing view's id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

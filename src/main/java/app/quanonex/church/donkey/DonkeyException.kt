@@ -1,0 +1,10 @@
+package app.quanonex.church.donkey
+
+import android.content.Context
+
+/**
+ * Base for app errors that build their user-facing text from a Context.
+ */
+sealed class DonkeyException: Exception() {
+    abstract fun localizedMessage(context: Context): String
+}

@@ -1,0 +1,25 @@
+package app.quanonex.church.donkey
+
+/**
+ * Each value selects a user-facing error message in notifyErrorOccurred; adding one requires a
+ * matching message where they are shown.
+ */
+enum class ErrorMessageType {
+    EXPIRED_FORGOT_PASSWORD_REQUEST,
+    EXPIRED_CONFIRMATION_CODE,
+    INVALID_CONFIRMATION_CODE,
+    INVALID_CURRENT_PASSWORD,
+    INVALID_IBAN,
+    FILE_TOO_LARGE,
+    SELECT_MULTIPLE_MEDIA_LIMIT_EXCEEDED,
+    SELECT_MULTIPLE_PDFS_LIMIT_EXCEEDED,
+    UNABLE_TO_OPEN_FILE,
+    MAXIMUM_CREDIT_AMOUNT_EXCEEDED,
+    MAXIMUM_DONATION_AMOUNT_EXCEEDED,
+    PIN_DOES_NOT_MATCH,
+    WRONG_PIN,
+    UPDATE_NOTIFICATION_SETTINGS_FAILED,
+    LOADING_GROUPS_FAILED,
+    LOADING_POSTS_FAILED,
+    LOADING_BALANCE_OR_CHARITIES_FAILED
+}

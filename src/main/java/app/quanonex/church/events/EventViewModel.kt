@@ -1,0 +1,6 @@
+package app.quanonex.church.events
+
+/**
+ * Closed set of row kinds, so a when over it can be exhaustive.
+ */
+internal sealed class EventViewModel

@@ -1,0 +1,140 @@
+package app.quanonex.church.fullscreenmediagallery
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.isVisible
+import app.quanonex.church.common.extension.glide.loadImage
+import app.quanonex.church.common.extension.widget.recyclerview.getContext
+import app.quanonex.church.common.ui.BetterViewPager
+import app.quanonex.church.databinding.PageFullscreenMediaViewBinding
+import util.Util
+import network.UrlSource
+import player.MediaItem
+import player.PlayerHandle
+import source.ProgressiveMediaSource
+import upstream.DataSourceFactory
+import upstream.DefaultDataSourceFactory
+import upstream.DefaultHttpDataSourceFactory
+
+/**
+ * Touch handling only steers pager interception, so the click-accessibility lint for this listener
+ * is suppressed.
+ */
+@SuppressLint("ClickableViewAccessibility")
+class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder(itemView) {
+
+    private val binding: PageFullscreenMediaViewBinding = PageFullscreenMediaViewBinding.bind(itemView)
+    private val userAgent: String
+
+    init {
+        userAgent = Util.getUserAgent(getContext(), "FullScreenPlayer")
+
+        // Keeps the pager from taking over the gesture while pinching or panning a zoomed image
+        binding.fullscreenPageImageView.setOnTouchListener { view, motionEvent ->
+            val pointerCount = motionEvent.pointerCount
+
+            // Two or more fingers mean a pinch; otherwise the pager is only held off while the
+            // image can still scroll both left and right.
+            if (pointerCount >= 2 || view.canScrollHorizontally(1) && binding.fullscreenPageImageView.canScrollHorizontally(-1)) {
+                when (motionEvent.action) {
+                    MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                        // Returning false lets the image view keep handling the pinch or pan
+                        // itself.
+                        itemView.parent.requestDisallowInterceptTouchEvent(true)
+                        false
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        // Hands gesture control back to the pager once the finger lifts.
+                        itemView.parent.requestDisallowInterceptTouchEvent(false)
+                        true
+                    }
+                    else -> true
+                }
+            } else {
+                // Single-finger touches at an image edge are consumed here so the pager can swipe
+                // to the next page.
+                true
+            }
+        }
+    }
+
+    private fun getMediaSource(dataSourceFactory: DataSourceFactory,
+                               uri: Uri?): ProgressiveMediaSource {
+        // Throws if uri is null; both callers pass only non-null values.
+        return ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri!!))
+    }
+
+    private fun loadVideo(uri: Uri?, player: PlayerHandle?) {
+        val mediaSource = getMediaSource(
+                DefaultDataSourceFactory(
+                        getContext(),
+                        userAgent
+                ), uri
+        )
+
+        player?.setMediaSource(mediaSource)
+        player?.prepare()
+    }
+
+    fun playVideo(mediaItem: FullScreenMediaItem, player: PlayerHandle?) {
+        // Clears whatever the shared player held from a previous page before it is bound to this
+        // page's view.
+        player?.stop()
+        player?.clearMediaItems()
+        binding.fullscreenPagePlayerView.player = player
+        player?.playWhenReady = true
+        // Zero keeps repeat off, so the video plays once.
+        player?.repeatMode = 0
+
+        when {
+            // A remote URL wins over a local uri when both are set; with neither, nothing is
+            // loaded but the player stays bound.
+            mediaItem.getUrl() != null -> loadVideo(mediaItem.getUrl(), player)
+            mediaItem.uri != null -> loadVideo(mediaItem.uri, player)
+        }
+    }
+
+    fun stopVideo(player: PlayerHandle?) {
+        player?.stop()
+        player?.clearMediaItems()
+        // Detaching the player lets another page's view take the same player.
+        binding.fullscreenPagePlayerView.player = null
+    }
+
+    // Same as loadVideo(Uri) but loads over HTTP with the player's user agent
+    private fun loadVideo(urlSource: UrlSource?, player: PlayerHandle?) {
+        // A null source leaves the player stopped and empty.
+        if (urlSource == null) {
+            return
+        }
+
+        val uri = Uri.parse(urlSource.url)
+
+        val dataSourceFactory = DefaultHttpDataSourceFactory().apply {
+            setUserAgent(userAgent)
+        }
+
+        val mediaSource = getMediaSource(dataSourceFactory, uri)
+
+        player?.setMediaSource(mediaSource)
+        player?.prepare()
+    }
+
+    fun updateWith(mediaItem: FullScreenMediaItem) {
+        // Only the visibility of the player view depends on the item type; the image loads for
+        // videos too, presumably as a thumbnail.
+        binding.fullscreenPagePlayerView.isVisible = mediaItem.isVideo
+
+        when {
+            mediaItem.getUrl() != null -> binding.fullscreenPageImageView.loadImage(
+                    mediaItem.getUrl()
+            )
+            mediaItem.uri != null -> binding.fullscreenPageImageView.loadImage(
+                    mediaItem.uri
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.quanonex.church.linkpreview
+
+/**
+ * UNKNOWN also means no preview is shown or pending.
+ */
+enum class LinkPreviewState {
+    UNKNOWN,
+    LOADING,
+    SUCCEEDED,
+    FAILED
+}

@@ -1,0 +1,17 @@
+package app.quanonex.church.main.giving.charity.list
+
+import app.quanonex.church.user.MinimalUser
+
+/**
+ * State for the charity list screen; charityViewModels defaults to empty so a loading state needs
+ * no rows.
+ */
+data class CharityListViewModel(
+  val isLoading: Boolean,
+  val signedInUser: MinimalUser?,
+  val amount: Double?,
+  val charityViewModels: List<CharityViewModel> = listOf(),
+  val canCreateOrUpdateCharities: Boolean
+) {
+
+}

@@ -1,0 +1,102 @@
+package app.quanonex.church.main.giving.moneytransfer
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.util.AttributeSet
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.color
+import app.quanonex.church.common.extension.android.colorStateList
+import app.quanonex.church.common.extension.android.dp
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.ui.material.CircleEdgeTreatment
+import app.quanonex.church.databinding.MoneyTransferFailedViewBinding
+
+import x2.i_2
+
+/**
+ * Card shown when a money transfer fails; title, description and image are set by the caller and
+ * read back from the bound views.
+ */
+class MoneyTransferFailedView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflated with attachToParent true, so the layout's views become children of this
+     * ConstraintLayout.
+     */
+    private val binding = MoneyTransferFailedViewBinding.inflate(
+        layoutInflater,
+        this,
+        true
+    )
+
+    var description: String
+        get() = binding.moneyTransferFailedDescriptionTextView.text.toString()
+        set(newDescription) {
+            binding.moneyTransferFailedDescriptionTextView.text = newDescription
+        }
+
+    var image: Drawable?
+        get() = binding.moneyTransferFailedImageView.drawable
+        set(newImage) {
+            binding.moneyTransferFailedImageView.setImageDrawable(newImage)
+        }
+
+    var title: String
+        get() = binding.moneyTransferFailedTitleTextView.text.toString()
+        set(newTitle) {
+            binding.moneyTransferFailedTitleTextView.text = newTitle
+        }
+
+    init {
+        // Builds a shape with 32dp rounded corners and a 48dp circular cut-out edge, then uses it
+        // as the container's white background.
+        i_2(1).apply {
+            val cornerRadius = dp(32f)
+            c(cornerRadius)
+
+            val cornerSize = dp(48f)
+
+            // Edge with a circular cut-out
+            i = CircleEdgeTreatment(cornerSize)
+        }.also {
+            // The built shape model backs the drawable; editing the builder after this line has no
+            // effect on the background.
+            val shapeAppearanceModel = it.a()
+            val materialShapeDrawable = y6.i_2(
+                shapeAppearanceModel
+            ).apply {
+                n(
+                    colorStateList(
+                        R.color.white
+                    )
+                )
+            }
+
+            binding.moneyTransferFailedContainer.background = materialShapeDrawable
+        }
+
+        // Shadow colours can only be set from Android 10 (Q); older devices keep the default
+        // shadow and no 8dp elevation is applied.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            binding.moneyTransferFailedContainer.apply {
+                elevation = dp(8f)
+
+                outlineAmbientShadowColor = color(
+                    R.color.black_elevation
+                )
+
+                outlineSpotShadowColor = color(
+                    R.color.black_elevation
+                )
+            }
+        }
+    }
+}

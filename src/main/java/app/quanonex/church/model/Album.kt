@@ -1,0 +1,9 @@
+package app.quanonex.church.model
+
+/**
+ * A named set of local images or videos.
+ */
+class Album(
+    val name: String,
+    val localImagesOrVideos: List<LocalImageOrVideo>
+)

@@ -1,0 +1,12 @@
+package app.quanonex.church.model
+
+/**
+ * Pages of a flow; the entry order has no effect in the shown code.
+ */
+enum class Page {
+    MAIN,
+    PAYMENT,
+    CREATE_OR_EDIT_CHARITY,
+    FUNDRAISER_NAME,
+    MONEY_TRANSFER,
+}

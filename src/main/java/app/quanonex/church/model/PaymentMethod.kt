@@ -1,0 +1,8 @@
+package app.quanonex.church.model
+
+enum class PaymentMethod {
+    BALANCE,
+    BANCONTACT,
+    DIRECT_DEBIT,
+    IDEAL,
+}

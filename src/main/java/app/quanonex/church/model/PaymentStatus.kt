@@ -1,0 +1,9 @@
+package app.quanonex.church.model
+
+enum class PaymentStatus {
+    NONE,
+    PAID,
+    FAILED,
+    CANCELED,
+    IN_PROGRESS,
+}

@@ -1,0 +1,5 @@
+package app.quanonex.church.model
+
+sealed class Pdf(
+    open val name: String,
+) : Media()

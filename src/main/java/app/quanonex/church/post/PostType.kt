@@ -1,0 +1,10 @@
+package app.quanonex.church.post
+
+/**
+ * Where a list of posts comes from.
+ */
+enum class PostType {
+    USER,
+    GROUP,
+    FEED,
+}

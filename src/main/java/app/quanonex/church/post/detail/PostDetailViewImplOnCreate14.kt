@@ -1,0 +1,12 @@
+package app.quanonex.church.post.detail
+
+import app.quanonex.church.model.Media
+
+/**
+ * Forwards a tapped media item to the delegate's media handler.
+ */
+class PostDetailViewImplOnCreate14(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
+    override fun invoke(p0: Media) {
+        receiver.onMediaButtonClicked(p0)
+    }
+}

@@ -1,0 +1,10 @@
+package app.quanonex.church.post.detail
+
+/**
+ * Takes no argument; only signals the discover-groups tap to the delegate.
+ */
+class PostDetailViewImplOnCreate21(private val receiver: PostDetailView.Delegate) : () -> Unit {
+    override fun invoke() {
+        receiver.onSharedDiscoverGroupsButtonClicked()
+    }
+}

@@ -1,0 +1,12 @@
+package app.quanonex.church.post.detail
+
+import app.quanonex.church.post.SharedGroup
+
+/**
+ * Forwards the shared group to the delegate's group action handler.
+ */
+class PostDetailViewImplOnCreate23(private val receiver: PostDetailView.Delegate) : (SharedGroup) -> Unit {
+    override fun invoke(p0: SharedGroup) {
+        receiver.onSharedGroupActionButtonClicked(p0)
+    }
+}

@@ -1,0 +1,12 @@
+package app.quanonex.church.post.detail
+
+import app.quanonex.church.model.Media
+
+/**
+ * Forwards the tapped media item to the delegate's show-more handler.
+ */
+class PostDetailViewImplOnCreate5(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
+    override fun invoke(p0: Media) {
+        receiver.onShowMoreMediaButtonClicked(p0)
+    }
+}

@@ -1,0 +1,10 @@
+package eventstore;
+
+/**
+ * Starts a transaction. The returned object may be null.
+ */
+public interface TransactionStarter
+{
+
+    public abstract Object beginTransaction2();
+}
