@@ -1,37 +1,38 @@
 package unnamed;
 
-import l7.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ClickHandler;
+import java.io.IOException;
 
-import tf.e_2;
-import tf.i_2;
-import tf.u_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
-public final class ProgressSink extends i_2 {
+public final class ProgressSink extends ForwardingSink {
    public long bytesWritten;
    public int lastReportedPercent;
    public final UploadBody body;
 
-   public ProgressSink(UploadBody body, u_2 delegate) {
-      this.body = body;
+   public ProgressSink(UploadBody body, Sink delegate) {
       super(delegate);
+      this.body = body;
    }
 
    // Forwards the write and reports the upload progress in percent whenever it changes.
    @Override
-   public final void f(e_2 source, long byteCount) {
-      j_2.m(source, "source");
+   public final void write(Buffer source, long byteCount) throws IOException {
+      Intrinsics.checkNotNullParameter(source, "source");
       this.bytesWritten += byteCount;
       // Rounded down, so 250 of 1000 bytes gives 25. A total length of 0 throws
       // ArithmeticException.
-      int percent = (int)(this.bytesWritten * 100L / this.body.a());
+      int percent = (int)(this.bytesWritten * 100L / this.body.contentLength());
       if (percent != this.lastReportedPercent) {
-         ((ClickHandler)this.body.payload).invoke(percent);
+         ((Function1)this.body.payload).invoke(percent);
       }
 
-      u_2 delegate = this.s;
-      delegate.f(source, byteCount);
+      Sink delegate = delegate();
+      delegate.write(source, byteCount);
       delegate.flush();
       // Stored only after the write succeeds, so a failed write makes the next call report the
       // same percent again.

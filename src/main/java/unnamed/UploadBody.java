@@ -1,36 +1,33 @@
 package unnamed;
 
-import gf.g0_2;
-import gf.w_2;
-import gf.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.logging.Logger;
+import java.io.IOException;
 
-import l7.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ClickHandler;
+import kotlin.io.CloseableKt;
 
-import m9.c_2;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 
-import tf.f_2;
-import tf.h_2;
-import tf.n_2;
-import tf.p_2;
-import tf.x_2;
-
-public final class UploadBody extends g0_2 {
+public final class UploadBody extends RequestBody {
    public final Object payload;
    public final Object source;
    // 0: body with upload progress reporting, 1: file, 2: byte string, other: wrapped body with its own content type.
    public final int kind;
 
    /**
-    * For kinds 1 and 2, payload must be a File or an h_2 respectively, and contentType is kept in
-    * source, matching the casts in a(), b() and c().
+    * For kinds 1 and 2, payload must be a File or a ByteString respectively, and contentType is kept in
+    * source, matching the casts in contentLength(), contentType() and writeTo().
     */
-   public UploadBody(w_2 contentType, Object payload, int kind) {
+   public UploadBody(MediaType contentType, Object payload, int kind) {
       this.kind = kind;
       this.source = contentType;
       this.payload = payload;
@@ -39,9 +36,9 @@ public final class UploadBody extends g0_2 {
    /**
     * Kind 0 keeps the body in source and the listener in payload, where ProgressSink reads it.
     */
-   public UploadBody(z_2 body, ClickHandler onUploadProgressUpdatedListener) {
+   public UploadBody(RequestBody body, Function1 onUploadProgressUpdatedListener) {
       kind = 0;
-      j_2.m(onUploadProgressUpdatedListener, "onUploadProgressUpdatedListener");
+      Intrinsics.checkNotNullParameter(onUploadProgressUpdatedListener, "onUploadProgressUpdatedListener");
       this.payload = onUploadProgressUpdatedListener;
       this.source = body;
    }
@@ -49,38 +46,38 @@ public final class UploadBody extends g0_2 {
    /**
     * Kind 3 swaps the roles: the wrapped body goes in source and the content type in payload.
     */
-   public UploadBody(g0_2 body, w_2 contentType) {
+   public UploadBody(RequestBody body, MediaType contentType) {
       kind = 3;
       this.source = body;
       this.payload = contentType;
    }
 
    @Override
-   public long a() {
+   public long contentLength() throws IOException {
 
       // The length is read from whichever field holds the data. Kind 1 asks the file on every
       // call, so it reflects the file's current size.
       return switch (kind) {
-         case 0       -> ((z_2)source).a();
+         case 0       -> ((RequestBody)source).contentLength();
          case 1       -> ((File)payload).length();
-         case 2       -> ((h_2)payload).c();
-         default        -> ((g0_2)source).a();
+         case 2       -> ((ByteString)payload).size();
+         default        -> ((RequestBody)source).contentLength();
       };
    }
 
    @Override
-   public w_2 b() {
+   public MediaType contentType() {
 
       return switch (kind) {
-         case 0       -> ((z_2)source).c;
-         case 1       -> ((w_2)source);
-         case 2       -> ((w_2)source);
-         default        -> ((w_2)payload);
+         case 0       -> ((RequestBody)source).contentType();
+         case 1       -> ((MediaType)source);
+         case 2       -> ((MediaType)source);
+         default        -> ((MediaType)payload);
       };
    }
 
    @Override
-   public void c(f_2 sink) {
+   public void writeTo(BufferedSink sink) {
       try {
          switch(kind){
             case 0:{
@@ -88,10 +85,10 @@ public final class UploadBody extends g0_2 {
                // Every write goes through ProgressSink before reaching sink. The flush below
                // pushes the last buffered bytes through it.
                ProgressSink progressSink = new ProgressSink(this, sink);
-               p_2 bufferedSink = new p_2(progressSink);
+               BufferedSink bufferedSink = Okio.buffer(progressSink);
 
                try {
-                  ((z_2)source).d(bufferedSink, false);
+                  ((RequestBody)source).writeTo(bufferedSink);
                } catch (Exception e) {
                   e.printStackTrace();
                   throw e;
@@ -102,32 +99,31 @@ public final class UploadBody extends g0_2 {
             }
             case 1:{
                File file = (File)payload;
-               Logger logger = n_2.a;
-               j_2.m(file, "<this>");
-               tf.b_2 fileSource = new tf.b_2(new FileInputStream(file), x_2.d);
+               Intrinsics.checkNotNullParameter(file, "<this>");
+               Source fileSource = Okio.source(new FileInputStream(file));
 
                try {
-                  sink.g(fileSource);
+                  sink.writeAll(fileSource);
                } catch (Throwable e) {
                   // The file source goes to c_2.f on the failing path with the throwable, and on
                   // the normal path with null.
                   try {
                      throw e;
                   } finally {
-                     c_2.f(fileSource, e);
+                     CloseableKt.closeFinally(fileSource, e);
                   }
                }
 
-               c_2.f(fileSource, null);
+               CloseableKt.closeFinally(fileSource, null);
                return;
             }
             case 2:{
 
-               sink.r((h_2)payload);
+               sink.write((ByteString)payload);
                return;
             }
             default:
-               ((g0_2)source).c(sink);
+               ((RequestBody)source).writeTo(sink);
                return;
          }
       } catch (Throwable thrown) {

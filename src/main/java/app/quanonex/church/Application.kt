@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import app.quanonex.church.common.extension.android.getHasInternetConnection
+import app.quanonex.church.common.extension.android.hasInternetConnection
 import app.quanonex.church.common.extension.eventbus.postStickyEvent
 import app.quanonex.church.main.MainView
 import app.quanonex.church.model.InstalledAppInfo
@@ -130,7 +130,7 @@ class Application :
         ReactiveNetwork.observeNetworkConnectivity(applicationContext)
             .subscribeOn(Schedulers.io())
             .subscribe { _ ->
-                val state = if (getHasInternetConnection())
+                val state = if (hasInternetConnection)
                     InternetConnectionState.CONNECTED
                 else InternetConnectionState.DISCONNECTED
                 postStickyEvent(state)
@@ -178,7 +178,7 @@ class Application :
 
     override fun onActivityResumed(activity: Activity) {
         // Rechecked on every resume so a state missed while in the background is refreshed.
-        val state = if (getHasInternetConnection()) {
+        val state = if (hasInternetConnection) {
             InternetConnectionState.CONNECTED
         } else {
             InternetConnectionState.DISCONNECTED

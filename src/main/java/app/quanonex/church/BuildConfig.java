@@ -13,6 +13,8 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "2.15.0";
 
+  public static final String BACKEND_ENDPOINT = "http://localhost:8080";
+
   public static final String CDN_ENDPOINT = "https://cdn.vendorsoft.example";
 
   public static final String ENVIRONMENT = "production";

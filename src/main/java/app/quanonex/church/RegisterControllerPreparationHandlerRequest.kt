@@ -1,9 +1,11 @@
 package app.quanonex.church
 
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
+
 /**
  * Pairs a view token with the callback to run when the matching controller is being prepared.
  */
 data class RegisterControllerPreparationHandlerRequest(
-    val viewToken: Any,
-    val preparationHandler: (Any) -> Unit
+    val viewClass: Any,
+    val controllerPreparationHandler: ControllerPreparationHandler
 )

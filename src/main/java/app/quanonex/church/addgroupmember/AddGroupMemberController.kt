@@ -7,7 +7,7 @@ import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
 import app.quanonex.church.common.extension.core.toggle
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
@@ -89,7 +89,7 @@ class AddGroupMemberController(
 
     private suspend fun filterUsers() = suspendCoroutine<Unit> { continuation ->
         val filteredUsers = usersFilter.applyTo(approvedUsersWithoutExistingGroupMembers)
-        val signedInUser = sessionRepository.getSignedInUser()
+        val signedInUser = sessionRepository.signedInUser
         searchResults = ApprovedUserListViewModel.build(
             users           = filteredUsers,
             resources       = resources,
@@ -127,7 +127,7 @@ class AddGroupMemberController(
 
     private suspend fun mapUsersByAlphabeticKey() {
         val mapByAlphabeticKey = userRepository.mapByAlphabeticKey(approvedUsersWithoutExistingGroupMembers)
-        val signedInUser = sessionRepository.getSignedInUser()
+        val signedInUser = sessionRepository.signedInUser
         approvedUserListViewModels = ApprovedUserListViewModel.build(
             mapByAlphabeticKey = mapByAlphabeticKey,
             signedInUserId = signedInUser?._id,
@@ -155,12 +155,12 @@ class AddGroupMemberController(
 
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
-        val bundle = savedState.getBundle()
+        val bundle = savedState.bundle
         var group: Group? = null
         if (bundle.containsKey("group")) {
             group = bundle.getString("group", null)?.let { string ->
                 try {
-                    getMoshi().adapter(Group::class.java).fromJson(string)
+                    moshi.adapter(Group::class.java).fromJson(string)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     throw exception
@@ -174,11 +174,11 @@ class AddGroupMemberController(
     override fun onViewSave(state: BetterBundle) {
         super.onViewSave(state)
         val group = group
-        val bundle = state.getBundle()
+        val bundle = state.bundle
         if(group == null) {
             bundle.remove("group")
         } else {
-            bundle.putString("group", getMoshi().adapter(Group::class.java).toJson(group))
+            bundle.putString("group", moshi.adapter(Group::class.java).toJson(group))
         }
         if(group == null) {
             val name = name
@@ -225,7 +225,7 @@ class AddGroupMemberController(
     }
 
     internal fun navigateToMainPage(group: Group) {
-        groupRepository.setSelectedMyChurchGroupId(group._id)
+        groupRepository.selectedMyChurchGroupId = group._id
         val parameters = MainParameters(
             selectedTab = MainView.Tab.MY_CHURCH
         )

@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import androidx.transition.AutoTransition
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -93,7 +93,7 @@ class AddGroupMemberViewImpl : DonkeyBaseActivity(), AddGroupMemberView, BetterR
         val json = intent.extras?.getString("parameters")
         try {
             if (json != null) {
-                val moshi = getMoshi()
+                val moshi = moshi
                 val type: Type = AddGroupMemberParameters::class.java
                 val typeAdapter = moshi.adapter<AddGroupMemberParameters>(type)
                 return typeAdapter.fromJson(json)

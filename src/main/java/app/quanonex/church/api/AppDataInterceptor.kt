@@ -3,8 +3,8 @@ package app.quanonex.church.api
 import android.content.res.Resources
 import android.os.Build
 
-import app.quanonex.church.common.extension.android.getLanguageTag
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.android.languageTag
+import app.quanonex.church.common.extension.json.moshi
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -36,11 +36,11 @@ class AppDataInterceptor(private val resources: Resources) : Interceptor {
                 request().newBuilder()
                     .header(
                         name = "Donkey-App-Info",
-                        value = getMoshi().adapter(Map::class.java).toJson(appInfo)
+                        value = moshi.adapter(Map::class.java).toJson(appInfo)
                     )
                     .header(
                         name = "Accept-Language",
-                        value = resources.getLanguageTag(),
+                        value = resources.languageTag,
                     )
                     .build()
             )

@@ -4,8 +4,8 @@ import android.content.res.Resources
 
 import androidx.annotation.Keep
 
-import app.quanonex.church.common.extension.java.io.getMediaType
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.java.io.mediaType
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.extension.retrofit.toDonkeyApiException
 import app.quanonex.church.model.Image
 import app.quanonex.church.model.LinkPreview
@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import app.quanonex.church.common.extension.retrofit.HttpException
+import retrofit2.HttpException
 import retrofit2.Retrofit
 
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -57,7 +57,7 @@ open class BackendClient(
         Retrofit.Builder()
             .baseUrl(apiEndpoint)
             .addConverterFactory(
-                MoshiConverterFactory.create(getMoshi()).withNullSerialization()
+                MoshiConverterFactory.create(moshi).withNullSerialization()
             )
             .client(
                 OkHttpClient.Builder()
@@ -92,8 +92,8 @@ open class BackendClient(
     fun createRequestBody(localImageOrVideo: LocalImageOrVideo, file: File): RequestBody =
         file.asRequestBody(localImageOrVideo.mimeType.value.toMediaType())
 
-    fun createPartBody(name: String, fileName: String, requestBody: RequestBody): MultipartBody.Part =
-        MultipartBody.Part.createFormData(name, fileName, requestBody)
+    fun createPartBody(formDataName: String, fileName: String, requestBody: RequestBody): MultipartBody.Part =
+        MultipartBody.Part.createFormData(formDataName, fileName, requestBody)
 
     fun MultipartBody.Builder.addFormDataImages(images: List<Image>) =
         apply {
@@ -139,7 +139,7 @@ open class BackendClient(
             linkPreviews.forEach { linkPreview ->
                 addFormDataPart(
                     "linkPreviews[]{}",
-                    getMoshi().adapter(LinkPreview::class.java).toJson(linkPreview),
+                    moshi.adapter(LinkPreview::class.java).toJson(linkPreview),
                 )
             }
         }
@@ -152,7 +152,7 @@ open class BackendClient(
                     MultipartBody.Part.createFormData(
                         "imageFiles",
                         localImageFile.name,
-                        localImageFile.asRequestBody(localImageFile.getMediaType())
+                        localImageFile.asRequestBody(localImageFile.mediaType)
                     ),
                 )
             }
@@ -165,7 +165,7 @@ open class BackendClient(
                     MultipartBody.Part.createFormData(
                         "pdfFiles",
                         localPdfFile.file.name,
-                        localPdfFile.file.asRequestBody(localPdfFile.file.getMediaType())
+                        localPdfFile.file.asRequestBody(localPdfFile.file.mediaType)
                     ),
                 )
                 // Each PDF part is immediately followed by its thumbnail part, so the nth
@@ -174,7 +174,7 @@ open class BackendClient(
                     MultipartBody.Part.createFormData(
                         "pdfImageFiles",
                         localPdfFile.thumbnailFile.name,
-                        localPdfFile.thumbnailFile.asRequestBody(localPdfFile.thumbnailFile.getMediaType())
+                        localPdfFile.thumbnailFile.asRequestBody(localPdfFile.thumbnailFile.mediaType)
                     ),
                 )
             }
@@ -187,7 +187,7 @@ open class BackendClient(
                     MultipartBody.Part.createFormData(
                         "videoFiles",
                         localVideoFile.file.name,
-                        localVideoFile.file.asRequestBody(localVideoFile.file.getMediaType())
+                        localVideoFile.file.asRequestBody(localVideoFile.file.mediaType)
                     ),
                 )
                 // Each video part is immediately followed by its thumbnail, so the nth
@@ -196,7 +196,7 @@ open class BackendClient(
                     MultipartBody.Part.createFormData(
                         "videoImageFiles",
                         localVideoFile.thumbnailFile.name,
-                        localVideoFile.thumbnailFile.asRequestBody(localVideoFile.thumbnailFile.getMediaType())
+                        localVideoFile.thumbnailFile.asRequestBody(localVideoFile.thumbnailFile.mediaType)
                     ),
                 )
             }

@@ -2,9 +2,9 @@
 
 package app.quanonex.church.api
 
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 
-import app.quanonex.church.common.extension.retrofit.HttpException
+import retrofit2.HttpException
 
 /**
  * Reading the body consumes it, so a second read on the same exception cannot return it again.
@@ -13,7 +13,7 @@ val HttpException.donkeyApiErrorBody: DonkeyApiErrorBody?
     get() =
         response()?.errorBody()?.string()?.let { errorBodyString ->
             try {
-                getMoshi()
+                moshi
                     .adapter(DonkeyApiErrorBody::class.java)
                     .fromJson(errorBodyString)
             } catch (e: Exception) {

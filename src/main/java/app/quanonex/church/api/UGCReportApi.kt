@@ -16,13 +16,12 @@ class UGCReportApi(
     private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor(),
 ) : BackendClient(baseUrl, resources, authorizationInterceptor) {
 
-    private val api: Api = getRetrofit().create(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     /**
-     * Only one target is sent: a non-null postId wins even when userId is also given, and reason
-     * may be null in every body.
+     * Only one target is sent: a non-null postId wins even when userId is also given.
      */
-    suspend fun createUGCReport(reason: String?, postId: String?, userId: String?) =
+    suspend fun createUGCReport(reason: String, postId: String?, userId: String?) =
         withExceptionHandler {
             // A post report takes precedence over a user report; without either the report is general
             val body: Any = when {
@@ -38,7 +37,7 @@ class UGCReportApi(
      * Passing null goes straight to the interceptor, which affects every later report call.
      */
     fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {

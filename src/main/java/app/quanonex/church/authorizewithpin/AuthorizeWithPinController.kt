@@ -103,7 +103,7 @@ abstract class AuthorizeWithPinController(
     override fun onViewSave(state: BetterBundle) {
         super.onViewSave(state)
         // Saved so a recreated activity does not lose access that onViewDestroy revoked.
-        state["hasAccess"] = hasAccess
+        state.put("hasAccess", hasAccess)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.quanonex.church.common.extension.android.getParcelableFromExtras
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.LocalImageOrVideo
 import com.squareup.moshi.Types
@@ -27,7 +27,7 @@ private fun onChooseMediaResult(
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val imagesOrVideos = data.getStringExtra("chosenMediaItems")?.let { jsonString ->
                 try {
-                    getMoshi().adapter<ArrayList<ChooseMediaItem>>(
+                    moshi.adapter<ArrayList<ChooseMediaItem>>(
                         Types.newParameterizedType(List::class.java, ChooseMediaItem::class.java)
                     )?.fromJson(jsonString)
                 } catch (exception: Exception) {
@@ -42,7 +42,7 @@ private fun onChooseMediaResult(
 
             val image = data.getStringExtra("chosenImageItem")?.let { jsonString ->
                 try {
-                    getMoshi().adapter(ChooseMediaItem::class.java)?.fromJson(jsonString)
+                    moshi.adapter(ChooseMediaItem::class.java)?.fromJson(jsonString)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     null

@@ -10,8 +10,8 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getNow
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.datetime.now
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.crop.CropLayout
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
@@ -41,7 +41,7 @@ class CropPhotoViewImpl : DonkeyBaseActivity(),
             val parametersString = it.extras?.getString("parameters")
             val parameters = parametersString?.let {
                 try {
-                    getMoshi().adapter(CropPhotoParameters::class.java).fromJson(it)
+                    moshi.adapter(CropPhotoParameters::class.java).fromJson(it)
                 }
                 catch (e: Exception) { e.printStackTrace(); null }
             }
@@ -63,7 +63,7 @@ class CropPhotoViewImpl : DonkeyBaseActivity(),
                 val originalImageItem = originalImage.toCropImageItem()
                 // The original image travels as a JSON string under ORIGINAL_IMAGE_ITEM, and the
                 // cropped URI as a parcelable under CROPPED_IMAGE_URI.
-                val originalImageString = getMoshi().adapter(CropImageItem::class.java).toJson(originalImageItem)
+                val originalImageString = moshi.adapter(CropImageItem::class.java).toJson(originalImageItem)
                 putExtra(ORIGINAL_IMAGE_ITEM, originalImageString)
                 putExtra(CROPPED_IMAGE_URI, croppedImageUri)
             }
@@ -127,7 +127,7 @@ class CropPhotoViewImpl : DonkeyBaseActivity(),
             launchWithSupervisorScope {
                 // The timestamp prefix keeps repeated crops of the same image from sharing a file
                 // name, e.g. "cropped_1700000000000_photo.jpg".
-                val fileName = "cropped_${getNow().millis}_${capturedPhotoItem.name}"
+                val fileName = "cropped_${now.millis}_${capturedPhotoItem.name}"
                 val file = photoToFile(capturedPhotoItem, croppedBitmap, fileName)
                 val uri = Uri.fromFile(file)
                 delegate.onDoneButtonClicked(uri)

@@ -2,7 +2,7 @@ package app.quanonex.church.databinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the push permission screen. Every field is non-null once built, because bind
@@ -144,70 +144,70 @@ public final class ActivityAskOrEnablePushPermissionBinding {
 		int id = R.id.askForPushPermissionContainerView;
 		// Each lookup nests inside the previous success; a null at any depth skips straight to the
 		// throw below, with id still set to the failing view.
-		final androidx.constraintlayout.widget.ConstraintLayout askForPushPermissionContainerView = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView,id);
+		final androidx.constraintlayout.widget.ConstraintLayout askForPushPermissionContainerView = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView,id);
 		if(askForPushPermissionContainerView != null) {
 			id = R.id.askOrEnablePushPermissionContinueButton;
-			final com.google.android.material.button.MaterialButton askOrEnablePushPermissionContinueButton = (com.google.android.material.button.MaterialButton) ViewFinder.findChildViewById(rootView,id);
+			final com.google.android.material.button.MaterialButton askOrEnablePushPermissionContinueButton = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(rootView,id);
 			if(askOrEnablePushPermissionContinueButton != null) {
 				id = R.id.askPushPermissionAppNameTextView;
-				final com.google.android.material.textview.MaterialTextView askPushPermissionAppNameTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+				final com.google.android.material.textview.MaterialTextView askPushPermissionAppNameTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 				if(askPushPermissionAppNameTextView != null) {
 					id = R.id.askPushPermissionDotTextView;
-					final com.google.android.material.textview.MaterialTextView askPushPermissionDotTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+					final com.google.android.material.textview.MaterialTextView askPushPermissionDotTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 					if(askPushPermissionDotTextView != null) {
 						id = R.id.askPushPermissionImageView;
-						final androidx.appcompat.widget.AppCompatImageView askPushPermissionImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+						final androidx.appcompat.widget.AppCompatImageView askPushPermissionImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 						if(askPushPermissionImageView != null) {
 							id = R.id.askPushPermissionNotificationImageView;
-							final androidx.appcompat.widget.AppCompatImageView askPushPermissionNotificationImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+							final androidx.appcompat.widget.AppCompatImageView askPushPermissionNotificationImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 							if(askPushPermissionNotificationImageView != null) {
 								id = R.id.askPushPermissionNotificationMarginView;
-								final android.view.View askPushPermissionNotificationMarginView = ViewFinder.findChildViewById(rootView,id);
+								final android.view.View askPushPermissionNotificationMarginView = ViewBindings.findChildViewById(rootView,id);
 								if(askPushPermissionNotificationMarginView != null) {
 									id = R.id.askPushPermissionNotificationView;
-									final androidx.constraintlayout.widget.ConstraintLayout askPushPermissionNotificationView = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView,id);
+									final androidx.constraintlayout.widget.ConstraintLayout askPushPermissionNotificationView = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView,id);
 									if(askPushPermissionNotificationView != null) {
 										id = R.id.askPushPermissionNowTextView;
-										final com.google.android.material.textview.MaterialTextView askPushPermissionNowTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+										final com.google.android.material.textview.MaterialTextView askPushPermissionNowTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 										if(askPushPermissionNowTextView != null) {
 											id = R.id.askPushPermissionTitleTextView;
-											final com.google.android.material.textview.MaterialTextView askPushPermissionTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+											final com.google.android.material.textview.MaterialTextView askPushPermissionTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 											if(askPushPermissionTitleTextView != null) {
 												id = R.id.enablePushPermissionContainerView;
 												// This container is a BetterNestedScrollView, not a
 												// ConstraintLayout; the cast fails if the layout
 												// uses a different type under this id.
-												final app.quanonex.church.common.ui.widget.BetterNestedScrollView enablePushPermissionContainerView = (app.quanonex.church.common.ui.widget.BetterNestedScrollView) ViewFinder.findChildViewById(rootView,id);
+												final app.quanonex.church.common.ui.widget.BetterNestedScrollView enablePushPermissionContainerView = (app.quanonex.church.common.ui.widget.BetterNestedScrollView) ViewBindings.findChildViewById(rootView,id);
 												if(enablePushPermissionContainerView != null) {
 													id = R.id.enablePushPermissionDescriptionTextView;
-													final com.google.android.material.textview.MaterialTextView enablePushPermissionDescriptionTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+													final com.google.android.material.textview.MaterialTextView enablePushPermissionDescriptionTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 													if(enablePushPermissionDescriptionTextView != null) {
 														id = R.id.enablePushPermissionDivider1View;
-														final android.view.View enablePushPermissionDivider1View = ViewFinder.findChildViewById(rootView,id);
+														final android.view.View enablePushPermissionDivider1View = ViewBindings.findChildViewById(rootView,id);
 														if(enablePushPermissionDivider1View != null) {
 															id = R.id.enablePushPermissionDivider2View;
-															final android.view.View enablePushPermissionDivider2View = ViewFinder.findChildViewById(rootView,id);
+															final android.view.View enablePushPermissionDivider2View = ViewBindings.findChildViewById(rootView,id);
 															if(enablePushPermissionDivider2View != null) {
 																id = R.id.enablePushPermissionStep1ImageView;
-																final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep1ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+																final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep1ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 																if(enablePushPermissionStep1ImageView != null) {
 																	id = R.id.enablePushPermissionStep1TextView;
-																	final com.google.android.material.textview.MaterialTextView enablePushPermissionStep1TextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+																	final com.google.android.material.textview.MaterialTextView enablePushPermissionStep1TextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 																	if(enablePushPermissionStep1TextView != null) {
 																		id = R.id.enablePushPermissionStep2ImageView;
-																		final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep2ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+																		final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep2ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 																		if(enablePushPermissionStep2ImageView != null) {
 																			id = R.id.enablePushPermissionStep2TextView;
-																			final com.google.android.material.textview.MaterialTextView enablePushPermissionStep2TextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+																			final com.google.android.material.textview.MaterialTextView enablePushPermissionStep2TextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 																			if(enablePushPermissionStep2TextView != null) {
 																				id = R.id.enablePushPermissionStep3ImageView;
-																				final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep3ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+																				final androidx.appcompat.widget.AppCompatImageView enablePushPermissionStep3ImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 																				if(enablePushPermissionStep3ImageView != null) {
 																					id = R.id.enablePushPermissionStep3TextView;
-																					final com.google.android.material.textview.MaterialTextView enablePushPermissionStep3TextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+																					final com.google.android.material.textview.MaterialTextView enablePushPermissionStep3TextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 																					if(enablePushPermissionStep3TextView != null) {
 																						id = R.id.enablePushPermissionTitleTextView;
-																						final com.google.android.material.textview.MaterialTextView enablePushPermissionTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+																						final com.google.android.material.textview.MaterialTextView enablePushPermissionTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 																						if(enablePushPermissionTitleTextView != null) {
 																							// Reached only when all twenty-one child views were
 																							// found.

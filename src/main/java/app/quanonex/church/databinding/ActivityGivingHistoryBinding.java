@@ -2,7 +2,7 @@ package app.quanonex.church.databinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the giving history screen; all six child views are required, and a missing one
@@ -75,22 +75,22 @@ public final class ActivityGivingHistoryBinding {
 	public static app.quanonex.church.databinding.ActivityGivingHistoryBinding bind(android.view.View rootView) {
 		// id holds the view that is being looked up, so the error names the one that is missing
 		int id = R.id.givingHistoryActivityIndicator;
-		final android.widget.ProgressBar givingHistoryActivityIndicator = (android.widget.ProgressBar) ViewFinder.findChildViewById(rootView,id);
+		final android.widget.ProgressBar givingHistoryActivityIndicator = (android.widget.ProgressBar) ViewBindings.findChildViewById(rootView,id);
 		if(givingHistoryActivityIndicator != null) {
 			id = R.id.givingHistoryEmptyStateContainer;
-			final androidx.constraintlayout.widget.ConstraintLayout givingHistoryEmptyStateContainer = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findChildViewById(rootView,id);
+			final androidx.constraintlayout.widget.ConstraintLayout givingHistoryEmptyStateContainer = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView,id);
 			if(givingHistoryEmptyStateContainer != null) {
 				id = R.id.givingHistoryEmptyStateImageView;
-				final androidx.appcompat.widget.AppCompatImageView givingHistoryEmptyStateImageView = (androidx.appcompat.widget.AppCompatImageView) ViewFinder.findChildViewById(rootView,id);
+				final androidx.appcompat.widget.AppCompatImageView givingHistoryEmptyStateImageView = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView,id);
 				if(givingHistoryEmptyStateImageView != null) {
 					id = R.id.givingHistoryEmptyStateTitleTextView;
-					final com.google.android.material.textview.MaterialTextView givingHistoryEmptyStateTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewFinder.findChildViewById(rootView,id);
+					final com.google.android.material.textview.MaterialTextView givingHistoryEmptyStateTitleTextView = (com.google.android.material.textview.MaterialTextView) ViewBindings.findChildViewById(rootView,id);
 					if(givingHistoryEmptyStateTitleTextView != null) {
 						id = R.id.givingHistoryRecyclerView;
-						final app.quanonex.church.common.ui.recyclerview.BetterRecyclerView givingHistoryRecyclerView = (app.quanonex.church.common.ui.recyclerview.BetterRecyclerView) ViewFinder.findChildViewById(rootView,id);
+						final app.quanonex.church.common.ui.recyclerview.BetterRecyclerView givingHistoryRecyclerView = (app.quanonex.church.common.ui.recyclerview.BetterRecyclerView) ViewBindings.findChildViewById(rootView,id);
 						if(givingHistoryRecyclerView != null) {
 							id = R.id.givingHistorySwipeToRefreshLayout;
-							final app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout givingHistorySwipeToRefreshLayout = (app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout) ViewFinder.findChildViewById(rootView,id);
+							final app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout givingHistorySwipeToRefreshLayout = (app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView,id);
 							if(givingHistorySwipeToRefreshLayout != null) {
 								// Only reached once every lookup above returned a view.
 								return new app.quanonex.church.databinding.ActivityGivingHistoryBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, givingHistoryActivityIndicator, givingHistoryEmptyStateContainer, givingHistoryEmptyStateImageView, givingHistoryEmptyStateTitleTextView, givingHistoryRecyclerView, givingHistorySwipeToRefreshLayout);

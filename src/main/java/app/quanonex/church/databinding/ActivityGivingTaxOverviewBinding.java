@@ -2,7 +2,7 @@ package app.quanonex.church.databinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tax overview screen, holding a single required recycler view.
@@ -49,7 +49,7 @@ public final class ActivityGivingTaxOverviewBinding {
 	 */
 	public static app.quanonex.church.databinding.ActivityGivingTaxOverviewBinding bind(android.view.View rootView) {
 		final int id = R.id.givingTaxOverviewRecyclerView;
-		final app.quanonex.church.common.ui.recyclerview.BetterRecyclerView givingTaxOverviewRecyclerView = (app.quanonex.church.common.ui.recyclerview.BetterRecyclerView) ViewFinder.findChildViewById(rootView,id);
+		final app.quanonex.church.common.ui.recyclerview.BetterRecyclerView givingTaxOverviewRecyclerView = (app.quanonex.church.common.ui.recyclerview.BetterRecyclerView) ViewBindings.findChildViewById(rootView,id);
 		if(givingTaxOverviewRecyclerView == null) {
 			throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 		}

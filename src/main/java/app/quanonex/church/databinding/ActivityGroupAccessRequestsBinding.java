@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the group access requests screen, each looked up once by id so callers skip
@@ -74,19 +74,19 @@ public final class ActivityGroupAccessRequestsBinding {
     // missing.
     missingId: {
       id = R.id.groupAccessRequestsEmptyStateContainer;
-      LinearLayout groupAccessRequestsEmptyStateContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout groupAccessRequestsEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.groupAccessRequestsRecyclerView;
-      BetterRecyclerView groupAccessRequestsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView groupAccessRequestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.groupAccessRequestsSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout groupAccessRequestsSwipeToRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout groupAccessRequestsSwipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestsSwipeToRefreshLayout == null) {
         break missingId;
       }

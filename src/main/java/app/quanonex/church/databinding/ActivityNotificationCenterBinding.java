@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the notification center screen; the root doubles as contentCoordinator, so
@@ -90,25 +90,25 @@ public final class ActivityNotificationCenterBinding {
       // Lookups run in a fixed order, and id always holds the most recent one, so the exception
       // names the first missing view even when several are absent.
       id = R.id.notificationCenterActivityIndicator;
-      ProgressBar notificationCenterActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar notificationCenterActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterRecyclerView;
-      BetterRecyclerView notificationCenterRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView notificationCenterRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout notificationCenterSwipeToRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout notificationCenterSwipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationCenterSwipeToRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.zeroNotificationsTextView;
-      MaterialTextView zeroNotificationsTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView zeroNotificationsTextView = ViewBindings.findChildViewById(rootView, id);
       if (zeroNotificationsTextView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of the search screen; bind requires all of them, so removing any from the
@@ -107,55 +107,55 @@ public final class ActivitySearchBinding {
       // id is written before each lookup because the code after the block reads it to name the
       // missing view.
       id = R.id.clearSearchButton;
-      AppCompatImageButton clearSearchButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton clearSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchButton == null) {
         break missingId;
       }
 
       id = R.id.createGroupCard;
-      CreateGroupCard createGroupCard = ViewFinder.findChildViewById(rootView, id);
+      CreateGroupCard createGroupCard = ViewBindings.findChildViewById(rootView, id);
       if (createGroupCard == null) {
         break missingId;
       }
 
       id = R.id.noResultsContainer;
-      ConstraintLayout noResultsContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout noResultsContainer = ViewBindings.findChildViewById(rootView, id);
       if (noResultsContainer == null) {
         break missingId;
       }
 
       id = R.id.noResultsDescriptionTextView;
-      MaterialTextView noResultsDescriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView noResultsDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (noResultsDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.noResultsTitleTextView;
-      MaterialTextView noResultsTitleTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView noResultsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (noResultsTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      BetterEditText searchEditText = ViewFinder.findChildViewById(rootView, id);
+      BetterEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchImageView;
-      AppCompatImageView searchImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView searchImageView = ViewBindings.findChildViewById(rootView, id);
       if (searchImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

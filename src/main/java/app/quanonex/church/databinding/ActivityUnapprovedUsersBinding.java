@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 import app.quanonex.church.user.unapprovedusers.UnapprovedUserRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the unapproved users screen, including the dedicated
@@ -74,19 +74,19 @@ public final class ActivityUnapprovedUsersBinding {
     // reports.
     missingId: {
       id = R.id.unapprovedUsersEmptyStateContainer;
-      LinearLayout unapprovedUsersEmptyStateContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout unapprovedUsersEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersEmptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUsersRecyclerView;
-      UnapprovedUserRecyclerView unapprovedUsersRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      UnapprovedUserRecyclerView unapprovedUsersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.unapprovedUsersSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout unapprovedUsersSwipeToRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout unapprovedUsersSwipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUsersSwipeToRefreshLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the user profile screen; dividerView1 is an included layout, so it is exposed
@@ -112,7 +112,7 @@ public final class ActivityUserProfileBinding {
     // Lookups stop at the first null, and id then names that view for the exception below.
     missingId: {
       id = R.id.changeProfilePictureButton;
-      ImageButtonWithTitle changeProfilePictureButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButtonWithTitle changeProfilePictureButton = ViewBindings.findChildViewById(rootView, id);
       if (changeProfilePictureButton == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivityUserProfileBinding {
       // The include is found by its own id first; a missing include reports this id, not one from
       // inside it.
       id = R.id.dividerView1;
-      View dividerView1 = ViewFinder.findChildViewById(rootView, id);
+      View dividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView1 == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class ActivityUserProfileBinding {
       DividerBinding binding_dividerView1 = DividerBinding.bind(dividerView1);
 
       id = R.id.editProfileButton;
-      ImageButtonWithTitle editProfileButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButtonWithTitle editProfileButton = ViewBindings.findChildViewById(rootView, id);
       if (editProfileButton == null) {
         break missingId;
       }
 
       id = R.id.fancyDetailView;
-      FancyDetailView fancyDetailView = ViewFinder.findChildViewById(rootView, id);
+      FancyDetailView fancyDetailView = ViewBindings.findChildViewById(rootView, id);
       if (fancyDetailView == null) {
         break missingId;
       }
 
       id = R.id.groupsRecyclerView;
-      BetterGridRecyclerView groupsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterGridRecyclerView groupsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (groupsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.itemsRecyclerView;
-      BetterRecyclerView itemsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView itemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.settingsButton;
-      ImageButtonWithTitle settingsButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButtonWithTitle settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
@@ -161,25 +161,25 @@ public final class ActivityUserProfileBinding {
       // userProfileDividerView2 and userProfileRemainingSpaceView are kept as plain View, so the
       // layout may change their widget type without touching this class.
       id = R.id.userProfileDividerView2;
-      View userProfileDividerView2 = ViewFinder.findChildViewById(rootView, id);
+      View userProfileDividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (userProfileDividerView2 == null) {
         break missingId;
       }
 
       id = R.id.userProfileGroupsTitleTextView;
-      MaterialTextView userProfileGroupsTitleTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView userProfileGroupsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGroupsTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.userProfileNoContactInfoTextView;
-      MaterialTextView userProfileNoContactInfoTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView userProfileNoContactInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileNoContactInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.userProfileRemainingSpaceView;
-      View userProfileRemainingSpaceView = ViewFinder.findChildViewById(rootView, id);
+      View userProfileRemainingSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileRemainingSpaceView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the badge layout; badgeView is the root itself, so it and getRoot return the same view.
@@ -59,7 +59,7 @@ public final class BadgeViewBinding {
     // With one required child there is no labeled block; a missing badgeTextView throws right here
     // with its resource name.
     int id = R.id.badgeTextView;
-    MaterialTextView badgeTextView = ViewFinder.findChildViewById(rootView, id);
+    MaterialTextView badgeTextView = ViewBindings.findChildViewById(rootView, id);
     if (badgeTextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 import com.google.android.material.internal.BaselineLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of the bottom_navigation_item layout; the root is whatever view was
@@ -25,18 +25,18 @@ public final class BottomNavigationItemBinding {
 
     public static BottomNavigationItemBinding bind(View view) {
         int i = R.id.icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             // Each lookup first records its ID in i so the failure message below names the first
             // view that was not found.
             i = R.id.labelGroup;
-            BaselineLayout baselineLayout = (BaselineLayout) ViewFinder.findChildViewById(view, R.id.labelGroup);
+            BaselineLayout baselineLayout = (BaselineLayout) ViewBindings.findChildViewById(view, R.id.labelGroup);
             if (baselineLayout != null) {
                 i = R.id.largeLabel;
-                MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.largeLabel);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.largeLabel);
                 if (materialTextView != null) {
                     i = R.id.smallLabel;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.smallLabel);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.smallLabel);
                     if (materialTextView2 != null) {
                         return new BottomNavigationItemBinding(view, imageView, baselineLayout, materialTextView, materialTextView2);
                     }

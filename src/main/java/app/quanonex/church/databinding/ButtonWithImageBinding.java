@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root FrameLayout doubles as buttonWithImageContainer, so both fields point at one view.
@@ -26,11 +26,11 @@ public final class ButtonWithImageBinding {
         // than the missing-view error.
         FrameLayout frameLayout = (FrameLayout) view;
         int i = R.id.buttonWithImageTitleTextView;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.buttonWithImageTitleTextView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.buttonWithImageTitleTextView);
         if (textView != null) {
             // Updated before the next lookup so the exception reports the ID that actually failed.
             i = R.id.buttonWithImageView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.buttonWithImageView);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.buttonWithImageView);
             if (appCompatImageView != null) {
                 return new ButtonWithImageBinding(frameLayout, frameLayout, textView, appCompatImageView);
             }

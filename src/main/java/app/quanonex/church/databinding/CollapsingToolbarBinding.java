@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root AppBarLayout is also exposed as appBarLayout; both fields hold the same instance.
@@ -25,12 +25,12 @@ public final class CollapsingToolbarBinding {
         // Cast up front, so a root that is not an AppBarLayout fails before the child lookups.
         AppBarLayout appBarLayout = (AppBarLayout) view;
         int i = R.id.collapsingToolbar;
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, R.id.collapsingToolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
         if (collapsingToolbarLayout != null) {
             // The lookups run in a fixed order, and i tracks the current one for the error
             // message.
             i = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (materialToolbar != null) {
                 return new CollapsingToolbarBinding(appBarLayout, appBarLayout, collapsingToolbarLayout, materialToolbar);
             }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six children of the confirm_action_sheet layout. The root FrameLayout is stored both
@@ -33,22 +33,22 @@ public final class ConfirmActionSheetBinding {
         // i is reassigned before every lookup so the exception below reports the resource name of
         // the first missing view, not a later one.
         int i = R.id.confirmActionSheetActivityIndicator;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.confirmActionSheetActivityIndicator);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.confirmActionSheetActivityIndicator);
         if (progressBar != null) {
             i = R.id.confirmActionSheetButton;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.confirmActionSheetButton);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmActionSheetButton);
             if (materialButton != null) {
                 i = R.id.confirmActionSheetCancelButton;
-                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.confirmActionSheetCancelButton);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmActionSheetCancelButton);
                 if (materialButton2 != null) {
                     i = R.id.confirmActionSheetDescriptionTextView;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.confirmActionSheetDescriptionTextView);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetDescriptionTextView);
                     if (materialTextView != null) {
                         i = R.id.confirmActionSheetScrollView;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.confirmActionSheetScrollView);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetScrollView);
                         if (nestedScrollView != null) {
                             i = R.id.confirmActionSheetTitleTextView;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.confirmActionSheetTitleTextView);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetTitleTextView);
                             if (materialTextView2 != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported even if the root type is also wrong.

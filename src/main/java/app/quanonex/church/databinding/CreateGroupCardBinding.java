@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the create_group_card layout, which has one required child image view.
@@ -21,7 +21,7 @@ public final class CreateGroupCardBinding {
     public static CreateGroupCardBinding bind(View view) {
         // Only one lookup, so the error below names discoverCreateGroupImageView directly instead
         // of tracking an ID.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.discoverCreateGroupImageView);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.discoverCreateGroupImageView);
         if (appCompatImageView != null) {
             // The root is cast only after the child is found; a root that is not a
             // ConstraintLayout throws ClassCastException.

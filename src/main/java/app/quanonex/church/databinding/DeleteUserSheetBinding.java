@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six children of the delete_user_sheet layout. The root FrameLayout serves both as
@@ -33,22 +33,22 @@ public final class DeleteUserSheetBinding {
         // i always holds the ID of the lookup in progress, so the failure message names the first
         // view that is missing.
         int i = R.id.deleteUserSheetActivityIndicator;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.deleteUserSheetActivityIndicator);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.deleteUserSheetActivityIndicator);
         if (progressBar != null) {
             i = R.id.deleteUserSheetCancelButton;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.deleteUserSheetCancelButton);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.deleteUserSheetCancelButton);
             if (materialButton != null) {
                 i = R.id.deleteUserSheetDeleteButton;
-                MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.deleteUserSheetDeleteButton);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.deleteUserSheetDeleteButton);
                 if (materialButton2 != null) {
                     i = R.id.deleteUserSheetDescriptionTextView;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.deleteUserSheetDescriptionTextView);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetDescriptionTextView);
                     if (materialTextView != null) {
                         i = R.id.deleteUserSheetScrollView;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.deleteUserSheetScrollView);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetScrollView);
                         if (nestedScrollView != null) {
                             i = R.id.deleteUserSheetTitleTextView;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, R.id.deleteUserSheetTitleTextView);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetTitleTextView);
                             if (materialTextView2 != null) {
                                 // The cast happens only after all six children are found, so a
                                 // missing child is reported before any wrong root type.

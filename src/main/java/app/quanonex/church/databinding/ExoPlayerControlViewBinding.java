@@ -12,7 +12,7 @@ import app.quanonex.church.R;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the player controls in exo_player_control_view. The IDs use the exo_ prefix, while the
@@ -30,21 +30,21 @@ public final class ExoPlayerControlViewBinding {
         // Five required lookups run in order, and i is updated before each so the error names the
         // first missing one.
         int i = R.id.exo_duration;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.exo_duration);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.exo_duration);
         if (textView != null) {
             i = R.id.exo_pause;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, R.id.exo_pause);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.exo_pause);
             if (appCompatImageButton != null) {
                 i = R.id.exo_play;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewFinder.findChildViewById(view, R.id.exo_play);
+                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.exo_play);
                 if (appCompatImageButton2 != null) {
                     i = R.id.exo_position;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.exo_position);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.exo_position);
                     if (textView2 != null) {
                         i = R.id.exo_progress;
                         // The time bar must be a DefaultTimeBar; any other view type under this ID
                         // fails the cast.
-                        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) ViewFinder.findChildViewById(view, R.id.exo_progress);
+                        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) ViewBindings.findChildViewById(view, R.id.exo_progress);
                         if (defaultTimeBar != null) {
                             // The root is cast only here, after all children are found, so it must
                             // be a ConstraintLayout.

@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the fancy_detail_view layout, so callers reach them as
@@ -159,100 +159,100 @@ public final class FancyDetailViewBinding implements ViewBinding {
     // The labelled block is left either by a return on success or by a break. The break falls
     // through to the throw below.
     missingId: {
-      id = R.ViewIds.backButtonWhiteCircleView;
-      View backButtonWhiteCircleView = ViewFinder.findViewById(rootView, R.ViewIds.backButtonWhiteCircleView);
+      id = R.id.backButtonWhiteCircleView;
+      View backButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, R.id.backButtonWhiteCircleView);
       if (backButtonWhiteCircleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentCardView;
+      id = R.id.contentCardView;
       // The cast fails with ClassCastException, not the missing-view error, if the layout gives
       // this ID a different view type.
-      CardView contentCardView = (CardView) ViewFinder.findViewById(rootView, R.ViewIds.contentCardView);
+      CardView contentCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
       if (contentCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.descriptionTextView);
+      id = R.id.descriptionTextView;
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsNestedScrollView;
-      NestedScrollView detailsNestedScrollView = (NestedScrollView) ViewFinder.findViewById(rootView, R.ViewIds.detailsNestedScrollView);
+      id = R.id.detailsNestedScrollView;
+      NestedScrollView detailsNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.detailsNestedScrollView);
       if (detailsNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewFinder.findViewById(rootView, R.ViewIds.nestedScrollView);
+      id = R.id.nestedScrollView;
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pictureImageView;
-      ImageView pictureImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.pictureImageView);
+      id = R.id.pictureImageView;
+      ImageView pictureImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pictureImageView);
       if (pictureImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picturePlaceholderImageView;
-      ImageView picturePlaceholderImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.picturePlaceholderImageView);
+      id = R.id.picturePlaceholderImageView;
+      ImageView picturePlaceholderImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.picturePlaceholderImageView);
       if (picturePlaceholderImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightButtonWhiteCircleView;
-      View rightButtonWhiteCircleView = ViewFinder.findViewById(rootView, R.ViewIds.rightButtonWhiteCircleView);
+      id = R.id.rightButtonWhiteCircleView;
+      View rightButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, R.id.rightButtonWhiteCircleView);
       if (rightButtonWhiteCircleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusAndToolbarContainer;
-      LinearLayout statusAndToolbarContainer = (LinearLayout) ViewFinder.findViewById(rootView, R.ViewIds.statusAndToolbarContainer);
+      id = R.id.statusAndToolbarContainer;
+      LinearLayout statusAndToolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusAndToolbarContainer);
       if (statusAndToolbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarView;
-      View statusBarView = ViewFinder.findViewById(rootView, R.ViewIds.statusBarView);
+      id = R.id.statusBarView;
+      View statusBarView = ViewBindings.findChildViewById(rootView, R.id.statusBarView);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleTextView;
-      MaterialTextView subtitleTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.subtitleTextView);
+      id = R.id.subtitleTextView;
+      MaterialTextView subtitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.titleTextView);
+      id = R.id.titleTextView;
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlesAndDescriptionContainer;
-      ConstraintLayout titlesAndDescriptionContainer = (ConstraintLayout) ViewFinder.findViewById(rootView, R.ViewIds.titlesAndDescriptionContainer);
+      id = R.id.titlesAndDescriptionContainer;
+      ConstraintLayout titlesAndDescriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.titlesAndDescriptionContainer);
       if (titlesAndDescriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarTitleTextView;
-      MaterialTextView toolbarTitleTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.toolbarTitleTextView);
+      id = R.id.toolbarTitleTextView;
+      MaterialTextView toolbarTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.toolbarTitleTextView);
       if (toolbarTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transparentOverlay;
-      View transparentOverlay = ViewFinder.findViewById(rootView, R.ViewIds.transparentOverlay);
+      id = R.id.transparentOverlay;
+      View transparentOverlay = ViewBindings.findChildViewById(rootView, R.id.transparentOverlay);
       if (transparentOverlay == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fancy_user_detail_view layout. Its root is the scroll view itself, not a
@@ -117,20 +117,20 @@ public final class FancyUserDetailViewBinding implements ViewBinding {
     // Tracks the ID being looked up, so the error after a break names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.contentCardView;
-      CardView contentCardView = (CardView) ViewFinder.findViewById(rootView, R.ViewIds.contentCardView);
+      id = R.id.contentCardView;
+      CardView contentCardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.contentCardView);
       if (contentCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.descriptionTextView);
+      id = R.id.descriptionTextView;
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.descriptionTextView);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsNestedScrollView;
-      NestedScrollView detailsNestedScrollView = (NestedScrollView) ViewFinder.findViewById(rootView, R.ViewIds.detailsNestedScrollView);
+      id = R.id.detailsNestedScrollView;
+      NestedScrollView detailsNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.detailsNestedScrollView);
       if (detailsNestedScrollView == null) {
         break missingId;
       }
@@ -140,38 +140,38 @@ public final class FancyUserDetailViewBinding implements ViewBinding {
       // left unchanged at this step.
       BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) rootView;
 
-      id = R.ViewIds.pictureImageView;
-      ImageView pictureImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.pictureImageView);
+      id = R.id.pictureImageView;
+      ImageView pictureImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.pictureImageView);
       if (pictureImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picturePlaceholderImageView;
-      ImageView picturePlaceholderImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.picturePlaceholderImageView);
+      id = R.id.picturePlaceholderImageView;
+      ImageView picturePlaceholderImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.picturePlaceholderImageView);
       if (picturePlaceholderImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleTextView;
-      MaterialTextView subtitleTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.subtitleTextView);
+      id = R.id.subtitleTextView;
+      MaterialTextView subtitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
-      MaterialTextView titleTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.titleTextView);
+      id = R.id.titleTextView;
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlesAndDescriptionContainer;
-      ConstraintLayout titlesAndDescriptionContainer = (ConstraintLayout) ViewFinder.findViewById(rootView, R.ViewIds.titlesAndDescriptionContainer);
+      id = R.id.titlesAndDescriptionContainer;
+      ConstraintLayout titlesAndDescriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.titlesAndDescriptionContainer);
       if (titlesAndDescriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transparentOverlay;
-      View transparentOverlay = ViewFinder.findViewById(rootView, R.ViewIds.transparentOverlay);
+      id = R.id.transparentOverlay;
+      View transparentOverlay = ViewBindings.findChildViewById(rootView, R.id.transparentOverlay);
       if (transparentOverlay == null) {
         break missingId;
       }

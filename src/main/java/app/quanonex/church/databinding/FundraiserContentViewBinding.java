@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.media.ImageAndVideoView;
 import app.quanonex.church.common.ui.media.PdfView;
 import app.quanonex.church.linkpreview.LinkPreviewView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five content views of the fundraiser_content_view layout, each required to exist under
@@ -94,34 +94,34 @@ public final class FundraiserContentViewBinding implements ViewBinding {
     // Updated before each lookup, so after a break it identifies which view was missing.
     int id;
     missingId: {
-      id = R.ViewIds.fundraiserContentViewImageOrVideoView;
+      id = R.id.fundraiserContentViewImageOrVideoView;
       // A view with this ID but another type causes a ClassCastException here, not the
       // missing-view error.
-      ImageAndVideoView fundraiserContentViewImageOrVideoView = (ImageAndVideoView) ViewFinder.findViewById(rootView, R.ViewIds.fundraiserContentViewImageOrVideoView);
+      ImageAndVideoView fundraiserContentViewImageOrVideoView = (ImageAndVideoView) ViewBindings.findChildViewById(rootView, R.id.fundraiserContentViewImageOrVideoView);
       if (fundraiserContentViewImageOrVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fundraiserContentViewMessageTextView;
-      BetterTextView fundraiserContentViewMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, R.ViewIds.fundraiserContentViewMessageTextView);
+      id = R.id.fundraiserContentViewMessageTextView;
+      BetterTextView fundraiserContentViewMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.fundraiserContentViewMessageTextView);
       if (fundraiserContentViewMessageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fundraiserContentViewPdfView;
-      PdfView fundraiserContentViewPdfView = (PdfView) ViewFinder.findViewById(rootView, R.ViewIds.fundraiserContentViewPdfView);
+      id = R.id.fundraiserContentViewPdfView;
+      PdfView fundraiserContentViewPdfView = (PdfView) ViewBindings.findChildViewById(rootView, R.id.fundraiserContentViewPdfView);
       if (fundraiserContentViewPdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fundraiserContentViewTitleTextView;
-      BetterTextView fundraiserContentViewTitleTextView = (BetterTextView) ViewFinder.findViewById(rootView, R.ViewIds.fundraiserContentViewTitleTextView);
+      id = R.id.fundraiserContentViewTitleTextView;
+      BetterTextView fundraiserContentViewTitleTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.fundraiserContentViewTitleTextView);
       if (fundraiserContentViewTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fundraiserContentViewWebLinkPreview;
-      LinkPreviewView fundraiserContentViewWebLinkPreview = (LinkPreviewView) ViewFinder.findViewById(rootView, R.ViewIds.fundraiserContentViewWebLinkPreview);
+      id = R.id.fundraiserContentViewWebLinkPreview;
+      LinkPreviewView fundraiserContentViewWebLinkPreview = (LinkPreviewView) ViewBindings.findChildViewById(rootView, R.id.fundraiserContentViewWebLinkPreview);
       if (fundraiserContentViewWebLinkPreview == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the giving_charities_view layout. The container field and the root are the
@@ -98,26 +98,26 @@ public final class GivingCharitiesViewBinding implements ViewBinding {
       // for it.
       ConstraintLayout givingCharitiesContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.givingCharitiesDeleteButton;
-      AppCompatImageButton givingCharitiesDeleteButton = (AppCompatImageButton) ViewFinder.findViewById(rootView, R.ViewIds.givingCharitiesDeleteButton);
+      id = R.id.givingCharitiesDeleteButton;
+      AppCompatImageButton givingCharitiesDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.givingCharitiesDeleteButton);
       if (givingCharitiesDeleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingCharitiesGiveButton;
-      MaterialButton givingCharitiesGiveButton = (MaterialButton) ViewFinder.findViewById(rootView, R.ViewIds.givingCharitiesGiveButton);
+      id = R.id.givingCharitiesGiveButton;
+      MaterialButton givingCharitiesGiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.givingCharitiesGiveButton);
       if (givingCharitiesGiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingCharitiesImageView;
-      ImageView givingCharitiesImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.givingCharitiesImageView);
+      id = R.id.givingCharitiesImageView;
+      ImageView givingCharitiesImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.givingCharitiesImageView);
       if (givingCharitiesImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingCharitiesTextView;
-      MaterialTextView givingCharitiesTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.givingCharitiesTextView);
+      id = R.id.givingCharitiesTextView;
+      MaterialTextView givingCharitiesTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.givingCharitiesTextView);
       if (givingCharitiesTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the giving_fundraiser_view layout. The container field is the root view
@@ -118,44 +118,44 @@ public final class GivingFundraiserViewBinding implements ViewBinding {
       // missing-view error, if the root type changes.
       ConstraintLayout givingFundraiserContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.givingFundraiserDeleteButton;
-      AppCompatImageButton givingFundraiserDeleteButton = (AppCompatImageButton) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserDeleteButton);
+      id = R.id.givingFundraiserDeleteButton;
+      AppCompatImageButton givingFundraiserDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserDeleteButton);
       if (givingFundraiserDeleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserGiveButton;
-      MaterialButton givingFundraiserGiveButton = (MaterialButton) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserGiveButton);
+      id = R.id.givingFundraiserGiveButton;
+      MaterialButton givingFundraiserGiveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserGiveButton);
       if (givingFundraiserGiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserGiveToTextView;
-      MaterialTextView givingFundraiserGiveToTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserGiveToTextView);
+      id = R.id.givingFundraiserGiveToTextView;
+      MaterialTextView givingFundraiserGiveToTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserGiveToTextView);
       if (givingFundraiserGiveToTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserImageOverlayView;
-      ImageView givingFundraiserImageOverlayView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserImageOverlayView);
+      id = R.id.givingFundraiserImageOverlayView;
+      ImageView givingFundraiserImageOverlayView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserImageOverlayView);
       if (givingFundraiserImageOverlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserImagePlaceholderView;
-      ImageView givingFundraiserImagePlaceholderView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserImagePlaceholderView);
+      id = R.id.givingFundraiserImagePlaceholderView;
+      ImageView givingFundraiserImagePlaceholderView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserImagePlaceholderView);
       if (givingFundraiserImagePlaceholderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserImageView;
-      ImageView givingFundraiserImageView = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserImageView);
+      id = R.id.givingFundraiserImageView;
+      ImageView givingFundraiserImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserImageView);
       if (givingFundraiserImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingFundraiserNameTextView;
-      MaterialTextView givingFundraiserNameTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.givingFundraiserNameTextView);
+      id = R.id.givingFundraiserNameTextView;
+      MaterialTextView givingFundraiserNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.givingFundraiserNameTextView);
       if (givingFundraiserNameTextView == null) {
         break missingId;
       }

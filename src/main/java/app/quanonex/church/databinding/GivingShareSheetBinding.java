@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code R.layout.giving_share_sheet}
@@ -132,13 +132,13 @@ public final class GivingShareSheetBinding implements ViewBinding {
     // through to the error report after it.
     missingId: {
       id = R.id.givingShareSheetAppsRecyclerview;
-      EasyRecyclerView givingShareSheetAppsRecyclerview = ViewFinder.find(rootView, id);
+      EasyRecyclerView givingShareSheetAppsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetAppsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetButtonsView;
-      ConstraintLayout givingShareSheetButtonsView = ViewFinder.find(rootView, id);
+      ConstraintLayout givingShareSheetButtonsView = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetButtonsView == null) {
         break missingId;
       }
@@ -148,61 +148,61 @@ public final class GivingShareSheetBinding implements ViewBinding {
       ConstraintLayout givingShareSheetContainer = (ConstraintLayout) rootView;
 
       id = R.id.givingShareSheetCopyButton;
-      ButtonWithImage givingShareSheetCopyButton = ViewFinder.find(rootView, id);
+      ButtonWithImage givingShareSheetCopyButton = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetCopyButton == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetDivider1;
-      View givingShareSheetDivider1 = ViewFinder.find(rootView, id);
+      View givingShareSheetDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetDivider1 == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetDivider2;
-      View givingShareSheetDivider2 = ViewFinder.find(rootView, id);
+      View givingShareSheetDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetDivider2 == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetDownloadButton;
-      ButtonWithImage givingShareSheetDownloadButton = ViewFinder.find(rootView, id);
+      ButtonWithImage givingShareSheetDownloadButton = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetGroupsRecyclerview;
-      EasyRecyclerView givingShareSheetGroupsRecyclerview = ViewFinder.find(rootView, id);
+      EasyRecyclerView givingShareSheetGroupsRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetGroupsRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetQRCodeImageView;
-      AppCompatImageView givingShareSheetQRCodeImageView = ViewFinder.find(rootView, id);
+      AppCompatImageView givingShareSheetQRCodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetQRCodeImageView == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetQRCodeSubtitleTextView;
-      MaterialTextView givingShareSheetQRCodeSubtitleTextView = ViewFinder.find(rootView, id);
+      MaterialTextView givingShareSheetQRCodeSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetQRCodeSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetQRCodeTitleTextView;
-      MaterialTextView givingShareSheetQRCodeTitleTextView = ViewFinder.find(rootView, id);
+      MaterialTextView givingShareSheetQRCodeTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetQRCodeTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetTitleGuideline;
-      Guideline givingShareSheetTitleGuideline = ViewFinder.find(rootView, id);
+      Guideline givingShareSheetTitleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetTitleGuideline == null) {
         break missingId;
       }
 
       id = R.id.givingShareSheetTitleTextView;
-      MaterialTextView givingShareSheetTitleTextView = ViewFinder.find(rootView, id);
+      MaterialTextView givingShareSheetTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (givingShareSheetTitleTextView == null) {
         break missingId;
       }

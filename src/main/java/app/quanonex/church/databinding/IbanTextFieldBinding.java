@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code R.layout.iban_text_field}
@@ -82,25 +82,25 @@ public final class IbanTextFieldBinding implements ViewBinding {
     // for the error below.
     missingId: {
       id = R.id.ibanBanksRecyclerView;
-      BetterRecyclerView ibanBanksRecyclerView = ViewFinder.find(rootView, id);
+      BetterRecyclerView ibanBanksRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ibanBanksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.ibanCountryCodeTextView;
-      MaterialTextView ibanCountryCodeTextView = ViewFinder.find(rootView, id);
+      MaterialTextView ibanCountryCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (ibanCountryCodeTextView == null) {
         break missingId;
       }
 
       id = R.id.ibanEditText;
-      IbanEditText ibanEditText = ViewFinder.find(rootView, id);
+      IbanEditText ibanEditText = ViewBindings.findChildViewById(rootView, id);
       if (ibanEditText == null) {
         break missingId;
       }
 
       id = R.id.ibanHintTextView;
-      MaterialTextView ibanHintTextView = ViewFinder.find(rootView, id);
+      MaterialTextView ibanHintTextView = ViewBindings.findChildViewById(rootView, id);
       if (ibanHintTextView == null) {
         break missingId;
       }

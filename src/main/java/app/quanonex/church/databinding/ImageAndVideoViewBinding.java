@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.media.ImageOrVideoButton;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code R.layout.image_and_video_view}
@@ -108,25 +108,25 @@ public final class ImageAndVideoViewBinding implements ViewBinding {
     // A break from this block means one required view was missing; id still holds that view's ID.
     missingId: {
       id = R.id.fifthMediaButton;
-      ImageOrVideoButton fifthMediaButton = ViewFinder.find(rootView, id);
+      ImageOrVideoButton fifthMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthMediaButton == null) {
         break missingId;
       }
 
       id = R.id.firstMediaButton;
-      ImageOrVideoButton firstMediaButton = ViewFinder.find(rootView, id);
+      ImageOrVideoButton firstMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (firstMediaButton == null) {
         break missingId;
       }
 
       id = R.id.firstRow;
-      ConstraintLayout firstRow = ViewFinder.find(rootView, id);
+      ConstraintLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.fourthMediaButton;
-      ImageOrVideoButton fourthMediaButton = ViewFinder.find(rootView, id);
+      ImageOrVideoButton fourthMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthMediaButton == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class ImageAndVideoViewBinding implements ViewBinding {
       ConstraintLayout imageOrVideoContainerView = (ConstraintLayout) rootView;
 
       id = R.id.lastImageOverlayView;
-      View lastImageOverlayView = ViewFinder.find(rootView, id);
+      View lastImageOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (lastImageOverlayView == null) {
         break missingId;
       }
 
       id = R.id.numberOfRemainingImagesOrVideos;
-      MaterialTextView numberOfRemainingImagesOrVideos = ViewFinder.find(rootView, id);
+      MaterialTextView numberOfRemainingImagesOrVideos = ViewBindings.findChildViewById(rootView, id);
       if (numberOfRemainingImagesOrVideos == null) {
         break missingId;
       }
 
       id = R.id.secondMediaButton;
-      ImageOrVideoButton secondMediaButton = ViewFinder.find(rootView, id);
+      ImageOrVideoButton secondMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (secondMediaButton == null) {
         break missingId;
       }
 
       id = R.id.secondRow;
-      ConstraintLayout secondRow = ViewFinder.find(rootView, id);
+      ConstraintLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.thirdMediaButton;
-      ImageOrVideoButton thirdMediaButton = ViewFinder.find(rootView, id);
+      ImageOrVideoButton thirdMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdMediaButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code R.layout.image_or_video_button}
@@ -81,25 +81,25 @@ public final class ImageOrVideoButtonBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.imageOrVideoDeleteButton;
-      ImageButton imageOrVideoDeleteButton = ViewFinder.find(rootView, id);
+      ImageButton imageOrVideoDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (imageOrVideoDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.imageOrVideoImageView;
-      AppCompatImageView imageOrVideoImageView = ViewFinder.find(rootView, id);
+      AppCompatImageView imageOrVideoImageView = ViewBindings.findChildViewById(rootView, id);
       if (imageOrVideoImageView == null) {
         break missingId;
       }
 
       id = R.id.imageOrVideoPanoramaImageView;
-      AppCompatImageView imageOrVideoPanoramaImageView = ViewFinder.find(rootView, id);
+      AppCompatImageView imageOrVideoPanoramaImageView = ViewBindings.findChildViewById(rootView, id);
       if (imageOrVideoPanoramaImageView == null) {
         break missingId;
       }
 
       id = R.id.imageOrVideoPlayButton;
-      AppCompatImageView imageOrVideoPlayButton = ViewFinder.find(rootView, id);
+      AppCompatImageView imageOrVideoPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (imageOrVideoPlayButton == null) {
         break missingId;
       }

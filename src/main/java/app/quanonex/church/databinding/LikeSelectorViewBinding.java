@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code R.layout.like_selector_view}
@@ -104,49 +104,49 @@ public final class LikeSelectorViewBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.likeSelectorChai;
-      AppCompatImageView likeSelectorChai = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorChai = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorChai == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorFaith;
-      AppCompatImageView likeSelectorFaith = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorFaith = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorFaith == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorFlower;
-      AppCompatImageView likeSelectorFlower = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorFlower = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorFlower == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorHope;
-      AppCompatImageView likeSelectorHope = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorHope = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorHope == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorLove;
-      AppCompatImageView likeSelectorLove = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorLove = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorLove == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorPraise;
-      AppCompatImageView likeSelectorPraise = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorPraise = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorPraise == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorPray;
-      AppCompatImageView likeSelectorPray = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorPray = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorPray == null) {
         break missingId;
       }
 
       id = R.id.likeSelectorThumbsUp;
-      AppCompatImageView likeSelectorThumbsUp = ViewFinder.find(rootView, id);
+      AppCompatImageView likeSelectorThumbsUp = ViewBindings.findChildViewById(rootView, id);
       if (likeSelectorThumbsUp == null) {
         break missingId;
       }

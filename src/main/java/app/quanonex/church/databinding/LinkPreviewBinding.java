@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the link_preview layout; every public field is non-null once bind returns,
@@ -117,7 +117,7 @@ public final class LinkPreviewBinding implements ViewBinding {
       id = R.id.linkPreviewActivityIndicator;
       // The cast assumes the view with this ID is a ProgressBar; a view of another type throws
       // ClassCastException, not the missing-view error.
-      ProgressBar linkPreviewActivityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar linkPreviewActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewActivityIndicator == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class LinkPreviewBinding implements ViewBinding {
       id = R.id.linkPreviewButton;
       // No cast is needed here because the field is typed as plain View, so any view type is
       // accepted for this ID.
-      View linkPreviewButton = ViewFinder.findChildViewById(rootView, id);
+      View linkPreviewButton = ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewButton == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewCanonicalUrlTextView;
-      MaterialTextView linkPreviewCanonicalUrlTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView linkPreviewCanonicalUrlTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewCanonicalUrlTextView == null) {
         break missingId;
       }
@@ -140,37 +140,37 @@ public final class LinkPreviewBinding implements ViewBinding {
       ConstraintLayout linkPreviewContainer = (ConstraintLayout) rootView;
 
       id = R.id.linkPreviewDeleteButton;
-      ImageButton linkPreviewDeleteButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton linkPreviewDeleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewDescriptionTextView;
-      BetterTextView linkPreviewDescriptionTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView linkPreviewDescriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewImageView;
-      AppCompatImageView linkPreviewImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView linkPreviewImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewImageView == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewInfoTextView;
-      MaterialTextView linkPreviewInfoTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView linkPreviewInfoTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewTextContainer;
-      ConstraintLayout linkPreviewTextContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout linkPreviewTextContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewTextContainer == null) {
         break missingId;
       }
 
       id = R.id.linkPreviewTitleTextView;
-      BetterTextView linkPreviewTitleTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView linkPreviewTitleTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkPreviewTitleTextView == null) {
         break missingId;
       }

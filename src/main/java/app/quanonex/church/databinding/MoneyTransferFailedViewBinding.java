@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for money_transfer_failed_view; all four child views must be present or bind throws.
@@ -80,25 +80,25 @@ public final class MoneyTransferFailedViewBinding implements ViewBinding {
       // The container is found by its own ID, so here it is a child of the root and not the root
       // itself, unlike in the link preview binding.
       id = R.id.moneyTransferFailedContainer;
-      ConstraintLayout moneyTransferFailedContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout moneyTransferFailedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferFailedContainer == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferFailedDescriptionTextView;
-      MaterialTextView moneyTransferFailedDescriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferFailedDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferFailedDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferFailedImageView;
-      AppCompatImageView moneyTransferFailedImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView moneyTransferFailedImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferFailedImageView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferFailedTitleTextView;
-      MaterialTextView moneyTransferFailedTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferFailedTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferFailedTitleTextView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for money_transfer_receipt_view; all twelve children are required, and bind throws on
@@ -124,74 +124,74 @@ public final class MoneyTransferReceiptViewBinding implements ViewBinding {
       id = R.id.moneyTransferReceiptBottomContainer;
       // The top and bottom containers are both ConcavedCornersView and are told apart only by
       // their IDs, so swapping the IDs in the layout would swap the fields without any error.
-      ConcavedCornersView moneyTransferReceiptBottomContainer = (ConcavedCornersView) ViewFinder.findChildViewById(rootView, id);
+      ConcavedCornersView moneyTransferReceiptBottomContainer = (ConcavedCornersView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptBrandingQuanoNexView;
-      BrandingQuanoNexView moneyTransferReceiptBrandingQuanoNexView = (BrandingQuanoNexView) ViewFinder.findChildViewById(rootView, id);
+      BrandingQuanoNexView moneyTransferReceiptBrandingQuanoNexView = (BrandingQuanoNexView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptBrandingQuanoNexView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptDottedImageView;
-      AppCompatImageView moneyTransferReceiptDottedImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView moneyTransferReceiptDottedImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptDottedImageView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptFootnoteContainer;
-      ConstraintLayout moneyTransferReceiptFootnoteContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout moneyTransferReceiptFootnoteContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptFootnoteContainer == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptFootnoteDivider;
       // Typed as plain View, so this divider can be any view class without a cast failure.
-      View moneyTransferReceiptFootnoteDivider = ViewFinder.findChildViewById(rootView, id);
+      View moneyTransferReceiptFootnoteDivider = ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptFootnoteDivider == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptFootnoteTextView;
-      MaterialTextView moneyTransferReceiptFootnoteTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferReceiptFootnoteTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptFootnoteTextView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptImageContainer;
-      FrameLayout moneyTransferReceiptImageContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout moneyTransferReceiptImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptImageContainer == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptOuterCircleImageView;
-      AppCompatImageView moneyTransferReceiptOuterCircleImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView moneyTransferReceiptOuterCircleImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptOuterCircleImageView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptRecyclerView;
-      BetterRecyclerView moneyTransferReceiptRecyclerView = (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView moneyTransferReceiptRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptThankYouTextView;
-      MaterialTextView moneyTransferReceiptThankYouTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferReceiptThankYouTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptThankYouTextView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptTitleTextView;
-      MaterialTextView moneyTransferReceiptTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView moneyTransferReceiptTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.moneyTransferReceiptTopContainer;
-      ConcavedCornersView moneyTransferReceiptTopContainer = (ConcavedCornersView) ViewFinder.findChildViewById(rootView, id);
+      ConcavedCornersView moneyTransferReceiptTopContainer = (ConcavedCornersView) ViewBindings.findChildViewById(rootView, id);
       if (moneyTransferReceiptTopContainer == null) {
         break missingId;
       }

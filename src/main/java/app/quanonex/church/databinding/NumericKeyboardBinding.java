@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for numeric_keyboard: ten digit keys, a separator key and a remove button, all required.
@@ -119,73 +119,73 @@ public final class NumericKeyboardBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.key0;
-      MaterialTextView key0 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key0 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key0 == null) {
         break missingId;
       }
 
       id = R.id.key1;
-      MaterialTextView key1 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key1 == null) {
         break missingId;
       }
 
       id = R.id.key2;
-      MaterialTextView key2 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key2 == null) {
         break missingId;
       }
 
       id = R.id.key3;
-      MaterialTextView key3 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key3 == null) {
         break missingId;
       }
 
       id = R.id.key4;
-      MaterialTextView key4 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key4 == null) {
         break missingId;
       }
 
       id = R.id.key5;
-      MaterialTextView key5 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key5 == null) {
         break missingId;
       }
 
       id = R.id.key6;
-      MaterialTextView key6 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key6 == null) {
         break missingId;
       }
 
       id = R.id.key7;
-      MaterialTextView key7 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key7 == null) {
         break missingId;
       }
 
       id = R.id.key8;
-      MaterialTextView key8 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key8 == null) {
         break missingId;
       }
 
       id = R.id.key9;
-      MaterialTextView key9 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView key9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (key9 == null) {
         break missingId;
       }
 
       id = R.id.keyRemove;
-      AppCompatImageButton keyRemove = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton keyRemove = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (keyRemove == null) {
         break missingId;
       }
 
       id = R.id.keySeparator;
-      MaterialTextView keySeparator = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView keySeparator = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (keySeparator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 import app.quanonex.church.user.approvedusers.ApprovedUserRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the page_approved_user_list layout; every field is resolved once in bind and
@@ -75,19 +75,19 @@ public final class PageApprovedUserListBinding implements ViewBinding {
     // error can name it.
     missingId: {
       id = R.id.approvedUserListPageRecyclerView;
-      ApprovedUserRecyclerView approvedUserListPageRecyclerView = ViewFinder.find(rootView, id);
+      ApprovedUserRecyclerView approvedUserListPageRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (approvedUserListPageRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.approvedUserListPageSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout approvedUserListPageSwipeToRefreshLayout = ViewFinder.find(rootView, id);
+      BetterSwipeToRefreshLayout approvedUserListPageSwipeToRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (approvedUserListPageSwipeToRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.fakeToolbarForElevation;
-      View fakeToolbarForElevation = ViewFinder.find(rootView, id);
+      View fakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
       if (fakeToolbarForElevation == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_charity_list; all fields are non-null once bind returns.
@@ -136,31 +136,31 @@ public final class PageCharityListBinding implements ViewBinding {
     // first one reached.
     missingId: {
       id = R.id.balanceCardView;
-      CardView balanceCardView = ViewFinder.find(rootView, id);
+      CardView balanceCardView = ViewBindings.findChildViewById(rootView, id);
       if (balanceCardView == null) {
         break missingId;
       }
 
       id = R.id.balanceContainer;
-      FrameLayout balanceContainer = ViewFinder.find(rootView, id);
+      FrameLayout balanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (balanceContainer == null) {
         break missingId;
       }
 
       id = R.id.charitiesActivityIndicator;
-      ProgressBar charitiesActivityIndicator = ViewFinder.find(rootView, id);
+      ProgressBar charitiesActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (charitiesActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.charityListFakeToolbarForElevation;
-      View charityListFakeToolbarForElevation = ViewFinder.find(rootView, id);
+      View charityListFakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
       if (charityListFakeToolbarForElevation == null) {
         break missingId;
       }
 
       id = R.id.charityListNestedScrollView;
-      BetterNestedScrollView charityListNestedScrollView = ViewFinder.find(rootView, id);
+      BetterNestedScrollView charityListNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (charityListNestedScrollView == null) {
         break missingId;
       }
@@ -170,49 +170,49 @@ public final class PageCharityListBinding implements ViewBinding {
       ConstraintLayout charityListPageContainer = (ConstraintLayout) rootView;
 
       id = R.id.charityPageBalanceDescriptionTextView;
-      MaterialTextView charityPageBalanceDescriptionTextView = ViewFinder.find(rootView, id);
+      MaterialTextView charityPageBalanceDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (charityPageBalanceDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.charityPageBalanceTextView;
-      MaterialTextView charityPageBalanceTextView = ViewFinder.find(rootView, id);
+      MaterialTextView charityPageBalanceTextView = ViewBindings.findChildViewById(rootView, id);
       if (charityPageBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.charityPageBalanceTopUpButton;
-      MaterialButton charityPageBalanceTopUpButton = ViewFinder.find(rootView, id);
+      MaterialButton charityPageBalanceTopUpButton = ViewBindings.findChildViewById(rootView, id);
       if (charityPageBalanceTopUpButton == null) {
         break missingId;
       }
 
       id = R.id.charityPageUserThumbnailView;
-      ThumbnailView charityPageUserThumbnailView = ViewFinder.find(rootView, id);
+      ThumbnailView charityPageUserThumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (charityPageUserThumbnailView == null) {
         break missingId;
       }
 
       id = R.id.charityRecyclerView;
-      BetterRecyclerView charityRecyclerView = ViewFinder.find(rootView, id);
+      BetterRecyclerView charityRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (charityRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshCharitiesLayout;
-      SwipeRefreshLayout swipeToRefreshCharitiesLayout = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeToRefreshCharitiesLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshCharitiesLayout == null) {
         break missingId;
       }
 
       id = R.id.zeroCharitiesContainer;
-      FrameLayout zeroCharitiesContainer = ViewFinder.find(rootView, id);
+      FrameLayout zeroCharitiesContainer = ViewBindings.findChildViewById(rootView, id);
       if (zeroCharitiesContainer == null) {
         break missingId;
       }
 
       id = R.id.zeroCharitiesTextView;
-      MaterialTextView zeroCharitiesTextView = ViewFinder.find(rootView, id);
+      MaterialTextView zeroCharitiesTextView = ViewBindings.findChildViewById(rootView, id);
       if (zeroCharitiesTextView == null) {
         break missingId;
       }

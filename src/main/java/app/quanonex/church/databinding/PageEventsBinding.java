@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_events; the empty-state container and its message are required just like
@@ -83,25 +83,25 @@ public final class PageEventsBinding implements ViewBinding {
     // with the failing id.
     missingId: {
       id = R.id.eventsPageEventsRecyclerView;
-      BetterRecyclerView eventsPageEventsRecyclerView = ViewFinder.find(rootView, id);
+      BetterRecyclerView eventsPageEventsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (eventsPageEventsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.noEventsContainer;
-      LinearLayout noEventsContainer = ViewFinder.find(rootView, id);
+      LinearLayout noEventsContainer = ViewBindings.findChildViewById(rootView, id);
       if (noEventsContainer == null) {
         break missingId;
       }
 
       id = R.id.noEventsMessageTextView;
-      MaterialTextView noEventsMessageTextView = ViewFinder.find(rootView, id);
+      MaterialTextView noEventsMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (noEventsMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshEventsLayout;
-      SwipeRefreshLayout swipeToRefreshEventsLayout = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeToRefreshEventsLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshEventsLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ortiz.touchview.TouchImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_fullscreen_media_view, which holds both an image view and a player view.
@@ -73,13 +73,13 @@ public final class PageFullscreenMediaViewBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.fullscreenPageImageView;
-      TouchImageView fullscreenPageImageView = ViewFinder.find(rootView, id);
+      TouchImageView fullscreenPageImageView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenPageImageView == null) {
         break missingId;
       }
 
       id = R.id.fullscreenPagePlayerView;
-      PlayerView fullscreenPagePlayerView = ViewFinder.find(rootView, id);
+      PlayerView fullscreenPagePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenPagePlayerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import app.quanonex.church.fundraiser.FundraiserContentView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_fundraiser; the root is a CoordinatorLayout, not a ConstraintLayout.
@@ -85,31 +85,31 @@ public final class PageFundraiserBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.fundraiserActivityIndicator;
-      ProgressBar fundraiserActivityIndicator = ViewFinder.find(rootView, id);
+      ProgressBar fundraiserActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.fundraiserContentView;
-      FundraiserContentView fundraiserContentView = ViewFinder.find(rootView, id);
+      FundraiserContentView fundraiserContentView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserContentView == null) {
         break missingId;
       }
 
       id = R.id.fundraiserFakeToolbarForElevation;
-      View fundraiserFakeToolbarForElevation = ViewFinder.find(rootView, id);
+      View fundraiserFakeToolbarForElevation = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserFakeToolbarForElevation == null) {
         break missingId;
       }
 
       id = R.id.fundraiserNestedScrollView;
-      BetterNestedScrollView fundraiserNestedScrollView = ViewFinder.find(rootView, id);
+      BetterNestedScrollView fundraiserNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.fundraiserSwipeRefreshLayout;
-      SwipeRefreshLayout fundraiserSwipeRefreshLayout = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout fundraiserSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (fundraiserSwipeRefreshLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of page_posts; the new-posts button and its progress indicator are required
@@ -81,25 +81,25 @@ public final class PagePostsBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.newPostsActivityIndicator;
-      ProgressBar newPostsActivityIndicator = ViewFinder.find(rootView, id);
+      ProgressBar newPostsActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (newPostsActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.newPostsButton;
-      MaterialButton newPostsButton = ViewFinder.find(rootView, id);
+      MaterialButton newPostsButton = ViewBindings.findChildViewById(rootView, id);
       if (newPostsButton == null) {
         break missingId;
       }
 
       id = R.id.postsRecyclerView;
-      BetterRecyclerView postsRecyclerView = ViewFinder.find(rootView, id);
+      BetterRecyclerView postsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshPostsLayout;
-      SwipeRefreshLayout swipeToRefreshPostsLayout = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeToRefreshPostsLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefreshPostsLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_creator_view layout; every field is set once by bind and is
@@ -103,39 +103,39 @@ public final class PostCreatorViewBinding {
       // ClassCastException, not the missing-view error.
       ConstraintLayout postCreatorContainerView = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.postCreatorGroupNameAndPostedAtFlexboxLayout;
-      FlexboxLayout postCreatorGroupNameAndPostedAtFlexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postCreatorGroupNameAndPostedAtFlexboxLayout;
+      FlexboxLayout postCreatorGroupNameAndPostedAtFlexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCreatorGroupNameAndPostedAtFlexboxLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postCreatorPostedAtTextView;
-      MaterialTextView postCreatorPostedAtTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postCreatorPostedAtTextView;
+      MaterialTextView postCreatorPostedAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postCreatorPostedAtTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postCreatorSelectGroupButtonNameTextView;
-      MaterialTextView postCreatorSelectGroupButtonNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postCreatorSelectGroupButtonNameTextView;
+      MaterialTextView postCreatorSelectGroupButtonNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postCreatorSelectGroupButtonNameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postCreatorTextView;
-      MaterialTextView postCreatorTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postCreatorTextView;
+      MaterialTextView postCreatorTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postCreatorTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postCreatorThumbnailView;
-      ThumbnailView postCreatorThumbnailView = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postCreatorThumbnailView;
+      ThumbnailView postCreatorThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (postCreatorThumbnailView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postCreatorUnreadBadgeView;
+      id = R.id.postCreatorUnreadBadgeView;
       // Only a non-null check here, no cast, so any view type passes for the badge.
-      View postCreatorUnreadBadgeView = ViewFinder.findChildViewById(rootView, id);
+      View postCreatorUnreadBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (postCreatorUnreadBadgeView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.RoundedCornersView;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_likes_sheet layout; both fields are non-null after bind.
@@ -67,8 +67,8 @@ public final class PostLikesSheetBinding {
       // A root of another type throws ClassCastException here, before any lookup.
       RoundedCornersView postLikesSheetCardView = (RoundedCornersView) rootView;
 
-      id = R.ResourceIds.postLikesSheetRecyclerView;
-      BetterRecyclerView postLikesSheetRecyclerView = (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postLikesSheetRecyclerView;
+      BetterRecyclerView postLikesSheetRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (postLikesSheetRecyclerView == null) {
         break missingId;
       }

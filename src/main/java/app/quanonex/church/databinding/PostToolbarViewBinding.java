@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.LikeButton;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the post_toolbar_view layout; seventeen child fields, all non-null once bind
@@ -151,20 +151,20 @@ public final class PostToolbarViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view; only that one is reported
       // even if more are absent.
-      id = R.ResourceIds.postToolbarCommentsButton;
-      ConstraintLayout postToolbarCommentsButton = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCommentsButton;
+      ConstraintLayout postToolbarCommentsButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCommentsButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarCommentsImageView;
-      AppCompatImageView postToolbarCommentsImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCommentsImageView;
+      AppCompatImageView postToolbarCommentsImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCommentsImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarCommentsTextView;
-      MaterialTextView postToolbarCommentsTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCommentsTextView;
+      MaterialTextView postToolbarCommentsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCommentsTextView == null) {
         break missingId;
       }
@@ -173,81 +173,81 @@ public final class PostToolbarViewBinding {
       // ConstraintLayout throws ClassCastException.
       ConstraintLayout postToolbarContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.postToolbarCreateCommentButton;
-      ConstraintLayout postToolbarCreateCommentButton = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCreateCommentButton;
+      ConstraintLayout postToolbarCreateCommentButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCreateCommentButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarCreateCommentImageView;
-      AppCompatImageView postToolbarCreateCommentImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCreateCommentImageView;
+      AppCompatImageView postToolbarCreateCommentImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCreateCommentImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarCreateCommentTextView;
-      MaterialTextView postToolbarCreateCommentTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarCreateCommentTextView;
+      MaterialTextView postToolbarCreateCommentTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarCreateCommentTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarDivider;
+      id = R.id.postToolbarDivider;
       // Uncast, so the divider may be any View type.
-      View postToolbarDivider = ViewFinder.findChildViewById(rootView, id);
+      View postToolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (postToolbarDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarFirstLikeImageView;
-      AppCompatImageView postToolbarFirstLikeImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarFirstLikeImageView;
+      AppCompatImageView postToolbarFirstLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarFirstLikeImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarLikeButton;
-      LikeButton postToolbarLikeButton = (LikeButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarLikeButton;
+      LikeButton postToolbarLikeButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarLikeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarLikeCreatorsTextView;
-      MaterialTextView postToolbarLikeCreatorsTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarLikeCreatorsTextView;
+      MaterialTextView postToolbarLikeCreatorsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarLikeCreatorsTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarLikesContainer;
-      LinearLayout postToolbarLikesContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarLikesContainer;
+      LinearLayout postToolbarLikesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarLikesContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarSecondLikeImageView;
-      AppCompatImageView postToolbarSecondLikeImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarSecondLikeImageView;
+      AppCompatImageView postToolbarSecondLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarSecondLikeImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarShareButton;
-      ConstraintLayout postToolbarShareButton = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarShareButton;
+      ConstraintLayout postToolbarShareButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarShareButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarShareImageView;
-      AppCompatImageView postToolbarShareImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarShareImageView;
+      AppCompatImageView postToolbarShareImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarShareImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarShareTextView;
-      MaterialTextView postToolbarShareTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarShareTextView;
+      MaterialTextView postToolbarShareTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarShareTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.postToolbarThirdLikeImageView;
-      AppCompatImageView postToolbarThirdLikeImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.postToolbarThirdLikeImageView;
+      AppCompatImageView postToolbarThirdLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (postToolbarThirdLikeImageView == null) {
         break missingId;
       }

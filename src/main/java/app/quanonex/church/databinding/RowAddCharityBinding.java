@@ -12,7 +12,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_add_charity layout; the root must be a FrameLayout and have the text
@@ -59,8 +59,8 @@ public final class RowAddCharityBinding {
     int id;
     // A failed lookup breaks out with id set, and the code after the block reports that id.
     missingId: {
-      id = R.ResourceIds.createCharityTextView;
-      MaterialTextView createCharityTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.createCharityTextView;
+      MaterialTextView createCharityTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (createCharityTextView == null) {
         break missingId;
       }

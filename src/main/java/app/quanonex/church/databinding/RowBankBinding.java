@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_bank layout; both child fields are non-null once bind returns.
@@ -63,14 +63,14 @@ public final class RowBankBinding {
     int id;
     // The check box is looked up first, so if both views are absent the error names the check box.
     missingId: {
-      id = R.ResourceIds.bankCheckBox;
-      MaterialCheckBox bankCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bankCheckBox;
+      MaterialCheckBox bankCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (bankCheckBox == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bankNameTextView;
-      MaterialTextView bankNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bankNameTextView;
+      MaterialTextView bankNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (bankNameTextView == null) {
         break missingId;
       }

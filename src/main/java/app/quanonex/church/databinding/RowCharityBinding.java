@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_charity layout; every field is non-null after bind.
@@ -86,26 +86,26 @@ public final class RowCharityBinding {
       // A root of another type fails here with ClassCastException, before any child is looked up.
       ConstraintLayout charityRowContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.charityRowTitleTextView;
-      MaterialTextView charityRowTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.charityRowTitleTextView;
+      MaterialTextView charityRowTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (charityRowTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.decreaseAmountButton;
-      AppCompatImageButton decreaseAmountButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.decreaseAmountButton;
+      AppCompatImageButton decreaseAmountButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (decreaseAmountButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.donationAmountTextView;
-      MaterialTextView donationAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.donationAmountTextView;
+      MaterialTextView donationAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (donationAmountTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.increaseAmountButton;
-      AppCompatImageButton increaseAmountButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.increaseAmountButton;
+      AppCompatImageButton increaseAmountButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (increaseAmountButton == null) {
         break missingId;
       }

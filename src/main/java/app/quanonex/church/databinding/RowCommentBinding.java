@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the row_comment views found by bind(). Each public field is non-null once construction
@@ -96,37 +96,37 @@ public final class RowCommentBinding {
     // constructor.
     missingId: {
       id = R.id.commentCreatedAtTextView;
-      TextView commentCreatedAtTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView commentCreatedAtTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCreatedAtTextView == null) {
         break missingId;
       }
 
       id = R.id.commentCreatorNameTextView;
-      TextView commentCreatorNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView commentCreatorNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCreatorNameTextView == null) {
         break missingId;
       }
 
       id = R.id.commentCreatorThumbnailView;
-      ThumbnailView commentCreatorThumbnailView = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+      ThumbnailView commentCreatorThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (commentCreatorThumbnailView == null) {
         break missingId;
       }
 
       id = R.id.commentMessageContainer;
-      ConstraintLayout commentMessageContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout commentMessageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.commentMessageTextView;
-      BetterTextView commentMessageTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView commentMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.commentRowIsEditedTextView;
-      MaterialTextView commentRowIsEditedTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView commentRowIsEditedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentRowIsEditedTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_create_group_or_discover_tab, exposing its image and text views. Both are
@@ -70,13 +70,13 @@ public final class RowCreateGroupOrDiscoverTabBinding {
     // The first null lookup exits the block, skipping construction.
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_discover_group. discoverCardView and the root are the same MaterialCardView.
@@ -98,20 +98,20 @@ public final class RowDiscoverGroupBinding {
     // Lookups run in field order. The first null lookup exits with id still naming that view.
     missingId: {
       id = R.id.accessButton;
-      MaterialButton accessButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton accessButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accessButton == null) {
         break missingId;
       }
 
       // This id uses snake_case, unlike the others. It must match the id used in the layout.
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      MaterialTextView descriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class RowDiscoverGroupBinding {
 
       id = R.id.gradientView;
       // Kept as a plain View, so any view type with this id is accepted.
-      View gradientView = ViewFinder.findChildViewById(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      MaterialTextView nameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.placeholderImageView;
-      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterGridRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_discover_groups: a grid recycler view plus a text view, both non-null after
@@ -70,13 +70,13 @@ public final class RowDiscoverGroupsBinding {
     // The first missing view breaks out before the constructor runs.
     missingId: {
       id = R.id.recyclerView;
-      BetterGridRecyclerView recyclerView = (BetterGridRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      BetterGridRecyclerView recyclerView = (BetterGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

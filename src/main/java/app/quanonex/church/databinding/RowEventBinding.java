@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_event. eventContainer is the root ConstraintLayout itself, so both fields refer
@@ -121,7 +121,7 @@ public final class RowEventBinding {
     // in the exception.
     missingId: {
       id = R.id.eventAttachmentsImageView;
-      AppCompatImageView eventAttachmentsImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView eventAttachmentsImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventAttachmentsImageView == null) {
         break missingId;
       }
@@ -131,62 +131,62 @@ public final class RowEventBinding {
       ConstraintLayout eventContainer = (ConstraintLayout) rootView;
 
       id = R.id.eventDayOfDaysTextView;
-      MaterialTextView eventDayOfDaysTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView eventDayOfDaysTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDayOfDaysTextView == null) {
         break missingId;
       }
 
       id = R.id.eventGroupImageView;
-      AppCompatImageView eventGroupImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView eventGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventGroupImageView == null) {
         break missingId;
       }
 
       id = R.id.eventGroupImageViewContainer;
-      FrameLayout eventGroupImageViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout eventGroupImageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventGroupImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.eventGroupImageViewPlaceHolder;
-      AppCompatImageView eventGroupImageViewPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView eventGroupImageViewPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventGroupImageViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.eventGroupNameTextView;
-      MaterialTextView eventGroupNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView eventGroupNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventGroupNameTextView == null) {
         break missingId;
       }
 
       id = R.id.eventLocationTextView;
-      MaterialTextView eventLocationTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView eventLocationTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventLocationTextView == null) {
         break missingId;
       }
 
       id = R.id.eventRowButton;
       // Kept as a plain View, so the layout may use any view type for this id.
-      View eventRowButton = ViewFinder.findChildViewById(rootView, id);
+      View eventRowButton = ViewBindings.findChildViewById(rootView, id);
       if (eventRowButton == null) {
         break missingId;
       }
 
       id = R.id.eventRowTextContainer;
-      LinearLayout eventRowTextContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout eventRowTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventRowTextContainer == null) {
         break missingId;
       }
 
       id = R.id.eventTimeTextView;
-      MaterialTextView eventTimeTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView eventTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.eventTitleTextView;
-      MaterialTextView eventTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView eventTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitleTextView == null) {
         break missingId;
       }

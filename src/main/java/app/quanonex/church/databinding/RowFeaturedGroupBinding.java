@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_featured_group. containerView and the root are the same ConstraintLayout.
@@ -95,20 +95,20 @@ public final class RowFeaturedGroupBinding {
     // Lookups run in field order. The first null exits with id set to that view.
     missingId: {
       id = R.id.accessButton;
-      MaterialButton accessButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton accessButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (accessButton == null) {
         break missingId;
       }
 
       id = R.id.accessButtonContainer;
-      ConstraintLayout accessButtonContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout accessButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessButtonContainer == null) {
         break missingId;
       }
 
       // This id uses snake_case, unlike the others. It must match the id in the layout.
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class RowFeaturedGroupBinding {
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.placeholderImageView;
-      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView placeholderImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderImageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the row_featured_groups layout; bind() checks that every
@@ -47,13 +47,13 @@ public final class RowFeaturedGroupsBinding {
         int id;
         missingId: {
             id = R.id.recyclerView;
-            BetterRecyclerView recyclerView = (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import app.quanonex.church.common.ui.RoundedCornersView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_history_balance_and_tax; the root must be a RoundedCornersView, or the
@@ -71,43 +71,43 @@ public final class RowGivingHistoryBalanceAndTaxBinding {
             // Each id assignment comes before its lookup so that, on a break, id names the view
             // that was missing rather than the last one found.
             id = R.id.givingHistoryBalanceAndTaxRowBalanceContainer;
-            ConstraintLayout givingHistoryBalanceAndTaxRowBalanceContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout givingHistoryBalanceAndTaxRowBalanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowBalanceContainer == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowCurrentBalanceAmountTextView;
-            MaterialTextView givingHistoryBalanceAndTaxRowCurrentBalanceAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryBalanceAndTaxRowCurrentBalanceAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowCurrentBalanceAmountTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowCurrentBalanceTextView;
-            MaterialTextView givingHistoryBalanceAndTaxRowCurrentBalanceTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryBalanceAndTaxRowCurrentBalanceTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowCurrentBalanceTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowInfoImageView;
-            AppCompatImageView givingHistoryBalanceAndTaxRowInfoImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView givingHistoryBalanceAndTaxRowInfoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowInfoImageView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowTaxAmountTextView;
-            MaterialTextView givingHistoryBalanceAndTaxRowTaxAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryBalanceAndTaxRowTaxAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowTaxAmountTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowTaxContainer;
-            ConstraintLayout givingHistoryBalanceAndTaxRowTaxContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout givingHistoryBalanceAndTaxRowTaxContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowTaxContainer == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryBalanceAndTaxRowTaxOverviewTextView;
-            MaterialTextView givingHistoryBalanceAndTaxRowTaxOverviewTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryBalanceAndTaxRowTaxOverviewTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryBalanceAndTaxRowTaxOverviewTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_history_last_item, a FrameLayout holding a progress indicator and a text
@@ -47,13 +47,13 @@ public final class RowGivingHistoryLastItemBinding {
         int id;
         missingId: {
             id = R.id.rowGivingHistoryLastItemActivityIndicator;
-            ProgressBar rowGivingHistoryLastItemActivityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar rowGivingHistoryLastItemActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (rowGivingHistoryLastItemActivityIndicator == null) {
                 break missingId;
             }
 
             id = R.id.rowGivingHistoryLastItemTextView;
-            MaterialTextView rowGivingHistoryLastItemTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView rowGivingHistoryLastItemTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (rowGivingHistoryLastItemTextView == null) {
                 break missingId;
             }

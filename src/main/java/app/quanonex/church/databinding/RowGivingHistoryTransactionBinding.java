@@ -11,7 +11,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_history_transaction. givingHistoryTransactionRow is the root itself, so
@@ -61,19 +61,19 @@ public final class RowGivingHistoryTransactionBinding {
             ConstraintLayout givingHistoryTransactionRow = (ConstraintLayout) rootView;
 
             id = R.id.givingHistoryTransactionRowDateTextView;
-            MaterialTextView givingHistoryTransactionRowDateTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionRowDateTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionRowDateTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryTransactionRowRecyclerView;
-            BetterRecyclerView givingHistoryTransactionRowRecyclerView = (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            BetterRecyclerView givingHistoryTransactionRowRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionRowRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryTransactionRowTimeTextView;
-            MaterialTextView givingHistoryTransactionRowTimeTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionRowTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionRowTimeTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_history_transaction_info_item, a key text view and a value text view
@@ -47,13 +47,13 @@ public final class RowGivingHistoryTransactionInfoItemBinding {
         int id;
         missingId: {
             id = R.id.givingHistoryTransactionInfoKeyTextView;
-            MaterialTextView givingHistoryTransactionInfoKeyTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionInfoKeyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionInfoKeyTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryTransactionInfoValueTextView;
-            MaterialTextView givingHistoryTransactionInfoValueTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionInfoValueTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionInfoValueTextView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_history_transaction_item, an amount and a name text view under a
@@ -47,13 +47,13 @@ public final class RowGivingHistoryTransactionItemBinding {
         int id;
         missingId: {
             id = R.id.givingHistoryTransactionAmountTextView;
-            MaterialTextView givingHistoryTransactionAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionAmountTextView == null) {
                 break missingId;
             }
 
             id = R.id.givingHistoryTransactionNameTextView;
-            MaterialTextView givingHistoryTransactionNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingHistoryTransactionNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingHistoryTransactionNameTextView == null) {
                 break missingId;
             }

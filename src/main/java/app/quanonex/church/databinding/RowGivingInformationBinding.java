@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_giving_information; rowPdfView and the root refer to the same ConstraintLayout.
@@ -49,13 +49,13 @@ public final class RowGivingInformationBinding {
         int id;
         missingId: {
             id = R.id.givingInformationRowDescriptionView;
-            MaterialTextView givingInformationRowDescriptionView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingInformationRowDescriptionView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingInformationRowDescriptionView == null) {
                 break missingId;
             }
 
             id = R.id.givingInformationRowTitleTextView;
-            MaterialTextView givingInformationRowTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+            MaterialTextView givingInformationRowTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (givingInformationRowTitleTextView == null) {
                 break missingId;
             }

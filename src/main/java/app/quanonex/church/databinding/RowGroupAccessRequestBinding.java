@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.row_group_access_request so callers skip
@@ -90,7 +90,7 @@ public final class RowGroupAccessRequestBinding implements ViewBinding {
     // view's ID, so the message after the block names exactly that view.
     missingId: {
       id = R.id.groupAccessRequestFunctionsTextView;
-      TextView groupAccessRequestFunctionsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView groupAccessRequestFunctionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestFunctionsTextView == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class RowGroupAccessRequestBinding implements ViewBinding {
       ConstraintLayout groupAccessRequestRow = (ConstraintLayout) rootView;
 
       id = R.id.groupAccessRequestRowDenyButton;
-      AppCompatImageButton groupAccessRequestRowDenyButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton groupAccessRequestRowDenyButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestRowDenyButton == null) {
         break missingId;
       }
 
       id = R.id.groupAccessRequestRowGrantButton;
-      AppCompatImageButton groupAccessRequestRowGrantButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton groupAccessRequestRowGrantButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestRowGrantButton == null) {
         break missingId;
       }
 
       id = R.id.groupAccessRequestRowImageView;
-      AppCompatImageView groupAccessRequestRowImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView groupAccessRequestRowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestRowImageView == null) {
         break missingId;
       }
 
       id = R.id.groupAccessRequestRowNameTextView;
-      TextView groupAccessRequestRowNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView groupAccessRequestRowNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAccessRequestRowNameTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.row_group_member; bind fails unless all four children are present
@@ -79,25 +79,25 @@ public final class RowGroupMemberBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.deleteGroupMemberButton;
-      MaterialButton deleteGroupMemberButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton deleteGroupMemberButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteGroupMemberButton == null) {
         break missingId;
       }
 
       id = R.id.deleteGroupMemberImageButton;
-      AppCompatImageButton deleteGroupMemberImageButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton deleteGroupMemberImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteGroupMemberImageButton == null) {
         break missingId;
       }
 
       id = R.id.groupMemberThumbnailView;
-      ThumbnailView groupMemberThumbnailView = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+      ThumbnailView groupMemberThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (groupMemberThumbnailView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      MaterialTextView textView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

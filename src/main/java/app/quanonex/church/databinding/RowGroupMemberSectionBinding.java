@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_group_member_section, which has a single required title view under a
@@ -61,7 +61,7 @@ public final class RowGroupMemberSectionBinding implements ViewBinding {
     // exception reports that name.
     missingId: {
       id = R.id.groupMemberSectionTitle;
-      MaterialTextView groupMemberSectionTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView groupMemberSectionTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMemberSectionTitle == null) {
         break missingId;
       }

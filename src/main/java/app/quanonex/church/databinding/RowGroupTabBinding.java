@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.donkey.BadgeView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_group_tab; all six children must exist in the layout for bind to
@@ -89,38 +89,38 @@ public final class RowGroupTabBinding implements ViewBinding {
     // view's ID.
     missingId: {
       id = R.id.normalGroupItemBadgeView;
-      BadgeView normalGroupItemBadgeView = (BadgeView) ViewFinder.findChildViewById(rootView, id);
+      BadgeView normalGroupItemBadgeView = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (normalGroupItemBadgeView == null) {
         break missingId;
       }
 
       id = R.id.normalGroupTabImageView;
-      AppCompatImageView normalGroupTabImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView normalGroupTabImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (normalGroupTabImageView == null) {
         break missingId;
       }
 
       id = R.id.normalGroupTabImageViewContainer;
-      FrameLayout normalGroupTabImageViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout normalGroupTabImageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (normalGroupTabImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.normalGroupTabImageViewPlaceHolder;
-      AppCompatImageView normalGroupTabImageViewPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView normalGroupTabImageViewPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (normalGroupTabImageViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.normalGroupTabIndicatorView;
       // Used as a plain View, so any view type with this ID is accepted without a cast.
-      View normalGroupTabIndicatorView = ViewFinder.findChildViewById(rootView, id);
+      View normalGroupTabIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (normalGroupTabIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.normalGroupTabTextView;
-      MaterialTextView normalGroupTabTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView normalGroupTabTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (normalGroupTabTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_iban_bank, exposing its single bank-name text view.
@@ -60,7 +60,7 @@ public final class RowIbanBankBinding implements ViewBinding {
     // ibanBankNameTextView's ID.
     missingId: {
       id = R.id.ibanBankNameTextView;
-      MaterialTextView ibanBankNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView ibanBankNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ibanBankNameTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_image_or_video, exposing the image and the play icon laid over it.
@@ -64,13 +64,13 @@ public final class RowImageOrVideoBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.playImageView;
-      AppCompatImageView playImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView playImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImageView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_image_with_text_square: image, its placeholder and a name label, all
@@ -71,19 +71,19 @@ public final class RowImageWithTextSquareBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewPlaceHolder;
-      AppCompatImageView imageViewPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageViewPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      MaterialTextView nameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView nameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.widget.SquareCardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row_local_image_or_video, whose root is a SquareCardView; all five children
@@ -80,32 +80,32 @@ public final class RowLocalImageOrVideoBinding implements ViewBinding {
     // Five lookups in field order; the first null leaves the block with id naming that view.
     missingId: {
       id = R.id.checkBoxImageView;
-      AppCompatImageView checkBoxImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView checkBoxImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.checkedOverlay;
       // Taken as a plain View, so the overlay may be any view type without a cast failing.
-      View checkedOverlay = ViewFinder.findChildViewById(rootView, id);
+      View checkedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkedOverlay == null) {
         break missingId;
       }
 
       id = R.id.durationTextView;
-      MaterialTextView durationTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView durationTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationTextView == null) {
         break missingId;
       }
 
       id = R.id.pictureImageView;
-      AppCompatImageView pictureImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView pictureImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageView == null) {
         break missingId;
       }
 
       id = R.id.playImageView;
-      AppCompatImageView playImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView playImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImageView == null) {
         break missingId;
       }

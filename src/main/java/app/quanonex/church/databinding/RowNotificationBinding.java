@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one notification row, looked up once from the inflated row_notification
@@ -108,25 +108,25 @@ public final class RowNotificationBinding implements ViewBinding {
     // reaching the throw below with id still holding the missing view's id.
     missingId: {
       id = R.id.notificationCenterRowBadgeImageView;
-      AppCompatImageView notificationCenterRowBadgeImageView = (AppCompatImageView) ViewFinder.findViewById(rootView, R.id.notificationCenterRowBadgeImageView);
+      AppCompatImageView notificationCenterRowBadgeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.notificationCenterRowBadgeImageView);
       if (notificationCenterRowBadgeImageView == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterRowBadgeTextView;
-      MaterialTextView notificationCenterRowBadgeTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.id.notificationCenterRowBadgeTextView);
+      MaterialTextView notificationCenterRowBadgeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.notificationCenterRowBadgeTextView);
       if (notificationCenterRowBadgeTextView == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterRowBadgeView;
-      MaterialCardView notificationCenterRowBadgeView = (MaterialCardView) ViewFinder.findViewById(rootView, R.id.notificationCenterRowBadgeView);
+      MaterialCardView notificationCenterRowBadgeView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.notificationCenterRowBadgeView);
       if (notificationCenterRowBadgeView == null) {
         break missingId;
       }
 
       id = R.id.notificationCenterRowLikeImageView;
-      AppCompatImageView notificationCenterRowLikeImageView = (AppCompatImageView) ViewFinder.findViewById(rootView, R.id.notificationCenterRowLikeImageView);
+      AppCompatImageView notificationCenterRowLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.notificationCenterRowLikeImageView);
       if (notificationCenterRowLikeImageView == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class RowNotificationBinding implements ViewBinding {
       ConstraintLayout notificationRow = (ConstraintLayout) rootView;
 
       id = R.id.notificationRowDateTimeTextView;
-      MaterialTextView notificationRowDateTimeTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.id.notificationRowDateTimeTextView);
+      MaterialTextView notificationRowDateTimeTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.notificationRowDateTimeTextView);
       if (notificationRowDateTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.notificationRowImageContainer;
-      FrameLayout notificationRowImageContainer = (FrameLayout) ViewFinder.findViewById(rootView, R.id.notificationRowImageContainer);
+      FrameLayout notificationRowImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.notificationRowImageContainer);
       if (notificationRowImageContainer == null) {
         break missingId;
       }
 
       id = R.id.notificationRowImageView;
-      AppCompatImageView notificationRowImageView = (AppCompatImageView) ViewFinder.findViewById(rootView, R.id.notificationRowImageView);
+      AppCompatImageView notificationRowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.notificationRowImageView);
       if (notificationRowImageView == null) {
         break missingId;
       }
 
       id = R.id.notificationRowMessageTextView;
-      MaterialTextView notificationRowMessageTextView = (MaterialTextView) ViewFinder.findViewById(rootView, R.id.notificationRowMessageTextView);
+      MaterialTextView notificationRowMessageTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.notificationRowMessageTextView);
       if (notificationRowMessageTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostConceptView;
 import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a post row with images and videos; it differs from the other post rows only
@@ -98,37 +98,37 @@ public final class RowPostImagesAndVideosBinding implements ViewBinding {
     missingId: {
       id = R.id.rowPostButton;
       // Kept as a plain View, so any widget type under this id is accepted.
-      View rowPostButton = ViewFinder.findViewById(rootView, R.id.rowPostButton);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, R.id.rowPostButton);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, R.id.rowPostConceptView);
+      PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, R.id.rowPostConceptView);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, R.id.rowPostCreatorView);
+      PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, R.id.rowPostCreatorView);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostImageAndVideoView;
-      ImageAndVideoView rowPostImageAndVideoView = (ImageAndVideoView) ViewFinder.findViewById(rootView, R.id.rowPostImageAndVideoView);
+      ImageAndVideoView rowPostImageAndVideoView = (ImageAndVideoView) ViewBindings.findChildViewById(rootView, R.id.rowPostImageAndVideoView);
       if (rowPostImageAndVideoView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, R.id.rowPostMessageTextView);
+      BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.rowPostMessageTextView);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, R.id.rowPostToolbarView);
+      PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, R.id.rowPostToolbarView);
       if (rowPostToolbarView == null) {
         break missingId;
       }

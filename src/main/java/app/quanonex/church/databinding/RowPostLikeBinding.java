@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.media.ThumbnailView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of row_post_like; the root itself doubles as
@@ -88,25 +88,25 @@ public final class RowPostLikeBinding implements ViewBinding {
             ConstraintLayout rowPostLikeContainer = (ConstraintLayout) rootView;
 
             id = R.id.rowPostLikeFunctionsView;
-            TextView rowPostLikeFunctionsView = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView rowPostLikeFunctionsView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostLikeFunctionsView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostLikeImageView;
-            AppCompatImageView rowPostLikeImageView = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+            AppCompatImageView rowPostLikeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostLikeImageView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostLikeNameTextView;
-            TextView rowPostLikeNameTextView = (TextView) ViewFinder.findViewById(rootView, id);
+            TextView rowPostLikeNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostLikeNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostLikeUserThumbnailView;
-            ThumbnailView rowPostLikeUserThumbnailView = (ThumbnailView) ViewFinder.findViewById(rootView, id);
+            ThumbnailView rowPostLikeUserThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostLikeUserThumbnailView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostConceptView;
 import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of row_post_link_preview; postContainer and the private root
@@ -100,37 +100,37 @@ public final class RowPostLinkPreviewBinding implements ViewBinding {
 
             id = R.id.rowPostButton;
             // Kept as a plain View, so any view type with this id is accepted without a cast.
-            View rowPostButton = ViewFinder.findViewById(rootView, id);
+            View rowPostButton = ViewBindings.findChildViewById(rootView, id);
             if (rowPostButton == null) {
                 break missingId;
             }
 
             id = R.id.rowPostConceptView;
-            PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, id);
+            PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostConceptView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostCreatorView;
-            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, id);
+            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostCreatorView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostLinkPreviewView;
-            LinkPreviewView rowPostLinkPreviewView = (LinkPreviewView) ViewFinder.findViewById(rootView, id);
+            LinkPreviewView rowPostLinkPreviewView = (LinkPreviewView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostLinkPreviewView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostMessageTextView;
-            BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, id);
+            BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostMessageTextView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostToolbarView;
-            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, id);
+            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostToolbarView == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostConceptView;
 import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of row_post_pdf; postContainer and the root are the same
@@ -98,25 +98,25 @@ public final class RowPostPdfBinding implements ViewBinding {
             ConstraintLayout postContainer = (ConstraintLayout) rootView;
 
             id = R.id.rowPostButton;
-            View rowPostButton = ViewFinder.findViewById(rootView, id);
+            View rowPostButton = ViewBindings.findChildViewById(rootView, id);
             if (rowPostButton == null) {
                 break missingId;
             }
 
             id = R.id.rowPostConceptView;
-            PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, id);
+            PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostConceptView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostCreatorView;
-            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, id);
+            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostCreatorView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostMessageTextView;
-            BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, id);
+            BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostMessageTextView == null) {
                 break missingId;
             }
@@ -124,13 +124,13 @@ public final class RowPostPdfBinding implements ViewBinding {
             id = R.id.rowPostPdfView;
             // A view with this id of another class throws ClassCastException here rather than the
             // missing-view error.
-            PdfView rowPostPdfView = (PdfView) ViewFinder.findViewById(rootView, id);
+            PdfView rowPostPdfView = (PdfView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostPdfView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostToolbarView;
-            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, id);
+            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostToolbarView == null) {
                 break missingId;
             }

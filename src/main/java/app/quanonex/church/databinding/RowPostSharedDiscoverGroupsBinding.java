@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedDiscoverGroupsView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of row_post_shared_discover_groups; postContainer is the
@@ -100,25 +100,25 @@ public final class RowPostSharedDiscoverGroupsBinding implements ViewBinding {
 
             id = R.id.rowPostButton;
             // Kept as a plain View, so no type check is made on this child.
-            View rowPostButton = ViewFinder.findViewById(rootView, id);
+            View rowPostButton = ViewBindings.findChildViewById(rootView, id);
             if (rowPostButton == null) {
                 break missingId;
             }
 
             id = R.id.rowPostConceptView;
-            PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, id);
+            PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostConceptView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostCreatorView;
-            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, id);
+            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostCreatorView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostMessageTextView;
-            BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, id);
+            BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostMessageTextView == null) {
                 break missingId;
             }
@@ -126,13 +126,13 @@ public final class RowPostSharedDiscoverGroupsBinding implements ViewBinding {
             id = R.id.rowPostSharedDiscoverGroupsView;
             // A wrong view class under this id surfaces as ClassCastException, not as a missing
             // view.
-            SharedDiscoverGroupsView rowPostSharedDiscoverGroupsView = (SharedDiscoverGroupsView) ViewFinder.findViewById(rootView, id);
+            SharedDiscoverGroupsView rowPostSharedDiscoverGroupsView = (SharedDiscoverGroupsView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostSharedDiscoverGroupsView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostToolbarView;
-            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, id);
+            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostToolbarView == null) {
                 break missingId;
             }

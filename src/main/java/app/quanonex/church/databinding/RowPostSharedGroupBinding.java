@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedGroupView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of row_post_shared_group; the private root and postContainer
@@ -99,25 +99,25 @@ public final class RowPostSharedGroupBinding implements ViewBinding {
             ConstraintLayout postContainer = (ConstraintLayout) rootView;
 
             id = R.id.rowPostButton;
-            View rowPostButton = ViewFinder.findViewById(rootView, id);
+            View rowPostButton = ViewBindings.findChildViewById(rootView, id);
             if (rowPostButton == null) {
                 break missingId;
             }
 
             id = R.id.rowPostConceptView;
-            PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.findViewById(rootView, id);
+            PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostConceptView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostCreatorView;
-            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.findViewById(rootView, id);
+            PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostCreatorView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostMessageTextView;
-            BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.findViewById(rootView, id);
+            BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostMessageTextView == null) {
                 break missingId;
             }
@@ -125,13 +125,13 @@ public final class RowPostSharedGroupBinding implements ViewBinding {
             id = R.id.rowPostSharedGroupView;
             // A view with this id of another class fails the cast with ClassCastException, not the
             // missing-view error.
-            SharedGroupView rowPostSharedGroupView = (SharedGroupView) ViewFinder.findViewById(rootView, id);
+            SharedGroupView rowPostSharedGroupView = (SharedGroupView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostSharedGroupView == null) {
                 break missingId;
             }
 
             id = R.id.rowPostToolbarView;
-            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.findViewById(rootView, id);
+            PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (rowPostToolbarView == null) {
                 break missingId;
             }

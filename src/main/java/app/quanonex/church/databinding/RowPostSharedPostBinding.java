@@ -16,7 +16,7 @@ import app.quanonex.church.post.PostCreatorView;
 import app.quanonex.church.post.PostToolbarView;
 import app.quanonex.church.post.SharedPostView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the row_post_shared_post layout, whose root ConstraintLayout is also exposed as
@@ -97,37 +97,37 @@ public final class RowPostSharedPostBinding implements ViewBinding {
       ConstraintLayout postContainer = (ConstraintLayout) rootView;
 
       id = R.id.rowPostButton;
-      View rowPostButton = ViewFinder.find(rootView, R.id.rowPostButton);
+      View rowPostButton = ViewBindings.findChildViewById(rootView, R.id.rowPostButton);
       if (rowPostButton == null) {
         break missingId;
       }
 
       id = R.id.rowPostConceptView;
-      PostConceptView rowPostConceptView = (PostConceptView) ViewFinder.find(rootView, R.id.rowPostConceptView);
+      PostConceptView rowPostConceptView = (PostConceptView) ViewBindings.findChildViewById(rootView, R.id.rowPostConceptView);
       if (rowPostConceptView == null) {
         break missingId;
       }
 
       id = R.id.rowPostCreatorView;
-      PostCreatorView rowPostCreatorView = (PostCreatorView) ViewFinder.find(rootView, R.id.rowPostCreatorView);
+      PostCreatorView rowPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, R.id.rowPostCreatorView);
       if (rowPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.rowPostMessageTextView;
-      BetterTextView rowPostMessageTextView = (BetterTextView) ViewFinder.find(rootView, R.id.rowPostMessageTextView);
+      BetterTextView rowPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.rowPostMessageTextView);
       if (rowPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.rowPostSharedPostView;
-      SharedPostView rowPostSharedPostView = (SharedPostView) ViewFinder.find(rootView, R.id.rowPostSharedPostView);
+      SharedPostView rowPostSharedPostView = (SharedPostView) ViewBindings.findChildViewById(rootView, R.id.rowPostSharedPostView);
       if (rowPostSharedPostView == null) {
         break missingId;
       }
 
       id = R.id.rowPostToolbarView;
-      PostToolbarView rowPostToolbarView = (PostToolbarView) ViewFinder.find(rootView, R.id.rowPostToolbarView);
+      PostToolbarView rowPostToolbarView = (PostToolbarView) ViewBindings.findChildViewById(rootView, R.id.rowPostToolbarView);
       if (rowPostToolbarView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds row_profile_item, with a FrameLayout root and four required children.
@@ -75,25 +75,25 @@ public final class RowProfileItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.keyTextView;
-      MaterialTextView keyTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.keyTextView);
+      MaterialTextView keyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.keyTextView);
       if (keyTextView == null) {
         break missingId;
       }
 
       id = R.id.profileItemContainer;
-      ConstraintLayout profileItemContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.profileItemContainer);
+      ConstraintLayout profileItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.profileItemContainer);
       if (profileItemContainer == null) {
         break missingId;
       }
 
       id = R.id.subValueTextView;
-      MaterialTextView subValueTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.subValueTextView);
+      MaterialTextView subValueTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subValueTextView);
       if (subValueTextView == null) {
         break missingId;
       }
 
       id = R.id.valueTextView;
-      MaterialTextView valueTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.valueTextView);
+      MaterialTextView valueTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.valueTextView);
       if (valueTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds row_receipt_item: a ConstraintLayout root holding a key text view and a value text view.
@@ -67,13 +67,13 @@ public final class RowReceiptItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.receiptItemKeyTextView;
-      MaterialTextView receiptItemKeyTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.receiptItemKeyTextView);
+      MaterialTextView receiptItemKeyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.receiptItemKeyTextView);
       if (receiptItemKeyTextView == null) {
         break missingId;
       }
 
       id = R.id.receiptItemValueTextView;
-      MaterialTextView receiptItemValueTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.receiptItemValueTextView);
+      MaterialTextView receiptItemValueTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.receiptItemValueTextView);
       if (receiptItemValueTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds row_search_my_and_discover_groups: a "my groups" section and a "discover groups" section,
@@ -92,19 +92,19 @@ public final class RowSearchMyAndDiscoverGroupsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.discoverGroupsContainerView;
-      ConstraintLayout discoverGroupsContainerView = (ConstraintLayout) ViewFinder.find(rootView, R.id.discoverGroupsContainerView);
+      ConstraintLayout discoverGroupsContainerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.discoverGroupsContainerView);
       if (discoverGroupsContainerView == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsLinearLayout;
-      LinearLayout discoverGroupsLinearLayout = (LinearLayout) ViewFinder.find(rootView, R.id.discoverGroupsLinearLayout);
+      LinearLayout discoverGroupsLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.discoverGroupsLinearLayout);
       if (discoverGroupsLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsTextView;
-      MaterialTextView discoverGroupsTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.discoverGroupsTextView);
+      MaterialTextView discoverGroupsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.discoverGroupsTextView);
       if (discoverGroupsTextView == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class RowSearchMyAndDiscoverGroupsBinding implements ViewBinding {
       ConstraintLayout gridRecyclerView = (ConstraintLayout) rootView;
 
       id = R.id.myGroupsContainerView;
-      ConstraintLayout myGroupsContainerView = (ConstraintLayout) ViewFinder.find(rootView, R.id.myGroupsContainerView);
+      ConstraintLayout myGroupsContainerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.myGroupsContainerView);
       if (myGroupsContainerView == null) {
         break missingId;
       }
 
       id = R.id.myGroupsLinearLayout;
-      LinearLayout myGroupsLinearLayout = (LinearLayout) ViewFinder.find(rootView, R.id.myGroupsLinearLayout);
+      LinearLayout myGroupsLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.myGroupsLinearLayout);
       if (myGroupsLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.myGroupsTextView;
-      MaterialTextView myGroupsTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.myGroupsTextView);
+      MaterialTextView myGroupsTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.myGroupsTextView);
       if (myGroupsTextView == null) {
         break missingId;
       }

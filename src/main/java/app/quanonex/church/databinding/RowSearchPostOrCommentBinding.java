@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds row_search_post_or_comment: creator, timestamp, group line and message text views plus a
@@ -89,31 +89,31 @@ public final class RowSearchPostOrCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.createdAtTextView;
-      MaterialTextView createdAtTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.createdAtTextView);
+      MaterialTextView createdAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.createdAtTextView);
       if (createdAtTextView == null) {
         break missingId;
       }
 
       id = R.id.creatorNameTextView;
-      BetterTextView creatorNameTextView = (BetterTextView) ViewFinder.find(rootView, R.id.creatorNameTextView);
+      BetterTextView creatorNameTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.creatorNameTextView);
       if (creatorNameTextView == null) {
         break missingId;
       }
 
       id = R.id.extraContentContainer;
-      FrameLayout extraContentContainer = (FrameLayout) ViewFinder.find(rootView, R.id.extraContentContainer);
+      FrameLayout extraContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.extraContentContainer);
       if (extraContentContainer == null) {
         break missingId;
       }
 
       id = R.id.messageInGroupTextView;
-      MaterialTextView messageInGroupTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.messageInGroupTextView);
+      MaterialTextView messageInGroupTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.messageInGroupTextView);
       if (messageInGroupTextView == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      BetterTextView messageTextView = (BetterTextView) ViewFinder.find(rootView, R.id.messageTextView);
+      BetterTextView messageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.messageTextView);
       if (messageTextView == null) {
         break missingId;
       }

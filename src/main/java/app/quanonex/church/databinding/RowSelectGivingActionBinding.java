@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the row_select_giving_action layout, so callers never
@@ -126,56 +126,56 @@ public final class RowSelectGivingActionBinding implements ViewBinding {
       ConstraintLayout selectGivingActionContainer = (ConstraintLayout) rootView;
 
       id = R.id.selectGivingActionCreateFundraiserImageView;
-      AppCompatImageView selectGivingActionCreateFundraiserImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView selectGivingActionCreateFundraiserImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionCreateFundraiserImageView == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionFundraiserImageOverlayView;
-      ImageView selectGivingActionFundraiserImageOverlayView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectGivingActionFundraiserImageOverlayView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionFundraiserImageOverlayView == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionFundraiserImageView;
-      ImageView selectGivingActionFundraiserImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectGivingActionFundraiserImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionFundraiserImageView == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionImageContainer;
-      ConstraintLayout selectGivingActionImageContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout selectGivingActionImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionImageContainer == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionImageView;
-      ImageView selectGivingActionImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectGivingActionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionImageView == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type with this ID binds.
       id = R.id.selectGivingActionRowButton;
-      View selectGivingActionRowButton = ViewFinder.findChildViewById(rootView, id);
+      View selectGivingActionRowButton = ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionRowButton == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionRowCheckBoxImageView;
-      AppCompatImageView selectGivingActionRowCheckBoxImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView selectGivingActionRowCheckBoxImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionRowCheckBoxImageView == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionRowDescriptionTextView;
-      MaterialTextView selectGivingActionRowDescriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectGivingActionRowDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionRowDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGivingActionRowTitleTextView;
-      MaterialTextView selectGivingActionRowTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectGivingActionRowTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectGivingActionRowTitleTextView == null) {
         break missingId;
       }

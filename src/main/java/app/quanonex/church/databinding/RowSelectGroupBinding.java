@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the row_select_group layout. The checkbox, both text views and the
@@ -88,25 +88,25 @@ public final class RowSelectGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selectGroupRowCheckBox;
-      MaterialCheckBox selectGroupRowCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(rootView, id);
+      MaterialCheckBox selectGroupRowCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupRowCheckBox == null) {
         break missingId;
       }
 
       id = R.id.selectGroupRowMembersTextView;
-      TextView selectGroupRowMembersTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectGroupRowMembersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupRowMembersTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupRowNameTextView;
-      TextView selectGroupRowNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectGroupRowNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupRowNameTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupRowThumbnailView;
-      ThumbnailView selectGroupRowThumbnailView = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+      ThumbnailView selectGroupRowThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (selectGroupRowThumbnailView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.widget.SquareCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a SquareCardView rather than a generic layout, so getRoot() gives callers
@@ -72,13 +72,13 @@ public final class RowSelectOrTakeMediaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rowSelectOrTakeMediaImageButton;
-      AppCompatImageView rowSelectOrTakeMediaImageButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView rowSelectOrTakeMediaImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowSelectOrTakeMediaImageButton == null) {
         break missingId;
       }
 
       id = R.id.rowSelectOrTakeMediaTextView;
-      TextView rowSelectOrTakeMediaTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rowSelectOrTakeMediaTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowSelectOrTakeMediaTextView == null) {
         break missingId;
       }

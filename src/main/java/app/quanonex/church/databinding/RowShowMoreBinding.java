@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_show_more, whose only required child is showAllMembersTextView.
@@ -58,7 +58,7 @@ public final class RowShowMoreBinding implements ViewBinding {
   @NonNull
   public static RowShowMoreBinding bind(@NonNull View rootView) {
     int id = R.id.showAllMembersTextView;
-    TextView showAllMembersTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView showAllMembersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (showAllMembersTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

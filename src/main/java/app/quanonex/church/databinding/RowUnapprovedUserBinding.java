@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for row_unapproved_user, holding the approve and deny buttons, text views and
@@ -97,31 +97,31 @@ public final class RowUnapprovedUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.approveButton;
-      MaterialButton approveButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton approveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
       id = R.id.denyButton;
-      MaterialButton denyButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton denyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (denyButton == null) {
         break missingId;
       }
 
       id = R.id.emailAddressTextView;
-      TextView emailAddressTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emailAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class RowUnapprovedUserBinding implements ViewBinding {
       ConstraintLayout unapprovedUserRow = (ConstraintLayout) rootView;
 
       id = R.id.unapprovedUserRowImageView;
-      AppCompatImageView unapprovedUserRowImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView unapprovedUserRowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (unapprovedUserRowImageView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.media.ThumbnailView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for row_user. All seven child views are required, and userContainer is the root
@@ -102,25 +102,25 @@ public final class RowUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.functionsTextView;
-      TextView functionsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView functionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (functionsTextView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.rightView;
-      ConstraintLayout rightView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rightView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class RowUserBinding implements ViewBinding {
       ConstraintLayout userContainer = (ConstraintLayout) rootView;
 
       id = R.id.userRowAdminTextView;
-      MaterialTextView userRowAdminTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView userRowAdminTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (userRowAdminTextView == null) {
         break missingId;
       }
 
       id = R.id.userRowCheckBox;
-      MaterialCheckBox userRowCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(rootView, id);
+      MaterialCheckBox userRowCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (userRowCheckBox == null) {
         break missingId;
       }
 
       id = R.id.userThumbnailView;
-      ThumbnailView userThumbnailView = (ThumbnailView) ViewFinder.findChildViewById(rootView, id);
+      ThumbnailView userThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, id);
       if (userThumbnailView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.select_group_button_view, so callers reach
@@ -106,31 +106,31 @@ public final class SelectGroupButtonViewBinding implements ViewBinding {
 
       // id is set before each lookup so the failure path can name the view that was missing.
       id = R.id.selectGroupButtonDisabledImageViewOverlay;
-      View selectGroupButtonDisabledImageViewOverlay = ViewFinder.findView(rootView, id);
+      View selectGroupButtonDisabledImageViewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonDisabledImageViewOverlay == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButtonImageView;
-      AppCompatImageView selectGroupButtonImageView = ViewFinder.findView(rootView, id);
+      AppCompatImageView selectGroupButtonImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonImageView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButtonNameTextView;
-      MaterialTextView selectGroupButtonNameTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView selectGroupButtonNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonNameTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButtonShareInTextView;
-      MaterialTextView selectGroupButtonShareInTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView selectGroupButtonShareInTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonShareInTextView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupButtonTextContainer;
-      LinearLayout selectGroupButtonTextContainer = ViewFinder.findView(rootView, id);
+      LinearLayout selectGroupButtonTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupButtonTextContainer == null) {
         break missingId;
       }

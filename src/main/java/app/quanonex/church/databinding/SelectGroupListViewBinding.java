@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.select_group_list_view. All fields are non-null
@@ -82,25 +82,25 @@ public final class SelectGroupListViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selectGroupDismissView;
-      View selectGroupDismissView = ViewFinder.findView(rootView, id);
+      View selectGroupDismissView = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupDismissView == null) {
         break missingId;
       }
 
       id = R.id.selectGroupListContainer;
-      LinearLayout selectGroupListContainer = ViewFinder.findView(rootView, id);
+      LinearLayout selectGroupListContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupListContainer == null) {
         break missingId;
       }
 
       id = R.id.selectGroupRecyclerview;
-      BetterRecyclerView selectGroupRecyclerview = ViewFinder.findView(rootView, id);
+      BetterRecyclerView selectGroupRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.selectGroupTitleTextView;
-      MaterialTextView selectGroupTitleTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView selectGroupTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectGroupTitleTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.setting_view. settingViewContainer is the root
@@ -107,19 +107,19 @@ public final class SettingViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.settingInfoTextView;
-      MaterialTextView settingInfoTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView settingInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (settingInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.settingSwitch;
-      SwitchMaterial settingSwitch = ViewFinder.findView(rootView, id);
+      SwitchMaterial settingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingSwitch == null) {
         break missingId;
       }
 
       id = R.id.settingTitleTextView;
-      MaterialTextView settingTitleTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView settingTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (settingTitleTextView == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class SettingViewBinding implements ViewBinding {
       // settingViewButton is a ConstraintLayout found by ID. If the view with this ID is of
       // another type, the typed assignment fails even though the ID exists.
       id = R.id.settingViewButton;
-      ConstraintLayout settingViewButton = ViewFinder.findView(rootView, id);
+      ConstraintLayout settingViewButton = ViewBindings.findChildViewById(rootView, id);
       if (settingViewButton == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class SettingViewBinding implements ViewBinding {
       ConstraintLayout settingViewContainer = (ConstraintLayout) rootView;
 
       id = R.id.settingsImageView;
-      AppCompatImageView settingsImageView = ViewFinder.findView(rootView, id);
+      AppCompatImageView settingsImageView = ViewBindings.findChildViewById(rootView, id);
       if (settingsImageView == null) {
         break missingId;
       }
 
       id = R.id.settingsViewBottomDividerView;
-      View settingsViewBottomDividerView = ViewFinder.findView(rootView, id);
+      View settingsViewBottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (settingsViewBottomDividerView == null) {
         break missingId;
       }
 
       id = R.id.settingsViewTopDividerView;
-      View settingsViewTopDividerView = ViewFinder.findView(rootView, id);
+      View settingsViewTopDividerView = ViewBindings.findChildViewById(rootView, id);
       if (settingsViewTopDividerView == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = ViewFinder.findView(rootView, id);
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.share_sheet, including two recycler views, a
@@ -119,7 +119,7 @@ public final class ShareSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shareSheetButtonsView;
-      ConstraintLayout shareSheetButtonsView = ViewFinder.findView(rootView, id);
+      ConstraintLayout shareSheetButtonsView = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetButtonsView == null) {
         break missingId;
       }
@@ -129,43 +129,43 @@ public final class ShareSheetBinding implements ViewBinding {
       ConstraintLayout shareSheetContainer = (ConstraintLayout) rootView;
 
       id = R.id.shareSheetCopyButton;
-      ButtonWithImage shareSheetCopyButton = ViewFinder.findView(rootView, id);
+      ButtonWithImage shareSheetCopyButton = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetCopyButton == null) {
         break missingId;
       }
 
       id = R.id.shareSheetDescriptionTextView;
-      MaterialTextView shareSheetDescriptionTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView shareSheetDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.shareSheetDivider1;
-      View shareSheetDivider1 = ViewFinder.findView(rootView, id);
+      View shareSheetDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetDivider1 == null) {
         break missingId;
       }
 
       id = R.id.shareSheetDivider2;
-      View shareSheetDivider2 = ViewFinder.findView(rootView, id);
+      View shareSheetDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetDivider2 == null) {
         break missingId;
       }
 
       id = R.id.shareSheetFirstRecyclerview;
-      BetterRecyclerView shareSheetFirstRecyclerview = ViewFinder.findView(rootView, id);
+      BetterRecyclerView shareSheetFirstRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetFirstRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.shareSheetImageView;
-      AppCompatImageView shareSheetImageView = ViewFinder.findView(rootView, id);
+      AppCompatImageView shareSheetImageView = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetImageView == null) {
         break missingId;
       }
 
       id = R.id.shareSheetSecondRecyclerview;
-      BetterRecyclerView shareSheetSecondRecyclerview = ViewFinder.findView(rootView, id);
+      BetterRecyclerView shareSheetSecondRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetSecondRecyclerview == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class ShareSheetBinding implements ViewBinding {
       // The guideline is looked up like any other view and is required. Removing it from the
       // layout makes binding throw even though it only positions other views.
       id = R.id.shareSheetTitleGuideline;
-      Guideline shareSheetTitleGuideline = ViewFinder.findView(rootView, id);
+      Guideline shareSheetTitleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetTitleGuideline == null) {
         break missingId;
       }
 
       id = R.id.shareSheetTitleTextView;
-      MaterialTextView shareSheetTitleTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView shareSheetTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (shareSheetTitleTextView == null) {
         break missingId;
       }

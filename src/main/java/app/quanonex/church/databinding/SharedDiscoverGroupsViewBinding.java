@@ -17,7 +17,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.shared_discover_groups_view.
@@ -110,13 +110,13 @@ public final class SharedDiscoverGroupsViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.discoverGroupsAppIconContainer;
-      FrameLayout discoverGroupsAppIconContainer = ViewFinder.findView(rootView, id);
+      FrameLayout discoverGroupsAppIconContainer = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsAppIconContainer == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsBackground;
-      View discoverGroupsBackground = ViewFinder.findView(rootView, id);
+      View discoverGroupsBackground = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsBackground == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class SharedDiscoverGroupsViewBinding implements ViewBinding {
       ConstraintLayout discoverGroupsContainer = (ConstraintLayout) rootView;
 
       id = R.id.discoverGroupsDeleteButton;
-      AppCompatImageButton discoverGroupsDeleteButton = ViewFinder.findView(rootView, id);
+      AppCompatImageButton discoverGroupsDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsDescriptionTextView;
-      MaterialTextView discoverGroupsDescriptionTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView discoverGroupsDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsGoToButton;
-      MaterialButton discoverGroupsGoToButton = ViewFinder.findView(rootView, id);
+      MaterialButton discoverGroupsGoToButton = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsGoToButton == null) {
         break missingId;
       }
@@ -146,19 +146,19 @@ public final class SharedDiscoverGroupsViewBinding implements ViewBinding {
       // The overlay and the image are separate required views with distinct IDs. Both must exist
       // for binding to succeed.
       id = R.id.discoverGroupsImageOverlayView;
-      AppCompatImageView discoverGroupsImageOverlayView = ViewFinder.findView(rootView, id);
+      AppCompatImageView discoverGroupsImageOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsImageOverlayView == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsImageView;
-      AppCompatImageView discoverGroupsImageView = ViewFinder.findView(rootView, id);
+      AppCompatImageView discoverGroupsImageView = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsImageView == null) {
         break missingId;
       }
 
       id = R.id.discoverGroupsTitleTextView;
-      MaterialTextView discoverGroupsTitleTextView = ViewFinder.findView(rootView, id);
+      MaterialTextView discoverGroupsTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupsTitleTextView == null) {
         break missingId;
       }

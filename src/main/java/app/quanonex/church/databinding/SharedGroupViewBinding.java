@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the shared_group_view layout, so callers avoid repeated
@@ -114,17 +114,17 @@ public final class SharedGroupViewBinding {
     // first miss.
     missingId: {
       id = R.id.sharedGroupActionButton;
-      MaterialButton sharedGroupActionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton sharedGroupActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupActionButton == null) {
         break missingId;
       }
       id = R.id.sharedGroupActivityIndicator;
-      ProgressBar sharedGroupActivityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar sharedGroupActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupActivityIndicator == null) {
         break missingId;
       }
       id = R.id.sharedGroupButton;
-      View sharedGroupButton = ViewFinder.findChildViewById(rootView, id);
+      View sharedGroupButton = ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupButton == null) {
         break missingId;
       }
@@ -132,27 +132,27 @@ public final class SharedGroupViewBinding {
       // ConstraintLayout fails with ClassCastException rather than the missing-view error.
       ConstraintLayout sharedGroupContainer = (ConstraintLayout) rootView;
       id = R.id.sharedGroupDeleteButton;
-      AppCompatImageButton sharedGroupDeleteButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton sharedGroupDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDeleteButton == null) {
         break missingId;
       }
       id = R.id.sharedGroupDeletedTextView;
-      BetterTextView sharedGroupDeletedTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView sharedGroupDeletedTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDeletedTextView == null) {
         break missingId;
       }
       id = R.id.sharedGroupDescriptionTextView;
-      MaterialTextView sharedGroupDescriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView sharedGroupDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupDescriptionTextView == null) {
         break missingId;
       }
       id = R.id.sharedGroupImageView;
-      ImageView sharedGroupImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sharedGroupImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupImageView == null) {
         break missingId;
       }
       id = R.id.sharedGroupNameTextView;
-      MaterialTextView sharedGroupNameTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView sharedGroupNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedGroupNameTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.post.PostCreatorView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the shared_post_view layout. The container field and the
@@ -87,25 +87,25 @@ public final class SharedPostViewBinding {
     // not found.
     missingId: {
       id = R.id.sharedPostCreatorView;
-      PostCreatorView sharedPostCreatorView = (PostCreatorView) ViewFinder.findChildViewById(rootView, id);
+      PostCreatorView sharedPostCreatorView = (PostCreatorView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostCreatorView == null) {
         break missingId;
       }
 
       id = R.id.sharedPostDeleteButton;
-      AppCompatImageButton sharedPostDeleteButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton sharedPostDeleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostDeleteButton == null) {
         break missingId;
       }
 
       id = R.id.sharedPostMessageTextView;
-      BetterTextView sharedPostMessageTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, id);
+      BetterTextView sharedPostMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.sharedPostShowOriginalTextView;
-      MaterialTextView sharedPostShowOriginalTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView sharedPostShowOriginalTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedPostShowOriginalTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the single_line_item layout, all looked up once in bind.
@@ -89,14 +89,14 @@ public final class SingleLineItemBinding {
     String missingId;
     int id;
     id = R.id.bottomDividerView;
-    View bottomDividerView = ViewFinder.findChildViewById(rootView, id);
+    View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
     if (bottomDividerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.singleLineItemAccessoryTextView;
-    MaterialTextView singleLineItemAccessoryTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+    MaterialTextView singleLineItemAccessoryTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
     if (singleLineItemAccessoryTextView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -105,28 +105,28 @@ public final class SingleLineItemBinding {
     id = R.id.singleLineItemContainer;
     // Found by ID like the other views, so a layout whose root carries this ID would also satisfy
     // the lookup.
-    ConstraintLayout singleLineItemContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+    ConstraintLayout singleLineItemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (singleLineItemContainer == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.singleLineItemImageView;
-    ImageView singleLineItemImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+    ImageView singleLineItemImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (singleLineItemImageView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.singleLineItemTitleTextView;
-    TextView singleLineItemTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView singleLineItemTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (singleLineItemTitleTextView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     id = R.id.topDividerView;
-    View topDividerView = ViewFinder.findChildViewById(rootView, id);
+    View topDividerView = ViewBindings.findChildViewById(rootView, id);
     if (topDividerView == null) {
       missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

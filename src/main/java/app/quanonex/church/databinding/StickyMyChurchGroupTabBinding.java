@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.donkey.BadgeView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the sticky_my_church_group_tab layout. The root is not
@@ -94,37 +94,37 @@ public final class StickyMyChurchGroupTabBinding {
     // this order, starting with the image view.
     missingId: {
       id = R.id.stickyMyChurchGroupImageView;
-      AppCompatImageView stickyMyChurchGroupImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView stickyMyChurchGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupImageViewContainer;
-      FrameLayout stickyMyChurchGroupImageViewContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout stickyMyChurchGroupImageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupImageViewPlaceHolder;
-      AppCompatImageView stickyMyChurchGroupImageViewPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView stickyMyChurchGroupImageViewPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupImageViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupIndicatorView;
-      View stickyMyChurchGroupIndicatorView = ViewFinder.findChildViewById(rootView, id);
+      View stickyMyChurchGroupIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupItemBadgeView;
-      BadgeView stickyMyChurchGroupItemBadgeView = (BadgeView) ViewFinder.findChildViewById(rootView, id);
+      BadgeView stickyMyChurchGroupItemBadgeView = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupItemBadgeView == null) {
         break missingId;
       }
 
       id = R.id.stickyMyChurchGroupTitleTextView;
-      TextView stickyMyChurchGroupTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView stickyMyChurchGroupTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickyMyChurchGroupTitleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.BetterEditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the text_field layout. Its field names are the same as in
@@ -75,25 +75,25 @@ public final class TextFieldBinding {
     // The lookups run in field order and stop at the first miss, and id records which one it was.
     missingId: {
       id = R.id.button;
-      FrameLayout button = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout button = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      BetterEditText editText = (BetterEditText) ViewFinder.findChildViewById(rootView, id);
+      BetterEditText editText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.imageButton;
-      AppCompatImageButton imageButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

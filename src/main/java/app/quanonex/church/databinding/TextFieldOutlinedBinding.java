@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.BetterEditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the text_field_outlined layout. The lookups use the same
@@ -72,25 +72,25 @@ public final class TextFieldOutlinedBinding {
 		// A break leaves id holding the first ID, in this order, whose view was not found.
 		missingId: {
 			id = R.id.button;
-			FrameLayout button = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+			FrameLayout button = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (button == null) {
 				break missingId;
 			}
 
 			id = R.id.editText;
-			BetterEditText editText = (BetterEditText) ViewFinder.findChildViewById(rootView, id);
+			BetterEditText editText = (BetterEditText) ViewBindings.findChildViewById(rootView, id);
 			if (editText == null) {
 				break missingId;
 			}
 
 			id = R.id.imageButton;
-			AppCompatImageButton imageButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 			if (imageButton == null) {
 				break missingId;
 			}
 
 			id = R.id.textInputLayout;
-			TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+			TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (textInputLayout == null) {
 				break missingId;
 			}

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the thumbnail layout, whose root FrameLayout doubles as userThumbnailContainer, so the two
@@ -74,14 +74,14 @@ public final class ThumbnailViewBinding implements ViewBinding {
     missingId: {
       id = R.id.initialsTextView;
       MaterialTextView initialsTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (initialsTextView == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImageView;
       AppCompatImageView thumbnailImageView =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImageView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the upload info layout; all four children are required and are searched for under a
@@ -82,28 +82,28 @@ public final class UploadInfoViewBinding implements ViewBinding {
       // its own.
       id = R.id.uploadInfoActivityIndicator;
       ProgressBar uploadInfoActivityIndicator =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadInfoActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.uploadInfoActivityIndicatorView;
       ConstraintLayout uploadInfoActivityIndicatorView =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadInfoActivityIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.uploadInfoProgressExplanationTextView;
       MaterialTextView uploadInfoProgressExplanationTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadInfoProgressExplanationTextView == null) {
         break missingId;
       }
 
       id = R.id.uploadInfoProgressIndicator;
       ProgressBar uploadInfoProgressIndicator =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploadInfoProgressIndicator == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.quanonex.church.user.approvedusers.ApprovedUserRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the add-group-member screen, including a nested DividerBinding for the included divider
@@ -97,28 +97,28 @@ public final class ViewAddGroupMemberBinding implements ViewBinding {
     missingId: {
       id = R.id.addGroupMemberActivityIndicator;
       ProgressBar addGroupMemberActivityIndicator =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (addGroupMemberActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.addGroupMemberApprovedUsersRecyclerView;
       ApprovedUserRecyclerView addGroupMemberApprovedUsersRecyclerView =
-          (ApprovedUserRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (ApprovedUserRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addGroupMemberApprovedUsersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.addGroupMemberInfoTextView;
       MaterialTextView addGroupMemberInfoTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (addGroupMemberInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // Fetched as a plain View because it is the root of an included layout, not a typed widget.
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -128,21 +128,21 @@ public final class ViewAddGroupMemberBinding implements ViewBinding {
 
       id = R.id.groupMembersContainer;
       ConstraintLayout groupMembersContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupMembersContainer == null) {
         break missingId;
       }
 
       id = R.id.groupMembersRecyclerView;
       BetterRecyclerView groupMembersRecyclerView =
-          (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (groupMembersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchView;
       // The searchView field is the app's own SearchView class, not the platform widget.
-      SearchView searchView = (SearchView) ViewFinder.findChildViewById(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

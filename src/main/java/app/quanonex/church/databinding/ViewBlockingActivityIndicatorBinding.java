@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the blocking indicator layout; its root FrameLayout is also exposed as
@@ -65,7 +65,7 @@ public final class ViewBlockingActivityIndicatorBinding implements ViewBinding {
     // Only one child is looked up, so the error below can only name activityIndicator.
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import app.quanonex.church.main.grouptabslayout.StickyMyChurchGroupTabView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the calendar screen: nineteen views below a CoordinatorLayout root, every one of them
@@ -166,42 +166,42 @@ public final class ViewCalendarBinding implements ViewBinding {
     missingId: {
       id = R.id.calendarActivityIndicator;
       ProgressBar calendarActivityIndicator =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (calendarActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.calendarAppBarLayout;
       BetterAppBarLayout calendarAppBarLayout =
-          (BetterAppBarLayout) ViewFinder.findChildViewById(rootView, id);
+          (BetterAppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarCreateEventFrameLayout;
       FrameLayout calendarCreateEventFrameLayout =
-          (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarCreateEventFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarGroupEventsViewPager;
       BetterViewPager calendarGroupEventsViewPager =
-          (BetterViewPager) ViewFinder.findChildViewById(rootView, id);
+          (BetterViewPager) ViewBindings.findChildViewById(rootView, id);
       if (calendarGroupEventsViewPager == null) {
         break missingId;
       }
 
       id = R.id.calendarGroupsTabLayout;
       GroupsTabLayout calendarGroupsTabLayout =
-          (GroupsTabLayout) ViewFinder.findChildViewById(rootView, id);
+          (GroupsTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarGroupsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.calendarStatusBarView;
       // Not cast, since the field type is View; any view carrying this id is accepted.
-      View calendarStatusBarView = ViewFinder.findChildViewById(rootView, id);
+      View calendarStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarStatusBarView == null) {
         break missingId;
       }
@@ -210,35 +210,35 @@ public final class ViewCalendarBinding implements ViewBinding {
       // A cast mismatch on any of these typed lookups throws ClassCastException rather than the
       // missing-view error below.
       StickyMyChurchGroupTabView calendarStickyMyChurchGroupItemView =
-          (StickyMyChurchGroupTabView) ViewFinder.findChildViewById(rootView, id);
+          (StickyMyChurchGroupTabView) ViewBindings.findChildViewById(rootView, id);
       if (calendarStickyMyChurchGroupItemView == null) {
         break missingId;
       }
 
       id = R.id.calendarSubtitleTextView;
       MaterialTextView calendarSubtitleTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarSubtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.calendarTitleTextView;
       MaterialTextView calendarTitleTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.calendarTitlesContainer;
       LinearLayout calendarTitlesContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarTitlesContainer == null) {
         break missingId;
       }
 
       id = R.id.calendarUnapprovedView;
       UnapprovedView calendarUnapprovedView =
-          (UnapprovedView) ViewFinder.findChildViewById(rootView, id);
+          (UnapprovedView) ViewBindings.findChildViewById(rootView, id);
       if (calendarUnapprovedView == null) {
         break missingId;
       }
@@ -247,42 +247,42 @@ public final class ViewCalendarBinding implements ViewBinding {
       // required.
       id = R.id.eventsPageCreateEventCardView;
       CardView eventsPageCreateEventCardView =
-          (CardView) ViewFinder.findChildViewById(rootView, id);
+          (CardView) ViewBindings.findChildViewById(rootView, id);
       if (eventsPageCreateEventCardView == null) {
         break missingId;
       }
 
       id = R.id.eventsPageCreateEventContainer;
       ConstraintLayout eventsPageCreateEventContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventsPageCreateEventContainer == null) {
         break missingId;
       }
 
       id = R.id.eventsPageCreateEventImageView;
       AppCompatImageView eventsPageCreateEventImageView =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventsPageCreateEventImageView == null) {
         break missingId;
       }
 
       id = R.id.eventsPageCreateEventTextView;
       MaterialTextView eventsPageCreateEventTextView =
-          (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventsPageCreateEventTextView == null) {
         break missingId;
       }
 
       id = R.id.groupsAndButtonsContainer;
       ConstraintLayout groupsAndButtonsContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupsAndButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.profileButton;
       AppCompatImageButton profileButton =
-          (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (profileButton == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class ViewCalendarBinding implements ViewBinding {
       id = R.id.toolbar;
       // Because the ids are looked up by findChildViewById, the toolbar id must be unique within
       // this layout, or the cast may hit the wrong view.
-      ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

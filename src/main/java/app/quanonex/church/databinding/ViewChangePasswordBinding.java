@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.TextField;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_change_password that must exist; every field is set once in the
@@ -90,31 +90,31 @@ public final class ViewChangePasswordBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.currentPasswordTextField;
-      TextField currentPasswordTextField = (TextField) ViewFinder.findChildViewById(rootView, R.id.currentPasswordTextField);
+      TextField currentPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.currentPasswordTextField);
       if (currentPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextField;
-      TextField newPasswordTextField = (TextField) ViewFinder.findChildViewById(rootView, R.id.newPasswordTextField);
+      TextField newPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.newPasswordTextField);
       if (newPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.passwordHintTextView;
-      TextView passwordHintTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.passwordHintTextView);
+      TextView passwordHintTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.passwordHintTextView);
       if (passwordHintTextView == null) {
         break missingId;
       }
 
       id = R.id.repeatNewPasswordTextField;
-      TextField repeatNewPasswordTextField = (TextField) ViewFinder.findChildViewById(rootView, R.id.repeatNewPasswordTextField);
+      TextField repeatNewPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.repeatNewPasswordTextField);
       if (repeatNewPasswordTextField == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

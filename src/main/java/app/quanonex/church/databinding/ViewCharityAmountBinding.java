@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.NumericKeyboard;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_charity_amount that must exist; every field is set once in the
@@ -102,25 +102,25 @@ public final class ViewCharityAmountBinding implements ViewBinding {
       id = R.id.amountTextField;
       // Each lookup casts to the declared type, so a view with this id but another class throws
       // ClassCastException rather than the missing-view error.
-      BetterEditText amountTextField = (BetterEditText) ViewFinder.findChildViewById(rootView, R.id.amountTextField);
+      BetterEditText amountTextField = (BetterEditText) ViewBindings.findChildViewById(rootView, R.id.amountTextField);
       if (amountTextField == null) {
         break missingId;
       }
 
       id = R.id.charityAmountNestedScrollView;
-      NestedScrollView charityAmountNestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.charityAmountNestedScrollView);
+      NestedScrollView charityAmountNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.charityAmountNestedScrollView);
       if (charityAmountNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.charityAmountNumericKeyboard;
-      NumericKeyboard charityAmountNumericKeyboard = (NumericKeyboard) ViewFinder.findChildViewById(rootView, R.id.charityAmountNumericKeyboard);
+      NumericKeyboard charityAmountNumericKeyboard = (NumericKeyboard) ViewBindings.findChildViewById(rootView, R.id.charityAmountNumericKeyboard);
       if (charityAmountNumericKeyboard == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildViewById(rootView, R.id.confirmButton);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.confirmButton);
       if (confirmButton == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class ViewCharityAmountBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.currencyTextView;
-      MaterialTextView currencyTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.id.currencyTextView);
+      MaterialTextView currencyTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.currencyTextView);
       if (currencyTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionAfterAmountTextView;
-      MaterialTextView descriptionAfterAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.id.descriptionAfterAmountTextView);
+      MaterialTextView descriptionAfterAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.descriptionAfterAmountTextView);
       if (descriptionAfterAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionBeforeAmountTextView;
-      MaterialTextView descriptionBeforeAmountTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.id.descriptionBeforeAmountTextView);
+      MaterialTextView descriptionBeforeAmountTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.descriptionBeforeAmountTextView);
       if (descriptionBeforeAmountTextView == null) {
         break missingId;
       }

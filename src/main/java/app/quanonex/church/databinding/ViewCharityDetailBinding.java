@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.BetterTextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_charity_detail; contentCoordinator and getRoot() return the
@@ -72,13 +72,13 @@ public final class ViewCharityDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.charityDescriptionTextView;
-      BetterTextView charityDescriptionTextView = (BetterTextView) ViewFinder.findChildViewById(rootView, R.id.charityDescriptionTextView);
+      BetterTextView charityDescriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.charityDescriptionTextView);
       if (charityDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.charityDescriptionTitleTextView;
-      MaterialTextView charityDescriptionTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.id.charityDescriptionTitleTextView);
+      MaterialTextView charityDescriptionTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.charityDescriptionTitleTextView);
       if (charityDescriptionTitleTextView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyGridRecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_choose_media; the root is a ConstraintLayout, and a root of any
@@ -79,13 +79,13 @@ public final class ViewChooseMediaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.activityIndicator);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activityIndicator);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.filterChipGroup;
-      ChipGroup filterChipGroup = (ChipGroup) ViewFinder.findChildViewById(rootView, R.id.filterChipGroup);
+      ChipGroup filterChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.filterChipGroup);
       if (filterChipGroup == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ViewChooseMediaBinding implements ViewBinding {
       id = R.id.gridRecyclerView;
       // A view with this id that is not an EasyGridRecyclerView throws ClassCastException instead
       // of the missing-view error.
-      EasyGridRecyclerView gridRecyclerView = (EasyGridRecyclerView) ViewFinder.findChildViewById(rootView, R.id.gridRecyclerView);
+      EasyGridRecyclerView gridRecyclerView = (EasyGridRecyclerView) ViewBindings.findChildViewById(rootView, R.id.gridRecyclerView);
       if (gridRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.horizontalScrollView;
-      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, R.id.horizontalScrollView);
+      HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.horizontalScrollView);
       if (horizontalScrollView == null) {
         break missingId;
       }

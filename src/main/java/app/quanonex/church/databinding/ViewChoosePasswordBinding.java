@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_choose_password; all eleven fields are required, so the layout
@@ -112,31 +112,31 @@ public final class ViewChoosePasswordBinding implements ViewBinding {
       // activityIndicator and progressBar are separate ProgressBar views under different ids; each
       // must be present on its own.
       id = R.id.activityIndicator;
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.activityIndicator);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activityIndicator);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.choosePasswordConfirmationCodeHintTextView;
-      TextView choosePasswordConfirmationCodeHintTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.choosePasswordConfirmationCodeHintTextView);
+      TextView choosePasswordConfirmationCodeHintTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.choosePasswordConfirmationCodeHintTextView);
       if (choosePasswordConfirmationCodeHintTextView == null) {
         break missingId;
       }
 
       id = R.id.choosePasswordConfirmationCodeTitleTextView;
-      TextView choosePasswordConfirmationCodeTitleTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.choosePasswordConfirmationCodeTitleTextView);
+      TextView choosePasswordConfirmationCodeTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.choosePasswordConfirmationCodeTitleTextView);
       if (choosePasswordConfirmationCodeTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.choosePasswordHintTextView;
-      TextView choosePasswordHintTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.choosePasswordHintTextView);
+      TextView choosePasswordHintTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.choosePasswordHintTextView);
       if (choosePasswordHintTextView == null) {
         break missingId;
       }
 
       id = R.id.confirmationCodeContainer;
-      ConstraintLayout confirmationCodeContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.confirmationCodeContainer);
+      ConstraintLayout confirmationCodeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.confirmationCodeContainer);
       if (confirmationCodeContainer == null) {
         break missingId;
       }
@@ -144,31 +144,31 @@ public final class ViewChoosePasswordBinding implements ViewBinding {
       // The confirmation code field is an OutlinedTextField, unlike the two password fields, so
       // swapping their types in the layout breaks these casts.
       id = R.id.confirmationCodeTextField;
-      OutlinedTextField confirmationCodeTextField = (OutlinedTextField) ViewFinder.findChildViewById(rootView, R.id.confirmationCodeTextField);
+      OutlinedTextField confirmationCodeTextField = (OutlinedTextField) ViewBindings.findChildViewById(rootView, R.id.confirmationCodeTextField);
       if (confirmationCodeTextField == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      FloatingActionButton continueButton = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.id.continueButton);
+      FloatingActionButton continueButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.passwordTextField;
-      TextField passwordTextField = (TextField) ViewFinder.findChildViewById(rootView, R.id.passwordTextField);
+      TextField passwordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.passwordTextField);
       if (passwordTextField == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.repeatPasswordTextField;
-      TextField repeatPasswordTextField = (TextField) ViewFinder.findChildViewById(rootView, R.id.repeatPasswordTextField);
+      TextField repeatPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.repeatPasswordTextField);
       if (repeatPasswordTextField == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_confirm_account; every field is set once in the constructor and
@@ -83,13 +83,13 @@ public final class ViewConfirmAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirmAccountInfoTextView;
-      TextView confirmAccountInfoTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.confirmAccountInfoTextView);
+      TextView confirmAccountInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirmAccountInfoTextView);
       if (confirmAccountInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.confirmAccountNothingReceivedTextView;
-      TextView confirmAccountNothingReceivedTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.confirmAccountNothingReceivedTextView);
+      TextView confirmAccountNothingReceivedTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirmAccountNothingReceivedTextView);
       if (confirmAccountNothingReceivedTextView == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ViewConfirmAccountBinding implements ViewBinding {
       id = R.id.confirmAccountOpenMyInboxButton;
       // A view with this id that is not a Button throws ClassCastException rather than the
       // missing-view error.
-      Button confirmAccountOpenMyInboxButton = (Button) ViewFinder.findChildViewById(rootView, R.id.confirmAccountOpenMyInboxButton);
+      Button confirmAccountOpenMyInboxButton = (Button) ViewBindings.findChildViewById(rootView, R.id.confirmAccountOpenMyInboxButton);
       if (confirmAccountOpenMyInboxButton == null) {
         break missingId;
       }
 
       id = R.id.confirmAccountProgressBar;
-      ProgressBar confirmAccountProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.confirmAccountProgressBar);
+      ProgressBar confirmAccountProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.confirmAccountProgressBar);
       if (confirmAccountProgressBar == null) {
         break missingId;
       }
 
       id = R.id.confirmAccountWrongEmailTextView;
-      TextView confirmAccountWrongEmailTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.confirmAccountWrongEmailTextView);
+      TextView confirmAccountWrongEmailTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.confirmAccountWrongEmailTextView);
       if (confirmAccountWrongEmailTextView == null) {
         break missingId;
       }

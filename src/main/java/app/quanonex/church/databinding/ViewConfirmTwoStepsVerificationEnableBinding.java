@@ -11,7 +11,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for the <em>ViewConfirmTwoStepsVerificationEnable</em> view.
@@ -90,15 +90,15 @@ public final class ViewConfirmTwoStepsVerificationEnableBinding {
     public static ViewConfirmTwoStepsVerificationEnableBinding bind(View root) {
         // Find fields.
         int id = R.id.confirmTwoStepsVerificationCodeTextField;
-        TextField confirmTwoStepsVerificationCodeTextField = ViewFinder.find(root, R.id.confirmTwoStepsVerificationCodeTextField);
+        TextField confirmTwoStepsVerificationCodeTextField = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationCodeTextField);
         if (confirmTwoStepsVerificationCodeTextField != null) {
             // id is advanced before each lookup so that, on failure, it still holds the ID of the
             // view that was not found.
             id = R.id.confirmTwoStepsVerificationMessageTextView;
-            MaterialTextView confirmTwoStepsVerificationMessageTextView = ViewFinder.find(root, R.id.confirmTwoStepsVerificationMessageTextView);
+            MaterialTextView confirmTwoStepsVerificationMessageTextView = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationMessageTextView);
             if (confirmTwoStepsVerificationMessageTextView != null) {
                 id = R.id.confirmTwoStepsVerificationSendAgainTextView;
-                MaterialTextView confirmTwoStepsVerificationSendAgainTextView = ViewFinder.find(root, R.id.confirmTwoStepsVerificationSendAgainTextView);
+                MaterialTextView confirmTwoStepsVerificationSendAgainTextView = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationSendAgainTextView);
                 if (confirmTwoStepsVerificationSendAgainTextView != null) {
                     // The root view doubles as the content coordinator, so the layout's top
                     // element must be a CoordinatorLayout or this cast throws ClassCastException.

@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.OutlinedTextField;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for the <em>ViewConfirmTwoStepsVerificationSignIn</em> view.
@@ -96,19 +96,19 @@ public final class ViewConfirmTwoStepsVerificationSignInBinding {
     public static ViewConfirmTwoStepsVerificationSignInBinding bind(View root) {
         // Find fields.
         int id = R.id.confirmTwoStepsVerificationActivityIndicator;
-        ProgressBar confirmTwoStepsVerificationActivityIndicator = ViewFinder.find(root, R.id.confirmTwoStepsVerificationActivityIndicator);
+        ProgressBar confirmTwoStepsVerificationActivityIndicator = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationActivityIndicator);
         if (confirmTwoStepsVerificationActivityIndicator != null) {
             id = R.id.confirmTwoStepsVerificationCodeTextField;
-            OutlinedTextField confirmTwoStepsVerificationCodeTextField = ViewFinder.find(root, R.id.confirmTwoStepsVerificationCodeTextField);
+            OutlinedTextField confirmTwoStepsVerificationCodeTextField = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationCodeTextField);
             if (confirmTwoStepsVerificationCodeTextField != null) {
                 id = R.id.confirmTwoStepsVerificationFinishButton;
-                FloatingActionButton confirmTwoStepsVerificationFinishButton = ViewFinder.find(root, R.id.confirmTwoStepsVerificationFinishButton);
+                FloatingActionButton confirmTwoStepsVerificationFinishButton = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationFinishButton);
                 if (confirmTwoStepsVerificationFinishButton != null) {
                     id = R.id.confirmTwoStepsVerificationMessageTextView;
-                    MaterialTextView confirmTwoStepsVerificationMessageTextView = ViewFinder.find(root, R.id.confirmTwoStepsVerificationMessageTextView);
+                    MaterialTextView confirmTwoStepsVerificationMessageTextView = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationMessageTextView);
                     if (confirmTwoStepsVerificationMessageTextView != null) {
                         id = R.id.confirmTwoStepsVerificationSendAgainTextView;
-                        MaterialTextView confirmTwoStepsVerificationSendAgainTextView = ViewFinder.find(root, R.id.confirmTwoStepsVerificationSendAgainTextView);
+                        MaterialTextView confirmTwoStepsVerificationSendAgainTextView = ViewBindings.findChildViewById(root, R.id.confirmTwoStepsVerificationSendAgainTextView);
                         if (confirmTwoStepsVerificationSendAgainTextView != null) {
                             // The root doubles as the content coordinator, so the layout's top
                             // element must be a CoordinatorLayout; any other type makes this cast

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.TextField;
 import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding for the <em>ViewCreateOrEditCharity</em> view.
@@ -86,13 +86,13 @@ public final class ViewCreateOrEditCharityBinding {
         CoordinatorLayout contentCoordinator = (CoordinatorLayout) root;
         // id tracks the current lookup so the failure path can name the missing view.
         int id = R.id.createOrEditCharityDescriptionTextField;
-        TextField createOrEditCharityDescriptionTextField = ViewFinder.find(root, R.id.createOrEditCharityDescriptionTextField);
+        TextField createOrEditCharityDescriptionTextField = ViewBindings.findChildViewById(root, R.id.createOrEditCharityDescriptionTextField);
         if (createOrEditCharityDescriptionTextField != null) {
             id = R.id.createOrEditCharityNameTextField;
-            TextField createOrEditCharityNameTextField = ViewFinder.find(root, R.id.createOrEditCharityNameTextField);
+            TextField createOrEditCharityNameTextField = ViewBindings.findChildViewById(root, R.id.createOrEditCharityNameTextField);
             if (createOrEditCharityNameTextField != null) {
                 id = R.id.createOrEditCharityNestedScrollView;
-                BetterNestedScrollView createOrEditCharityNestedScrollView = ViewFinder.find(root, R.id.createOrEditCharityNestedScrollView);
+                BetterNestedScrollView createOrEditCharityNestedScrollView = ViewBindings.findChildViewById(root, R.id.createOrEditCharityNestedScrollView);
                 if (createOrEditCharityNestedScrollView != null) {
                     return new ViewCreateOrEditCharityBinding(
                             contentCoordinator,

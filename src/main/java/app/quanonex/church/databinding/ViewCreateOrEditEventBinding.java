@@ -23,7 +23,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of R.layout.view_create_or_edit_event that this class looks
@@ -236,157 +236,157 @@ public final class ViewCreateOrEditEventBinding implements ViewBinding {
       // Lookups run in declaration order and stop at the first miss. If two views are missing,
       // only the earlier one is reported.
       id = R.id.createOrEditEventAddPdfContainer;
-      LinearLayout createOrEditEventAddPdfContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout createOrEditEventAddPdfContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventAddPdfContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventAllDayTextView;
-      MaterialTextView createOrEditEventAllDayTextView = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventAllDayTextView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventAllDayTextView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventClearLocationButton;
-      AppCompatImageButton createOrEditEventClearLocationButton = ViewFinder.findChildView(rootView, id);
+      AppCompatImageButton createOrEditEventClearLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventClearLocationButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventContainer;
-      ConstraintLayout createOrEditEventContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout createOrEditEventContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDateImageView;
-      AppCompatImageView createOrEditEventDateImageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView createOrEditEventDateImageView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDateImageView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDateTimeContainer;
-      LinearLayout createOrEditEventDateTimeContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout createOrEditEventDateTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDateTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDescriptionContainer;
-      LinearLayout createOrEditEventDescriptionContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout createOrEditEventDescriptionContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDescriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDescriptionImageView;
-      AppCompatImageView createOrEditEventDescriptionImageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView createOrEditEventDescriptionImageView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDescriptionImageView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDescriptionTextField;
-      BetterEditText createOrEditEventDescriptionTextField = ViewFinder.findChildView(rootView, id);
+      BetterEditText createOrEditEventDescriptionTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDescriptionTextField == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDividerView1;
-      View createOrEditEventDividerView1 = ViewFinder.findChildView(rootView, id);
+      View createOrEditEventDividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDividerView1 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDividerView2;
-      View createOrEditEventDividerView2 = ViewFinder.findChildView(rootView, id);
+      View createOrEditEventDividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDividerView2 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventDividerView3;
-      View createOrEditEventDividerView3 = ViewFinder.findChildView(rootView, id);
+      View createOrEditEventDividerView3 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventDividerView3 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventEndDateTextView;
-      MaterialTextView createOrEditEventEndDateTextView = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventEndDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventEndDateTextView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventEndTimeTextView;
-      MaterialTextView createOrEditEventEndTimeTextView = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventEndTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventEndTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventIsAllDaySwitch;
-      SwitchMaterial createOrEditEventIsAllDaySwitch = ViewFinder.findChildView(rootView, id);
+      SwitchMaterial createOrEditEventIsAllDaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventIsAllDaySwitch == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventLocationContainer;
-      LinearLayout createOrEditEventLocationContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout createOrEditEventLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventLocationContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventLocationImageView;
-      AppCompatImageView createOrEditEventLocationImageView = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView createOrEditEventLocationImageView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventLocationImageView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventLocationTextField;
-      MaterialTextView createOrEditEventLocationTextField = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventLocationTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventLocationTextField == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventNestedScrollView;
-      BetterNestedScrollView createOrEditEventNestedScrollView = ViewFinder.findChildView(rootView, id);
+      BetterNestedScrollView createOrEditEventNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventPdfsRecyclerView;
-      EasyRecyclerView createOrEditEventPdfsRecyclerView = ViewFinder.findChildView(rootView, id);
+      EasyRecyclerView createOrEditEventPdfsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventPdfsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventSelectGroupButtonView;
-      SelectGroupButtonView createOrEditEventSelectGroupButtonView = ViewFinder.findChildView(rootView, id);
+      SelectGroupButtonView createOrEditEventSelectGroupButtonView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventSelectGroupButtonView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventStartDateTextView;
-      MaterialTextView createOrEditEventStartDateTextView = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventStartDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventStartDateTextView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventStartTimeTextView;
-      MaterialTextView createOrEditEventStartTimeTextView = ViewFinder.findChildView(rootView, id);
+      MaterialTextView createOrEditEventStartTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventStartTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventStatusBarView;
-      View createOrEditEventStatusBarView = ViewFinder.findChildView(rootView, id);
+      View createOrEditEventStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventStatusBarView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventTitleTextField;
-      BetterEditText createOrEditEventTitleTextField = ViewFinder.findChildView(rootView, id);
+      BetterEditText createOrEditEventTitleTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventTitleTextField == null) {
         break missingId;
       }
 
       id = R.id.createOrEditEventUploadView;
-      UploadInfoView createOrEditEventUploadView = ViewFinder.findChildView(rootView, id);
+      UploadInfoView createOrEditEventUploadView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditEventUploadView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.media.PdfView;
 import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 import app.quanonex.church.linkpreview.LinkPreviewView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of R.layout.view_create_or_edit_fundraiser that this class
@@ -151,79 +151,79 @@ public final class ViewCreateOrEditFundraiserBinding implements ViewBinding {
 
       // Lookups stop at the first miss, so only the earliest missing id in this order is reported.
       id = R.id.createOrEditFundraiserBottomToolbar;
-      ConstraintLayout createOrEditFundraiserBottomToolbar = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout createOrEditFundraiserBottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserBottomToolbar == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserDescriptionTextField;
-      BetterEditText createOrEditFundraiserDescriptionTextField = ViewFinder.findChildView(rootView, id);
+      BetterEditText createOrEditFundraiserDescriptionTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserDescriptionTextField == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserDividerView1;
-      View createOrEditFundraiserDividerView1 = ViewFinder.findChildView(rootView, id);
+      View createOrEditFundraiserDividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserDividerView1 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserDividerView2;
-      View createOrEditFundraiserDividerView2 = ViewFinder.findChildView(rootView, id);
+      View createOrEditFundraiserDividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserDividerView2 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserImageOrVideoView;
-      ImageAndVideoView createOrEditFundraiserImageOrVideoView = ViewFinder.findChildView(rootView, id);
+      ImageAndVideoView createOrEditFundraiserImageOrVideoView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserImageOrVideoView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserNestedScrollView;
-      BetterNestedScrollView createOrEditFundraiserNestedScrollView = ViewFinder.findChildView(rootView, id);
+      BetterNestedScrollView createOrEditFundraiserNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserPdfOrMediaContainer;
-      FrameLayout createOrEditFundraiserPdfOrMediaContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout createOrEditFundraiserPdfOrMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserPdfOrMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserPdfView;
-      PdfView createOrEditFundraiserPdfView = ViewFinder.findChildView(rootView, id);
+      PdfView createOrEditFundraiserPdfView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserPdfView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserRemainingSpaceView;
-      View createOrEditFundraiserRemainingSpaceView = ViewFinder.findChildView(rootView, id);
+      View createOrEditFundraiserRemainingSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserRemainingSpaceView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserSelectMediaButton;
-      AppCompatImageButton createOrEditFundraiserSelectMediaButton = ViewFinder.findChildView(rootView, id);
+      AppCompatImageButton createOrEditFundraiserSelectMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserSelectMediaButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserSelectPdfButton;
-      AppCompatImageButton createOrEditFundraiserSelectPdfButton = ViewFinder.findChildView(rootView, id);
+      AppCompatImageButton createOrEditFundraiserSelectPdfButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserSelectPdfButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserUploadView;
-      UploadInfoView createOrEditFundraiserUploadView = ViewFinder.findChildView(rootView, id);
+      UploadInfoView createOrEditFundraiserUploadView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserUploadView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditFundraiserWebLinkPreview;
-      LinkPreviewView createOrEditFundraiserWebLinkPreview = ViewFinder.findChildView(rootView, id);
+      LinkPreviewView createOrEditFundraiserWebLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditFundraiserWebLinkPreview == null) {
         break missingId;
       }

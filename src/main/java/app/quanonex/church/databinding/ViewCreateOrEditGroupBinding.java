@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the create-or-edit-group layout, looked up once so
@@ -122,13 +122,13 @@ public final class ViewCreateOrEditGroupBinding {
     // with id still holding the lookup that failed.
     missingId: {
       id = R.id.chooseGroupPictureImageView;
-      AppCompatImageView chooseGroupPictureImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView chooseGroupPictureImageView = ViewBindings.findChildViewById(rootView, id);
       if (chooseGroupPictureImageView == null) {
         break missingId;
       }
 
       id = R.id.chooseGroupPictureTextView;
-      MaterialTextView chooseGroupPictureTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView chooseGroupPictureTextView = ViewBindings.findChildViewById(rootView, id);
       if (chooseGroupPictureTextView == null) {
         break missingId;
       }
@@ -138,49 +138,49 @@ public final class ViewCreateOrEditGroupBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.groupAdminSettingsItem;
-      SingleLineItem groupAdminSettingsItem = ViewFinder.findChildViewById(rootView, id);
+      SingleLineItem groupAdminSettingsItem = ViewBindings.findChildViewById(rootView, id);
       if (groupAdminSettingsItem == null) {
         break missingId;
       }
 
       id = R.id.groupDescriptionTextField;
-      TextField groupDescriptionTextField = ViewFinder.findChildViewById(rootView, id);
+      TextField groupDescriptionTextField = ViewBindings.findChildViewById(rootView, id);
       if (groupDescriptionTextField == null) {
         break missingId;
       }
 
       id = R.id.groupNameTextField;
-      TextField groupNameTextField = ViewFinder.findChildViewById(rootView, id);
+      TextField groupNameTextField = ViewBindings.findChildViewById(rootView, id);
       if (groupNameTextField == null) {
         break missingId;
       }
 
       id = R.id.groupPictureButton;
-      ImageButton groupPictureButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton groupPictureButton = ViewBindings.findChildViewById(rootView, id);
       if (groupPictureButton == null) {
         break missingId;
       }
 
       id = R.id.groupPictureContainer;
-      ConstraintLayout groupPictureContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout groupPictureContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupPictureContainer == null) {
         break missingId;
       }
 
       id = R.id.groupPictureImageView;
-      ImageView groupPictureImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView groupPictureImageView = ViewBindings.findChildViewById(rootView, id);
       if (groupPictureImageView == null) {
         break missingId;
       }
 
       id = R.id.groupTextFieldsContainer;
-      LinearLayout groupTextFieldsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout groupTextFieldsContainer = ViewBindings.findChildViewById(rootView, id);
       if (groupTextFieldsContainer == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

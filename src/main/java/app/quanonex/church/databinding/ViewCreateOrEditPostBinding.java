@@ -24,7 +24,7 @@ import app.quanonex.church.post.SharedDiscoverGroupsView;
 import app.quanonex.church.post.SharedGroupView;
 import app.quanonex.church.post.SharedPostView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the create-or-edit-post layout; all twenty-four fields
@@ -194,19 +194,19 @@ public final class ViewCreateOrEditPostBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.createOrEditPostBottomToolbar;
-      ConstraintLayout createOrEditPostBottomToolbar = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout createOrEditPostBottomToolbar = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostBottomToolbar == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostContainer;
-      ConstraintLayout createOrEditPostContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout createOrEditPostContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostContainer == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostContentContainer;
-      FrameLayout createOrEditPostContentContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout createOrEditPostContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostContentContainer == null) {
         break missingId;
       }
@@ -214,117 +214,117 @@ public final class ViewCreateOrEditPostBinding {
       // The three divider views are plain View, so any view type with these ids satisfies the
       // lookup.
       id = R.id.createOrEditPostDividerView1;
-      View createOrEditPostDividerView1 = ViewFinder.findChildViewById(rootView, id);
+      View createOrEditPostDividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostDividerView1 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostDividerView2;
-      View createOrEditPostDividerView2 = ViewFinder.findChildViewById(rootView, id);
+      View createOrEditPostDividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostDividerView2 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostDividerView3;
-      View createOrEditPostDividerView3 = ViewFinder.findChildViewById(rootView, id);
+      View createOrEditPostDividerView3 = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostDividerView3 == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostGivingCharitiesView;
-      GivingCharitiesView createOrEditPostGivingCharitiesView = ViewFinder.findChildViewById(rootView, id);
+      GivingCharitiesView createOrEditPostGivingCharitiesView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostGivingCharitiesView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostGivingFundraiserView;
-      GivingFundraiserView createOrEditPostGivingFundraiserView = ViewFinder.findChildViewById(rootView, id);
+      GivingFundraiserView createOrEditPostGivingFundraiserView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostGivingFundraiserView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostImageOrVideoView;
-      ImageAndVideoView createOrEditPostImageOrVideoView = ViewFinder.findChildViewById(rootView, id);
+      ImageAndVideoView createOrEditPostImageOrVideoView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostImageOrVideoView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostMessageTextField;
-      BetterEditText createOrEditPostMessageTextField = ViewFinder.findChildViewById(rootView, id);
+      BetterEditText createOrEditPostMessageTextField = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostMessageTextField == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostPdfView;
-      PdfView createOrEditPostPdfView = ViewFinder.findChildViewById(rootView, id);
+      PdfView createOrEditPostPdfView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostPdfView == null) {
         break missingId;
       }
 
       // Typed as plain View like the dividers, so only presence is checked, not the kind of view.
       id = R.id.createOrEditPostRemainingSpaceView;
-      View createOrEditPostRemainingSpaceView = ViewFinder.findChildViewById(rootView, id);
+      View createOrEditPostRemainingSpaceView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostRemainingSpaceView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSelectGivingActionButton;
-      AppCompatImageButton createOrEditPostSelectGivingActionButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton createOrEditPostSelectGivingActionButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSelectGivingActionButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSelectGroupButtonView;
-      SelectGroupButtonView createOrEditPostSelectGroupButtonView = ViewFinder.findChildViewById(rootView, id);
+      SelectGroupButtonView createOrEditPostSelectGroupButtonView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSelectGroupButtonView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSelectMediaButton;
-      AppCompatImageButton createOrEditPostSelectMediaButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton createOrEditPostSelectMediaButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSelectMediaButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSelectPdfButton;
-      AppCompatImageButton createOrEditPostSelectPdfButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton createOrEditPostSelectPdfButton = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSelectPdfButton == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSharedGroupView;
-      SharedGroupView createOrEditPostSharedGroupView = ViewFinder.findChildViewById(rootView, id);
+      SharedGroupView createOrEditPostSharedGroupView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSharedGroupView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostSharedPostView;
-      SharedPostView createOrEditPostSharedPostView = ViewFinder.findChildViewById(rootView, id);
+      SharedPostView createOrEditPostSharedPostView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostSharedPostView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostStatusBarView;
-      View createOrEditPostStatusBarView = ViewFinder.findChildViewById(rootView, id);
+      View createOrEditPostStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostStatusBarView == null) {
         break missingId;
       }
 
       id = R.id.createOrEditPostWebLinkPreview;
-      LinkPreviewView createOrEditPostWebLinkPreview = ViewFinder.findChildViewById(rootView, id);
+      LinkPreviewView createOrEditPostWebLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditPostWebLinkPreview == null) {
         break missingId;
       }
 
       id = R.id.createOrEditSharedDiscoverGroupsView;
-      SharedDiscoverGroupsView createOrEditSharedDiscoverGroupsView = ViewFinder.findChildViewById(rootView, id);
+      SharedDiscoverGroupsView createOrEditSharedDiscoverGroupsView = ViewBindings.findChildViewById(rootView, id);
       if (createOrEditSharedDiscoverGroupsView == null) {
         break missingId;
       }
 
       // Last lookup; after it every local is known non-null.
       id = R.id.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
+      BetterNestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }

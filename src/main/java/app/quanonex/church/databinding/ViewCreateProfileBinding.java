@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the create-profile layout, each guaranteed non-null once
@@ -123,67 +123,67 @@ public final class ViewCreateProfileBinding {
     // Each break leaves id on the lookup that failed, which the code after this block reports.
     missingId: {
       id = R.id.chooseProfilePictureButton;
-      ImageButton chooseProfilePictureButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton chooseProfilePictureButton = ViewBindings.findChildViewById(rootView, id);
       if (chooseProfilePictureButton == null) {
         break missingId;
       }
 
       id = R.id.chooseProfilePictureImageView;
-      AppCompatImageView chooseProfilePictureImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView chooseProfilePictureImageView = ViewBindings.findChildViewById(rootView, id);
       if (chooseProfilePictureImageView == null) {
         break missingId;
       }
 
       id = R.id.chooseProfilePictureTextView;
-      TextView chooseProfilePictureTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView chooseProfilePictureTextView = ViewBindings.findChildViewById(rootView, id);
       if (chooseProfilePictureTextView == null) {
         break missingId;
       }
 
       id = R.id.createProfileActivityIndicator;
-      ProgressBar createProfileActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar createProfileActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (createProfileActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.createProfileFinishButton;
-      FloatingActionButton createProfileFinishButton = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton createProfileFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (createProfileFinishButton == null) {
         break missingId;
       }
 
       id = R.id.createProfileInfoTextView;
-      TextView createProfileInfoTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView createProfileInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (createProfileInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.createProfileProgressBar;
-      ProgressBar createProfileProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar createProfileProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (createProfileProgressBar == null) {
         break missingId;
       }
 
       id = R.id.editProfileFirstNameTextField;
-      TextField editProfileFirstNameTextField = ViewFinder.findChildViewById(rootView, id);
+      TextField editProfileFirstNameTextField = ViewBindings.findChildViewById(rootView, id);
       if (editProfileFirstNameTextField == null) {
         break missingId;
       }
 
       id = R.id.editProfileLastNameTextField;
-      TextField editProfileLastNameTextField = ViewFinder.findChildViewById(rootView, id);
+      TextField editProfileLastNameTextField = ViewBindings.findChildViewById(rootView, id);
       if (editProfileLastNameTextField == null) {
         break missingId;
       }
 
       id = R.id.profilePictureCardView;
-      CardView profilePictureCardView = ViewFinder.findChildViewById(rootView, id);
+      CardView profilePictureCardView = ViewBindings.findChildViewById(rootView, id);
       if (profilePictureCardView == null) {
         break missingId;
       }
 
       id = R.id.profilePictureImageView;
-      ImageView profilePictureImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView profilePictureImageView = ViewBindings.findChildViewById(rootView, id);
       if (profilePictureImageView == null) {
         break missingId;
       }

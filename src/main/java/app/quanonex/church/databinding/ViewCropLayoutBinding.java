@@ -9,7 +9,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.crop.CropImageView;
 import app.quanonex.church.common.ui.crop.CropOverlay;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_crop_layout. Every field is non-null once an instance exists,
@@ -63,13 +63,13 @@ public final class ViewCropLayoutBinding {
     int id;
     missingId: {
       id = R.id.cropImageView;
-      final CropImageView cropImageView = (CropImageView) ViewFinder.find(rootView, R.id.cropImageView);
+      final CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.cropImageView);
       if (cropImageView == null) {
         // Jumps past the return to the throw, with id still naming the view that was not found.
         break missingId;
       }
       id = R.id.cropOverlay;
-      final CropOverlay cropOverlay = (CropOverlay) ViewFinder.find(rootView, R.id.cropOverlay);
+      final CropOverlay cropOverlay = (CropOverlay) ViewBindings.findChildViewById(rootView, R.id.cropOverlay);
       if (cropOverlay == null) {
         break missingId;
       }

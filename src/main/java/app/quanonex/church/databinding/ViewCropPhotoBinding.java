@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.crop.CropLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_crop_photo. All public fields are non-null, since bind()
@@ -71,23 +71,23 @@ public final class ViewCropPhotoBinding {
     int id;
     missingId: {
       id = R.id.activityIndicator;
-      final ProgressBar activityIndicator = (ProgressBar) ViewFinder.find(rootView, R.id.activityIndicator);
+      final ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activityIndicator);
       if (activityIndicator == null) {
         // A missing view skips the remaining lookups and goes straight to the exception.
         break missingId;
       }
       id = R.id.cropLayout;
-      final CropLayout cropLayout = (CropLayout) ViewFinder.find(rootView, R.id.cropLayout);
+      final CropLayout cropLayout = (CropLayout) ViewBindings.findChildViewById(rootView, R.id.cropLayout);
       if (cropLayout == null) {
         break missingId;
       }
       id = R.id.doneButton;
-      final FloatingActionButton doneButton = (FloatingActionButton) ViewFinder.find(rootView, R.id.doneButton);
+      final FloatingActionButton doneButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.doneButton);
       if (doneButton == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      final MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(rootView, R.id.toolbar);
+      final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.SingleLineItem;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_delete_account. blockingActivityIndicator is a nested binding
@@ -68,7 +68,7 @@ public final class ViewDeleteAccountBinding {
     int id;
     missingId: {
       id = R.id.blockingActivityIndicator;
-      final View blockingActivityIndicator = ViewFinder.find(rootView,
+      final View blockingActivityIndicator = ViewBindings.findChildViewById(rootView,
           R.id.blockingActivityIndicator);
       if (blockingActivityIndicator == null) {
         break missingId;
@@ -81,12 +81,12 @@ public final class ViewDeleteAccountBinding {
       // same object is stored as both rootView and contentCoordinator.
       final CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
       id = R.id.deleteAccountItem;
-      final SingleLineItem deleteAccountItem = (SingleLineItem) ViewFinder.find(rootView, R.id.deleteAccountItem);
+      final SingleLineItem deleteAccountItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.deleteAccountItem);
       if (deleteAccountItem == null) {
         break missingId;
       }
       id = R.id.settingsInfoContainer;
-      final ConstraintLayout settingsInfoContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.settingsInfoContainer);
+      final ConstraintLayout settingsInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.settingsInfoContainer);
       if (settingsInfoContainer == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_discover. The fields mix snake_case and camelCase resource ids.
@@ -121,19 +121,19 @@ public final class ViewDiscoverBinding {
     int id;
     missingId: {
       id = R.id.activity_indicator;
-      final ProgressBar activityIndicator = (ProgressBar) ViewFinder.find(rootView, R.id.activity_indicator);
+      final ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activity_indicator);
       if (activityIndicator == null) {
         // Breaking out of the labelled block skips the constructor, so no instance with a null
         // field can exist.
         break missingId;
       }
       id = R.id.app_bar_layout;
-      final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(rootView, R.id.app_bar_layout);
+      final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
       id = R.id.contentContainer;
-      final ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.contentContainer);
+      final ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
@@ -142,63 +142,63 @@ public final class ViewDiscoverBinding {
       // break.
       final CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
       id = R.id.create_group_card_view;
-      final CreateGroupCard createGroupCardView = (CreateGroupCard) ViewFinder.find(rootView, R.id.create_group_card_view);
+      final CreateGroupCard createGroupCardView = (CreateGroupCard) ViewBindings.findChildViewById(rootView, R.id.create_group_card_view);
       if (createGroupCardView == null) {
         break missingId;
       }
       id = R.id.profileButton;
-      final AppCompatImageButton profileButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.profileButton);
+      final AppCompatImageButton profileButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.profileButton);
       if (profileButton == null) {
         break missingId;
       }
       id = R.id.recycler_view;
-      final BetterRecyclerView recyclerView = (BetterRecyclerView) ViewFinder.find(rootView, R.id.recycler_view);
+      final BetterRecyclerView recyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.id.searchButton;
-      final AppCompatImageButton searchButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.searchButton);
+      final AppCompatImageButton searchButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.searchButton);
       if (searchButton == null) {
         break missingId;
       }
       id = R.id.shareButton;
-      final AppCompatImageButton shareButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.shareButton);
+      final AppCompatImageButton shareButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.shareButton);
       if (shareButton == null) {
         break missingId;
       }
       id = R.id.status_bar_view;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      final View statusBarView = ViewFinder.find(rootView, R.id.status_bar_view);
+      final View statusBarView = ViewBindings.findChildViewById(rootView, R.id.status_bar_view);
       if (statusBarView == null) {
         break missingId;
       }
       id = R.id.swipe_to_refresh_posts_layout;
-      final BetterSwipeToRefreshLayout swipeToRefreshPostsLayout = (BetterSwipeToRefreshLayout) ViewFinder.find(rootView, R.id.swipe_to_refresh_posts_layout);
+      final BetterSwipeToRefreshLayout swipeToRefreshPostsLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_to_refresh_posts_layout);
       if (swipeToRefreshPostsLayout == null) {
         break missingId;
       }
       id = R.id.title_text_view;
-      final MaterialTextView titleTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.title_text_view);
+      final MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.title_text_view);
       if (titleTextView == null) {
         break missingId;
       }
       id = R.id.titlesContainer;
-      final LinearLayout titlesContainer = (LinearLayout) ViewFinder.find(rootView, R.id.titlesContainer);
+      final LinearLayout titlesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.titlesContainer);
       if (titlesContainer == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      final ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.find(rootView, R.id.toolbar);
+      final ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.unapproved_view;
-      final UnapprovedView unapprovedView = (UnapprovedView) ViewFinder.find(rootView, R.id.unapproved_view);
+      final UnapprovedView unapprovedView = (UnapprovedView) ViewBindings.findChildViewById(rootView, R.id.unapproved_view);
       if (unapprovedView == null) {
         break missingId;
       }
       id = R.id.zeroGroupsMessageTextView;
-      final MaterialTextView zeroGroupsMessageTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.zeroGroupsMessageTextView);
+      final MaterialTextView zeroGroupsMessageTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.zeroGroupsMessageTextView);
       if (zeroGroupsMessageTextView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.SettingView;
 import app.quanonex.church.common.ui.TextField;
 import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_edit_profile. Many fields share the TextField type, so field
@@ -138,14 +138,14 @@ public final class ViewEditProfileBinding {
     int id;
     missingId: {
       id = R.id.changeGroupPictureButton;
-      final ImageButton changeGroupPictureButton = (ImageButton) ViewFinder.find(rootView, R.id.changeGroupPictureButton);
+      final ImageButton changeGroupPictureButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.changeGroupPictureButton);
       if (changeGroupPictureButton == null) {
         // Any null result stops binding here. Later views are not checked, and the method ends in
         // the throw below.
         break missingId;
       }
       id = R.id.chooseProfilePictureImageView;
-      final AppCompatImageView chooseProfilePictureImageView = (AppCompatImageView) ViewFinder.find(rootView, R.id.chooseProfilePictureImageView);
+      final AppCompatImageView chooseProfilePictureImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.chooseProfilePictureImageView);
       if (chooseProfilePictureImageView == null) {
         break missingId;
       }
@@ -155,92 +155,92 @@ public final class ViewEditProfileBinding {
       id = R.id.editProfileAboutTextField;
       // TextField results are cast directly. A layout that declares a different class under this
       // id fails with ClassCastException rather than the missing-view message.
-      final TextField editProfileAboutTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileAboutTextField);
+      final TextField editProfileAboutTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileAboutTextField);
       if (editProfileAboutTextField == null) {
         break missingId;
       }
       id = R.id.editProfileAddressInfoTitleTextView;
       // Declared as TextView, so any TextView subclass in the layout passes the cast.
-      final TextView editProfileAddressInfoTitleTextView = (TextView) ViewFinder.find(rootView, R.id.editProfileAddressInfoTitleTextView);
+      final TextView editProfileAddressInfoTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editProfileAddressInfoTitleTextView);
       if (editProfileAddressInfoTitleTextView == null) {
         break missingId;
       }
       id = R.id.editProfileBirthdayTextField;
-      final TextField editProfileBirthdayTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileBirthdayTextField);
+      final TextField editProfileBirthdayTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileBirthdayTextField);
       if (editProfileBirthdayTextField == null) {
         break missingId;
       }
       id = R.id.editProfileCityTextField;
-      final TextField editProfileCityTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileCityTextField);
+      final TextField editProfileCityTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileCityTextField);
       if (editProfileCityTextField == null) {
         break missingId;
       }
       id = R.id.editProfileContactInfoTitleTextView;
-      final TextView editProfileContactInfoTitleTextView = (TextView) ViewFinder.find(rootView, R.id.editProfileContactInfoTitleTextView);
+      final TextView editProfileContactInfoTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editProfileContactInfoTitleTextView);
       if (editProfileContactInfoTitleTextView == null) {
         break missingId;
       }
       id = R.id.editProfileEmailAddressTextField;
-      final TextField editProfileEmailAddressTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileEmailAddressTextField);
+      final TextField editProfileEmailAddressTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileEmailAddressTextField);
       if (editProfileEmailAddressTextField == null) {
         break missingId;
       }
       id = R.id.editProfileFirstNameTextField;
-      final TextField editProfileFirstNameTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileFirstNameTextField);
+      final TextField editProfileFirstNameTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileFirstNameTextField);
       if (editProfileFirstNameTextField == null) {
         break missingId;
       }
       id = R.id.editProfileFunctionsContainer;
-      final LinearLayout editProfileFunctionsContainer = (LinearLayout) ViewFinder.find(rootView, R.id.editProfileFunctionsContainer);
+      final LinearLayout editProfileFunctionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.editProfileFunctionsContainer);
       if (editProfileFunctionsContainer == null) {
         break missingId;
       }
       id = R.id.editProfileHideEmailSettingView;
       // The hide-email switch is a SettingView. A layout change of its class must be mirrored in
       // both the field and this cast.
-      final SettingView editProfileHideEmailSettingView = (SettingView) ViewFinder.find(rootView, R.id.editProfileHideEmailSettingView);
+      final SettingView editProfileHideEmailSettingView = (SettingView) ViewBindings.findChildViewById(rootView, R.id.editProfileHideEmailSettingView);
       if (editProfileHideEmailSettingView == null) {
         break missingId;
       }
       id = R.id.editProfileLastNameTextField;
-      final TextField editProfileLastNameTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileLastNameTextField);
+      final TextField editProfileLastNameTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileLastNameTextField);
       if (editProfileLastNameTextField == null) {
         break missingId;
       }
       id = R.id.editProfileMobilePhoneNumberTextField;
-      final TextField editProfileMobilePhoneNumberTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileMobilePhoneNumberTextField);
+      final TextField editProfileMobilePhoneNumberTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileMobilePhoneNumberTextField);
       if (editProfileMobilePhoneNumberTextField == null) {
         break missingId;
       }
       id = R.id.editProfilePhoneNumberTextField;
-      final TextField editProfilePhoneNumberTextField = (TextField) ViewFinder.find(rootView, R.id.editProfilePhoneNumberTextField);
+      final TextField editProfilePhoneNumberTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfilePhoneNumberTextField);
       if (editProfilePhoneNumberTextField == null) {
         break missingId;
       }
       id = R.id.editProfileStreetTextField;
-      final TextField editProfileStreetTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileStreetTextField);
+      final TextField editProfileStreetTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileStreetTextField);
       if (editProfileStreetTextField == null) {
         break missingId;
       }
       id = R.id.editProfileZipCodeTextField;
-      final TextField editProfileZipCodeTextField = (TextField) ViewFinder.find(rootView, R.id.editProfileZipCodeTextField);
+      final TextField editProfileZipCodeTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.editProfileZipCodeTextField);
       if (editProfileZipCodeTextField == null) {
         break missingId;
       }
       id = R.id.nestedScrollView;
-      final BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewFinder.find(rootView, R.id.nestedScrollView);
+      final BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
       id = R.id.profilePictureContainer;
-      final ConstraintLayout profilePictureContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.profilePictureContainer);
+      final ConstraintLayout profilePictureContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.profilePictureContainer);
       if (profilePictureContainer == null) {
         break missingId;
       }
       id = R.id.profilePictureImageView;
       // Typed as plain ImageView, unlike chooseProfilePictureImageView, which requires
       // AppCompatImageView.
-      final ImageView profilePictureImageView = (ImageView) ViewFinder.find(rootView, R.id.profilePictureImageView);
+      final ImageView profilePictureImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.profilePictureImageView);
       if (profilePictureImageView == null) {
         break missingId;
       }

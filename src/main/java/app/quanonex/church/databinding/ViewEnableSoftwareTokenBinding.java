@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.view_enable_software_token; every field is set once in
@@ -128,61 +128,61 @@ public final class ViewEnableSoftwareTokenBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.copy;
-      AppCompatImageView copy = ViewFinder.findChildViewById(rootView, R.id.copy);
+      AppCompatImageView copy = ViewBindings.findChildViewById(rootView, R.id.copy);
       if (copy == null) {
         break missingId;
       }
 
       id = R.id.secretCode;
-      MaterialTextView secretCode = ViewFinder.findChildViewById(rootView, R.id.secretCode);
+      MaterialTextView secretCode = ViewBindings.findChildViewById(rootView, R.id.secretCode);
       if (secretCode == null) {
         break missingId;
       }
 
       id = R.id.secretCodeContainer;
-      ConstraintLayout secretCodeContainer = ViewFinder.findChildViewById(rootView, R.id.secretCodeContainer);
+      ConstraintLayout secretCodeContainer = ViewBindings.findChildViewById(rootView, R.id.secretCodeContainer);
       if (secretCodeContainer == null) {
         break missingId;
       }
 
       id = R.id.step1Container;
-      ConstraintLayout step1Container = ViewFinder.findChildViewById(rootView, R.id.step1Container);
+      ConstraintLayout step1Container = ViewBindings.findChildViewById(rootView, R.id.step1Container);
       if (step1Container == null) {
         break missingId;
       }
 
       id = R.id.step1Description;
-      MaterialTextView step1Description = ViewFinder.findChildViewById(rootView, R.id.step1Description);
+      MaterialTextView step1Description = ViewBindings.findChildViewById(rootView, R.id.step1Description);
       if (step1Description == null) {
         break missingId;
       }
 
       id = R.id.step1TextView;
-      MaterialTextView step1TextView = ViewFinder.findChildViewById(rootView, R.id.step1TextView);
+      MaterialTextView step1TextView = ViewBindings.findChildViewById(rootView, R.id.step1TextView);
       if (step1TextView == null) {
         break missingId;
       }
 
       id = R.id.step2Container;
-      ConstraintLayout step2Container = ViewFinder.findChildViewById(rootView, R.id.step2Container);
+      ConstraintLayout step2Container = ViewBindings.findChildViewById(rootView, R.id.step2Container);
       if (step2Container == null) {
         break missingId;
       }
 
       id = R.id.step2TextView;
-      MaterialTextView step2TextView = ViewFinder.findChildViewById(rootView, R.id.step2TextView);
+      MaterialTextView step2TextView = ViewBindings.findChildViewById(rootView, R.id.step2TextView);
       if (step2TextView == null) {
         break missingId;
       }
 
       id = R.id.step3Container;
-      ConstraintLayout step3Container = ViewFinder.findChildViewById(rootView, R.id.step3Container);
+      ConstraintLayout step3Container = ViewBindings.findChildViewById(rootView, R.id.step3Container);
       if (step3Container == null) {
         break missingId;
       }
 
       id = R.id.step3TextView;
-      MaterialTextView step3TextView = ViewFinder.findChildViewById(rootView, R.id.step3TextView);
+      MaterialTextView step3TextView = ViewBindings.findChildViewById(rootView, R.id.step3TextView);
       if (step3TextView == null) {
         break missingId;
       }

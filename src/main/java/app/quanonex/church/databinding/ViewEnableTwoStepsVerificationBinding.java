@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.view_enable_two_steps_verification; every field is set
@@ -94,25 +94,25 @@ public final class ViewEnableTwoStepsVerificationBinding implements ViewBinding 
     // is reported even if several are absent.
     missingId: {
       id = R.id.enableTwoStepsVerificationCountryCodeTextField;
-      TextField enableTwoStepsVerificationCountryCodeTextField = ViewFinder.findChildViewById(rootView, R.id.enableTwoStepsVerificationCountryCodeTextField);
+      TextField enableTwoStepsVerificationCountryCodeTextField = ViewBindings.findChildViewById(rootView, R.id.enableTwoStepsVerificationCountryCodeTextField);
       if (enableTwoStepsVerificationCountryCodeTextField == null) {
         break missingId;
       }
 
       id = R.id.enableTwoStepsVerificationInfoTextView;
-      MaterialTextView enableTwoStepsVerificationInfoTextView = ViewFinder.findChildViewById(rootView, R.id.enableTwoStepsVerificationInfoTextView);
+      MaterialTextView enableTwoStepsVerificationInfoTextView = ViewBindings.findChildViewById(rootView, R.id.enableTwoStepsVerificationInfoTextView);
       if (enableTwoStepsVerificationInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.enableTwoStepsVerificationPhoneNumberTextField;
-      TextField enableTwoStepsVerificationPhoneNumberTextField = ViewFinder.findChildViewById(rootView, R.id.enableTwoStepsVerificationPhoneNumberTextField);
+      TextField enableTwoStepsVerificationPhoneNumberTextField = ViewBindings.findChildViewById(rootView, R.id.enableTwoStepsVerificationPhoneNumberTextField);
       if (enableTwoStepsVerificationPhoneNumberTextField == null) {
         break missingId;
       }
 
       id = R.id.enableTwoStepsVerificationPlusTextView;
-      MaterialTextView enableTwoStepsVerificationPlusTextView = ViewFinder.findChildViewById(rootView, R.id.enableTwoStepsVerificationPlusTextView);
+      MaterialTextView enableTwoStepsVerificationPlusTextView = ViewBindings.findChildViewById(rootView, R.id.enableTwoStepsVerificationPlusTextView);
       if (enableTwoStepsVerificationPlusTextView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.RoundedCornersView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.view_enter_direct_debit_amount; all sixteen children
@@ -159,91 +159,91 @@ public final class ViewEnterDirectDebitAmountBinding implements ViewBinding {
     // found; later children are not checked.
     missingId: {
       id = R.id.currencyTextView;
-      MaterialTextView currencyTextView = ViewFinder.findChildViewById(rootView, R.id.currencyTextView);
+      MaterialTextView currencyTextView = ViewBindings.findChildViewById(rootView, R.id.currencyTextView);
       if (currencyTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionAfterAmountTextView;
-      MaterialTextView descriptionAfterAmountTextView = ViewFinder.findChildViewById(rootView, R.id.descriptionAfterAmountTextView);
+      MaterialTextView descriptionAfterAmountTextView = ViewBindings.findChildViewById(rootView, R.id.descriptionAfterAmountTextView);
       if (descriptionAfterAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionBeforeAmountTextView;
-      MaterialTextView descriptionBeforeAmountTextView = ViewFinder.findChildViewById(rootView, R.id.descriptionBeforeAmountTextView);
+      MaterialTextView descriptionBeforeAmountTextView = ViewBindings.findChildViewById(rootView, R.id.descriptionBeforeAmountTextView);
       if (descriptionBeforeAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountContainer;
-      RoundedCornersView enterDirectDebitAmountContainer = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountContainer);
+      RoundedCornersView enterDirectDebitAmountContainer = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountContainer);
       if (enterDirectDebitAmountContainer == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountContinueButton;
-      FloatingActionButton enterDirectDebitAmountContinueButton = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountContinueButton);
+      FloatingActionButton enterDirectDebitAmountContinueButton = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountContinueButton);
       if (enterDirectDebitAmountContinueButton == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountDottedImageView;
-      AppCompatImageView enterDirectDebitAmountDottedImageView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountDottedImageView);
+      AppCompatImageView enterDirectDebitAmountDottedImageView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountDottedImageView);
       if (enterDirectDebitAmountDottedImageView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountNestedScrollView;
-      NestedScrollView enterDirectDebitAmountNestedScrollView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountNestedScrollView);
+      NestedScrollView enterDirectDebitAmountNestedScrollView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountNestedScrollView);
       if (enterDirectDebitAmountNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountNoEndDateTextView;
-      MaterialTextView enterDirectDebitAmountNoEndDateTextView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountNoEndDateTextView);
+      MaterialTextView enterDirectDebitAmountNoEndDateTextView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountNoEndDateTextView);
       if (enterDirectDebitAmountNoEndDateTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountNumberOfTermsTextView;
-      MaterialTextView enterDirectDebitAmountNumberOfTermsTextView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountNumberOfTermsTextView);
+      MaterialTextView enterDirectDebitAmountNumberOfTermsTextView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountNumberOfTermsTextView);
       if (enterDirectDebitAmountNumberOfTermsTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountNumericKeyboard;
-      NumericKeyboard enterDirectDebitAmountNumericKeyboard = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountNumericKeyboard);
+      NumericKeyboard enterDirectDebitAmountNumericKeyboard = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountNumericKeyboard);
       if (enterDirectDebitAmountNumericKeyboard == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountTermsTextView;
-      MaterialTextView enterDirectDebitAmountTermsTextView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountTermsTextView);
+      MaterialTextView enterDirectDebitAmountTermsTextView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountTermsTextView);
       if (enterDirectDebitAmountTermsTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountTextField;
-      BetterEditText enterDirectDebitAmountTextField = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountTextField);
+      BetterEditText enterDirectDebitAmountTextField = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountTextField);
       if (enterDirectDebitAmountTextField == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountTotalAmountTextView;
-      MaterialTextView enterDirectDebitAmountTotalAmountTextView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountTotalAmountTextView);
+      MaterialTextView enterDirectDebitAmountTotalAmountTextView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountTotalAmountTextView);
       if (enterDirectDebitAmountTotalAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountTotalTextView;
-      MaterialTextView enterDirectDebitAmountTotalTextView = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountTotalTextView);
+      MaterialTextView enterDirectDebitAmountTotalTextView = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountTotalTextView);
       if (enterDirectDebitAmountTotalTextView == null) {
         break missingId;
       }
 
       id = R.id.enterDirectDebitAmountWithEndDateContainer;
-      ConstraintLayout enterDirectDebitAmountWithEndDateContainer = ViewFinder.findChildViewById(rootView, R.id.enterDirectDebitAmountWithEndDateContainer);
+      ConstraintLayout enterDirectDebitAmountWithEndDateContainer = ViewBindings.findChildViewById(rootView, R.id.enterDirectDebitAmountWithEndDateContainer);
       if (enterDirectDebitAmountWithEndDateContainer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.view_enter_email; every field is assigned once and is
@@ -106,37 +106,37 @@ public final class ViewEnterEmailBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.emailAttentionTextView;
-      TextView emailAttentionTextView = ViewFinder.findChildViewById(rootView, R.id.emailAttentionTextView);
+      TextView emailAttentionTextView = ViewBindings.findChildViewById(rootView, R.id.emailAttentionTextView);
       if (emailAttentionTextView == null) {
         break missingId;
       }
 
       id = R.id.emailHintTextView;
-      TextView emailHintTextView = ViewFinder.findChildViewById(rootView, R.id.emailHintTextView);
+      TextView emailHintTextView = ViewBindings.findChildViewById(rootView, R.id.emailHintTextView);
       if (emailHintTextView == null) {
         break missingId;
       }
 
       id = R.id.emailTextField;
-      TextField emailTextField = ViewFinder.findChildViewById(rootView, R.id.emailTextField);
+      TextField emailTextField = ViewBindings.findChildViewById(rootView, R.id.emailTextField);
       if (emailTextField == null) {
         break missingId;
       }
 
       id = R.id.enterEmailActivityIndicator;
-      ProgressBar enterEmailActivityIndicator = ViewFinder.findChildViewById(rootView, R.id.enterEmailActivityIndicator);
+      ProgressBar enterEmailActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.enterEmailActivityIndicator);
       if (enterEmailActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.enterEmailContinueButton;
-      FloatingActionButton enterEmailContinueButton = ViewFinder.findChildViewById(rootView, R.id.enterEmailContinueButton);
+      FloatingActionButton enterEmailContinueButton = ViewBindings.findChildViewById(rootView, R.id.enterEmailContinueButton);
       if (enterEmailContinueButton == null) {
         break missingId;
       }
 
       id = R.id.enterEmailNestedScrollView;
-      BetterNestedScrollView enterEmailNestedScrollView = ViewFinder.findChildViewById(rootView, R.id.enterEmailNestedScrollView);
+      BetterNestedScrollView enterEmailNestedScrollView = ViewBindings.findChildViewById(rootView, R.id.enterEmailNestedScrollView);
       if (enterEmailNestedScrollView == null) {
         break missingId;
       }

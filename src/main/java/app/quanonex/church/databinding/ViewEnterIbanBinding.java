@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.iban.IbanTextField;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the view_enter_iban layout.
@@ -129,19 +129,19 @@ public final class ViewEnterIbanBinding {
         // propertyId always holds the ID being looked up, so the exception below names the first
         // child that is missing.
         int propertyId = R.id.enterDirectDebitAmountActivityIndicator;
-        ProgressBar enterDirectDebitAmountActivityIndicator = ViewFinder.find(view, R.id.enterDirectDebitAmountActivityIndicator);
+        ProgressBar enterDirectDebitAmountActivityIndicator = ViewBindings.findChildViewById(view, R.id.enterDirectDebitAmountActivityIndicator);
         if (enterDirectDebitAmountActivityIndicator != null) {
             propertyId = R.id.enterDirectDebitAmountNestedScrollView;
-            NestedScrollView enterDirectDebitAmountNestedScrollView = ViewFinder.find(view, R.id.enterDirectDebitAmountNestedScrollView);
+            NestedScrollView enterDirectDebitAmountNestedScrollView = ViewBindings.findChildViewById(view, R.id.enterDirectDebitAmountNestedScrollView);
             if (enterDirectDebitAmountNestedScrollView != null) {
                 propertyId = R.id.enterIbanContinueButton;
-                FloatingActionButton enterIbanContinueButton = ViewFinder.find(view, R.id.enterIbanContinueButton);
+                FloatingActionButton enterIbanContinueButton = ViewBindings.findChildViewById(view, R.id.enterIbanContinueButton);
                 if (enterIbanContinueButton != null) {
                     propertyId = R.id.enterIbanQuestionTextView;
-                    MaterialTextView enterIbanQuestionTextView = ViewFinder.find(view, R.id.enterIbanQuestionTextView);
+                    MaterialTextView enterIbanQuestionTextView = ViewBindings.findChildViewById(view, R.id.enterIbanQuestionTextView);
                     if (enterIbanQuestionTextView != null) {
                         propertyId = R.id.enterIbanTextField;
-                        IbanTextField enterIbanTextField = ViewFinder.find(view, R.id.enterIbanTextField);
+                        IbanTextField enterIbanTextField = ViewBindings.findChildViewById(view, R.id.enterIbanTextField);
                         if (enterIbanTextField != null) {
                             // rootView is passed twice because the root is also exposed as
                             // contentCoordinator.

@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the view_enter_password layout.
@@ -116,19 +116,19 @@ public final class ViewEnterPasswordBinding {
     public static ViewEnterPasswordBinding bind(View view) {
         // propertyId is set before each lookup so the exception can name the ID that failed first.
         int propertyId = R.id.activityIndicator;
-        ProgressBar activityIndicator = ViewFinder.find(view, R.id.activityIndicator);
+        ProgressBar activityIndicator = ViewBindings.findChildViewById(view, R.id.activityIndicator);
         if (activityIndicator != null) {
             // The root is cast only once the first child is found, so a wrong root type goes
             // unnoticed until then and then throws ClassCastException.
             CoordinatorLayout rootView = (CoordinatorLayout)view;
             propertyId = R.id.continueButton;
-            FloatingActionButton continueButton = ViewFinder.find(view, R.id.continueButton);
+            FloatingActionButton continueButton = ViewBindings.findChildViewById(view, R.id.continueButton);
             if (continueButton != null) {
                 propertyId = R.id.forgotPasswordTextView;
-                TextView forgotPasswordTextView = ViewFinder.find(view, R.id.forgotPasswordTextView);
+                TextView forgotPasswordTextView = ViewBindings.findChildViewById(view, R.id.forgotPasswordTextView);
                 if (forgotPasswordTextView != null) {
                     propertyId = R.id.passwordTextField;
-                    TextField passwordTextField = ViewFinder.find(view, R.id.passwordTextField);
+                    TextField passwordTextField = ViewBindings.findChildViewById(view, R.id.passwordTextField);
                     if (passwordTextField != null) {
                         // rootView fills both the root and the contentCoordinator slots.
                         return new ViewEnterPasswordBinding(

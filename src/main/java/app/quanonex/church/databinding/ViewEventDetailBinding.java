@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the view_event_detail layout.
@@ -202,105 +202,105 @@ public final class ViewEventDetailBinding {
         int propertyId = R.id.blockingActivityIndicator;
         // The included root is found as a plain View and handed to the nested binding, which
         // checks its own children.
-        View blockingActivityIndicatorView = ViewFinder.find(view, R.id.blockingActivityIndicator);
+        View blockingActivityIndicatorView = ViewBindings.findChildViewById(view, R.id.blockingActivityIndicator);
         if (blockingActivityIndicatorView != null) {
             // The nested bind() may throw for a child missing inside the include before this
             // binding checks its own next ID.
             ViewBlockingActivityIndicatorBinding blockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(blockingActivityIndicatorView);
             propertyId = R.id.calendarTextView;
-            MaterialTextView calendarTextView = ViewFinder.find(view, R.id.calendarTextView);
+            MaterialTextView calendarTextView = ViewBindings.findChildViewById(view, R.id.calendarTextView);
             if (calendarTextView != null) {
                 // The cast comes after two lookups have succeeded; if the root is not a
                 // CoordinatorLayout it throws ClassCastException, not the missing-view exception.
                 CoordinatorLayout contentCoordinator = (CoordinatorLayout)view;
                 propertyId = R.id.dateTimeContainer;
-                ConstraintLayout dateTimeContainer = ViewFinder.find(view, R.id.dateTimeContainer);
+                ConstraintLayout dateTimeContainer = ViewBindings.findChildViewById(view, R.id.dateTimeContainer);
                 if (dateTimeContainer != null) {
                     propertyId = R.id.dividerView1;
                     // dividerView1 through dividerView4 must each be found under its own ID; one
                     // missing include stops all later lookups.
-                    View dividerView1View = ViewFinder.find(view, R.id.dividerView1);
+                    View dividerView1View = ViewBindings.findChildViewById(view, R.id.dividerView1);
                     if (dividerView1View != null) {
                         // Each DividerBinding.bind may throw on its own if the included layout's
                         // root or children don't match what it expects.
                         DividerBinding dividerView1 = DividerBinding.bind(dividerView1View);
                         propertyId = R.id.dividerView2;
-                        View dividerView2View = ViewFinder.find(view, R.id.dividerView2);
+                        View dividerView2View = ViewBindings.findChildViewById(view, R.id.dividerView2);
                         if (dividerView2View != null) {
                             DividerBinding dividerView2 = DividerBinding.bind(dividerView2View);
                             propertyId = R.id.dividerView3;
-                            View dividerView3View = ViewFinder.find(view, R.id.dividerView3);
+                            View dividerView3View = ViewBindings.findChildViewById(view, R.id.dividerView3);
                             if (dividerView3View != null) {
                                 DividerBinding dividerView3 = DividerBinding.bind(dividerView3View);
                                 propertyId = R.id.dividerView4;
-                                View dividerView4View = ViewFinder.find(view, R.id.dividerView4);
+                                View dividerView4View = ViewBindings.findChildViewById(view, R.id.dividerView4);
                                 if (dividerView4View != null) {
                                     DividerBinding dividerView4 = DividerBinding.bind(dividerView4View);
                                     propertyId = R.id.endDateTimeContainer;
-                                    LinearLayout endDateTimeContainer = ViewFinder.find(view, R.id.endDateTimeContainer);
+                                    LinearLayout endDateTimeContainer = ViewBindings.findChildViewById(view, R.id.endDateTimeContainer);
                                     if (endDateTimeContainer != null) {
                                         propertyId = R.id.eventDateToTextView;
-                                        MaterialTextView eventDateToTextView = ViewFinder.find(view, R.id.eventDateToTextView);
+                                        MaterialTextView eventDateToTextView = ViewBindings.findChildViewById(view, R.id.eventDateToTextView);
                                         if (eventDateToTextView != null) {
                                             propertyId = R.id.eventDetailDateImageView;
-                                            AppCompatImageView eventDetailDateImageView = ViewFinder.find(view, R.id.eventDetailDateImageView);
+                                            AppCompatImageView eventDetailDateImageView = ViewBindings.findChildViewById(view, R.id.eventDetailDateImageView);
                                             if (eventDetailDateImageView != null) {
                                                 propertyId = R.id.eventDetailDateTextView;
-                                                MaterialTextView eventDetailDateTextView = ViewFinder.find(view, R.id.eventDetailDateTextView);
+                                                MaterialTextView eventDetailDateTextView = ViewBindings.findChildViewById(view, R.id.eventDetailDateTextView);
                                                 if (eventDetailDateTextView != null) {
                                                     propertyId = R.id.eventDetailDateTimeContainer;
-                                                    LinearLayout eventDetailDateTimeContainer = ViewFinder.find(view, R.id.eventDetailDateTimeContainer);
+                                                    LinearLayout eventDetailDateTimeContainer = ViewBindings.findChildViewById(view, R.id.eventDetailDateTimeContainer);
                                                     if (eventDetailDateTimeContainer != null) {
                                                         propertyId = R.id.eventDetailDescriptionContainer;
-                                                        ConstraintLayout eventDetailDescriptionContainer = ViewFinder.find(view, R.id.eventDetailDescriptionContainer);
+                                                        ConstraintLayout eventDetailDescriptionContainer = ViewBindings.findChildViewById(view, R.id.eventDetailDescriptionContainer);
                                                         if (eventDetailDescriptionContainer != null) {
                                                             propertyId = R.id.eventDetailDescriptionImageView;
-                                                            AppCompatImageView eventDetailDescriptionImageView = ViewFinder.find(view, R.id.eventDetailDescriptionImageView);
+                                                            AppCompatImageView eventDetailDescriptionImageView = ViewBindings.findChildViewById(view, R.id.eventDetailDescriptionImageView);
                                                             if (eventDetailDescriptionImageView != null) {
                                                                 propertyId = R.id.eventDetailDescriptionTextView;
-                                                                BetterTextView eventDetailDescriptionTextView = ViewFinder.find(view, R.id.eventDetailDescriptionTextView);
+                                                                BetterTextView eventDetailDescriptionTextView = ViewBindings.findChildViewById(view, R.id.eventDetailDescriptionTextView);
                                                                 if (eventDetailDescriptionTextView != null) {
                                                                     propertyId = R.id.eventDetailEndDateTimeTextView;
-                                                                    MaterialTextView eventDetailEndDateTimeTextView = ViewFinder.find(view, R.id.eventDetailEndDateTimeTextView);
+                                                                    MaterialTextView eventDetailEndDateTimeTextView = ViewBindings.findChildViewById(view, R.id.eventDetailEndDateTimeTextView);
                                                                     if (eventDetailEndDateTimeTextView != null) {
                                                                         propertyId = R.id.eventDetailFromTextView;
-                                                                        MaterialTextView eventDetailFromTextView = ViewFinder.find(view, R.id.eventDetailFromTextView);
+                                                                        MaterialTextView eventDetailFromTextView = ViewBindings.findChildViewById(view, R.id.eventDetailFromTextView);
                                                                         if (eventDetailFromTextView != null) {
                                                                             propertyId = R.id.eventDetailGroupNameTextView;
-                                                                            MaterialTextView eventDetailGroupNameTextView = ViewFinder.find(view, R.id.eventDetailGroupNameTextView);
+                                                                            MaterialTextView eventDetailGroupNameTextView = ViewBindings.findChildViewById(view, R.id.eventDetailGroupNameTextView);
                                                                             if (eventDetailGroupNameTextView != null) {
                                                                                 propertyId = R.id.eventDetailIsAllDayTextView;
-                                                                                MaterialTextView eventDetailIsAllDayTextView = ViewFinder.find(view, R.id.eventDetailIsAllDayTextView);
+                                                                                MaterialTextView eventDetailIsAllDayTextView = ViewBindings.findChildViewById(view, R.id.eventDetailIsAllDayTextView);
                                                                                 if (eventDetailIsAllDayTextView != null) {
                                                                                     propertyId = R.id.eventDetailLocationContainer;
-                                                                                    ConstraintLayout eventDetailLocationContainer = ViewFinder.find(view, R.id.eventDetailLocationContainer);
+                                                                                    ConstraintLayout eventDetailLocationContainer = ViewBindings.findChildViewById(view, R.id.eventDetailLocationContainer);
                                                                                     if (eventDetailLocationContainer != null) {
                                                                                         propertyId = R.id.eventDetailLocationImageView;
-                                                                                        AppCompatImageView eventDetailLocationImageView = ViewFinder.find(view, R.id.eventDetailLocationImageView);
+                                                                                        AppCompatImageView eventDetailLocationImageView = ViewBindings.findChildViewById(view, R.id.eventDetailLocationImageView);
                                                                                         if (eventDetailLocationImageView != null) {
                                                                                             propertyId = R.id.eventDetailLocationTextView;
-                                                                                            MaterialTextView eventDetailLocationTextView = ViewFinder.find(view, R.id.eventDetailLocationTextView);
+                                                                                            MaterialTextView eventDetailLocationTextView = ViewBindings.findChildViewById(view, R.id.eventDetailLocationTextView);
                                                                                             if (eventDetailLocationTextView != null) {
                                                                                                 propertyId = R.id.eventDetailPdfRecyclerView;
                                                                                                 // From this point the nesting is flattened in
                                                                                                 // indentation only; each step still runs only when
                                                                                                 // all the earlier lookups returned non-null.
-                                                                                                EasyRecyclerView eventDetailPdfRecyclerView = ViewFinder.find(view, R.id.eventDetailPdfRecyclerView);
+                                                                                                EasyRecyclerView eventDetailPdfRecyclerView = ViewBindings.findChildViewById(view, R.id.eventDetailPdfRecyclerView);
                                                                                                 if (eventDetailPdfRecyclerView != null) {
                                                                                                 propertyId = R.id.eventDetailStartDateTimeTextView;
-                                                                                                MaterialTextView eventDetailStartDateTimeTextView = ViewFinder.find(view, R.id.eventDetailStartDateTimeTextView);
+                                                                                                MaterialTextView eventDetailStartDateTimeTextView = ViewBindings.findChildViewById(view, R.id.eventDetailStartDateTimeTextView);
                                                                                                 if (eventDetailStartDateTimeTextView != null) {
                                                                                                 propertyId = R.id.eventDetailSwipeRefreshLayout;
-                                                                                                SwipeRefreshLayout eventDetailSwipeRefreshLayout = ViewFinder.find(view, R.id.eventDetailSwipeRefreshLayout);
+                                                                                                SwipeRefreshLayout eventDetailSwipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.eventDetailSwipeRefreshLayout);
                                                                                                 if (eventDetailSwipeRefreshLayout != null) {
                                                                                                 propertyId = R.id.eventDetailTimeTextView;
-                                                                                                MaterialTextView eventDetailTimeTextView = ViewFinder.find(view, R.id.eventDetailTimeTextView);
+                                                                                                MaterialTextView eventDetailTimeTextView = ViewBindings.findChildViewById(view, R.id.eventDetailTimeTextView);
                                                                                                 if (eventDetailTimeTextView != null) {
                                                                                                 propertyId = R.id.eventDetailTitleTextView;
-                                                                                                MaterialTextView eventDetailTitleTextView = ViewFinder.find(view, R.id.eventDetailTitleTextView);
+                                                                                                MaterialTextView eventDetailTitleTextView = ViewBindings.findChildViewById(view, R.id.eventDetailTitleTextView);
                                                                                                 if (eventDetailTitleTextView != null) {
                                                                                                 propertyId = R.id.startDateTimeContainer;
-                                                                                                LinearLayout startDateTimeContainer = ViewFinder.find(view, R.id.startDateTimeContainer);
+                                                                                                LinearLayout startDateTimeContainer = ViewBindings.findChildViewById(view, R.id.startDateTimeContainer);
                                                                                                 if (startDateTimeContainer != null) {
                                                                                                 // contentCoordinator fills both the root slot and
                                                                                                 // the contentCoordinator slot, so both getters

@@ -12,7 +12,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.BetterTextView;
 import app.quanonex.church.common.ui.FancyDetailView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_feed_detail; an instance exists only after every required view
@@ -76,32 +76,32 @@ public final class ViewFeedDetailBinding {
     // id holds the view that was looked up last, for the error message when it is missing
     int id;
     missingId: {
-      id = R.ViewIds.feedDetailActivityIndicator;
-      ProgressBar feedDetailActivityIndicator = (ProgressBar) ViewFinder.find(rootView, R.ViewIds.feedDetailActivityIndicator);
+      id = R.id.feedDetailActivityIndicator;
+      ProgressBar feedDetailActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.feedDetailActivityIndicator);
       if (feedDetailActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailDescriptionTextView;
-      BetterTextView feedDetailDescriptionTextView = (BetterTextView) ViewFinder.find(rootView, R.ViewIds.feedDetailDescriptionTextView);
+      id = R.id.feedDetailDescriptionTextView;
+      BetterTextView feedDetailDescriptionTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.feedDetailDescriptionTextView);
       if (feedDetailDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailNestedScrollViewConstraintLayout;
-      ConstraintLayout feedDetailNestedScrollViewConstraintLayout = (ConstraintLayout) ViewFinder.find(rootView, R.ViewIds.feedDetailNestedScrollViewConstraintLayout);
+      id = R.id.feedDetailNestedScrollViewConstraintLayout;
+      ConstraintLayout feedDetailNestedScrollViewConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.feedDetailNestedScrollViewConstraintLayout);
       if (feedDetailNestedScrollViewConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailRemainingSpaceView;
-      View feedDetailRemainingSpaceView = ViewFinder.find(rootView, R.ViewIds.feedDetailRemainingSpaceView);
+      id = R.id.feedDetailRemainingSpaceView;
+      View feedDetailRemainingSpaceView = ViewBindings.findChildViewById(rootView, R.id.feedDetailRemainingSpaceView);
       if (feedDetailRemainingSpaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedDetailfancyDetailView;
-      FancyDetailView feedDetailfancyDetailView = (FancyDetailView) ViewFinder.find(rootView, R.ViewIds.feedDetailfancyDetailView);
+      id = R.id.feedDetailfancyDetailView;
+      FancyDetailView feedDetailfancyDetailView = (FancyDetailView) ViewBindings.findChildViewById(rootView, R.id.feedDetailfancyDetailView);
       if (feedDetailfancyDetailView == null) {
         break missingId;
       }

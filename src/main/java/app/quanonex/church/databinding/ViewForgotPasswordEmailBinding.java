@@ -11,7 +11,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_forgot_password_email; all four fields are non-null once
@@ -71,26 +71,26 @@ public final class ViewForgotPasswordEmailBinding {
     // id holds the view that was looked up last, for the error message when it is missing
     int id;
     missingId: {
-      id = R.ViewIds.forgotPasswordEmailCodeReceivedTextView;
-      MaterialTextView forgotPasswordEmailCodeReceivedTextView = (MaterialTextView) ViewFinder.find(rootView, R.ViewIds.forgotPasswordEmailCodeReceivedTextView);
+      id = R.id.forgotPasswordEmailCodeReceivedTextView;
+      MaterialTextView forgotPasswordEmailCodeReceivedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.forgotPasswordEmailCodeReceivedTextView);
       if (forgotPasswordEmailCodeReceivedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPasswordEmailInfoTextView;
-      MaterialTextView forgotPasswordEmailInfoTextView = (MaterialTextView) ViewFinder.find(rootView, R.ViewIds.forgotPasswordEmailInfoTextView);
+      id = R.id.forgotPasswordEmailInfoTextView;
+      MaterialTextView forgotPasswordEmailInfoTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.forgotPasswordEmailInfoTextView);
       if (forgotPasswordEmailInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPasswordEmailNothingReceivedTextView;
-      MaterialTextView forgotPasswordEmailNothingReceivedTextView = (MaterialTextView) ViewFinder.find(rootView, R.ViewIds.forgotPasswordEmailNothingReceivedTextView);
+      id = R.id.forgotPasswordEmailNothingReceivedTextView;
+      MaterialTextView forgotPasswordEmailNothingReceivedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.forgotPasswordEmailNothingReceivedTextView);
       if (forgotPasswordEmailNothingReceivedTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPasswordEmailOpenMyInboxButton;
-      Button forgotPasswordEmailOpenMyInboxButton = (Button) ViewFinder.find(rootView, R.ViewIds.forgotPasswordEmailOpenMyInboxButton);
+      id = R.id.forgotPasswordEmailOpenMyInboxButton;
+      Button forgotPasswordEmailOpenMyInboxButton = (Button) ViewBindings.findChildViewById(rootView, R.id.forgotPasswordEmailOpenMyInboxButton);
       if (forgotPasswordEmailOpenMyInboxButton == null) {
         break missingId;
       }

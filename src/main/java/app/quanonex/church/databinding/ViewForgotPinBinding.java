@@ -13,7 +13,7 @@ import app.quanonex.church.common.ui.TextField;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_forgot_pin; contentCoordinator and the root are the same view
@@ -84,32 +84,32 @@ public final class ViewForgotPinBinding {
       // that is not a CoordinatorLayout throws ClassCastException here, before any lookup.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.forgotPinActivityIndicator;
-      ProgressBar forgotPinActivityIndicator = (ProgressBar) ViewFinder.find(rootView, R.ViewIds.forgotPinActivityIndicator);
+      id = R.id.forgotPinActivityIndicator;
+      ProgressBar forgotPinActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.forgotPinActivityIndicator);
       if (forgotPinActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPinContinueButton;
-      FloatingActionButton forgotPinContinueButton = (FloatingActionButton) ViewFinder.find(rootView, R.ViewIds.forgotPinContinueButton);
+      id = R.id.forgotPinContinueButton;
+      FloatingActionButton forgotPinContinueButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.forgotPinContinueButton);
       if (forgotPinContinueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPinDescriptionTextView;
-      TextView forgotPinDescriptionTextView = (TextView) ViewFinder.find(rootView, R.ViewIds.forgotPinDescriptionTextView);
+      id = R.id.forgotPinDescriptionTextView;
+      TextView forgotPinDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgotPinDescriptionTextView);
       if (forgotPinDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPinForgotPasswordTextView;
-      TextView forgotPinForgotPasswordTextView = (TextView) ViewFinder.find(rootView, R.ViewIds.forgotPinForgotPasswordTextView);
+      id = R.id.forgotPinForgotPasswordTextView;
+      TextView forgotPinForgotPasswordTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.forgotPinForgotPasswordTextView);
       if (forgotPinForgotPasswordTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forgotPinPasswordTextField;
-      TextField forgotPinPasswordTextField = (TextField) ViewFinder.find(rootView, R.ViewIds.forgotPinPasswordTextField);
+      id = R.id.forgotPinPasswordTextField;
+      TextField forgotPinPasswordTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.forgotPinPasswordTextField);
       if (forgotPinPasswordTextField == null) {
         break missingId;
       }

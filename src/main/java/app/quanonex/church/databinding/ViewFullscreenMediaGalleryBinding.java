@@ -12,7 +12,7 @@ import app.quanonex.church.common.ui.BetterViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_fullscreen_media_gallery; statusBarView, toolbar and viewPager
@@ -67,20 +67,20 @@ public final class ViewFullscreenMediaGalleryBinding {
     // id holds the view that was looked up last, for the error message when it is missing
     int id;
     missingId: {
-      id = R.ViewIds.statusBarView;
-      FrameLayout statusBarView = (FrameLayout) ViewFinder.find(rootView, R.ViewIds.statusBarView);
+      id = R.id.statusBarView;
+      FrameLayout statusBarView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.statusBarView);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      BetterViewPager viewPager = (BetterViewPager) ViewFinder.find(rootView, R.ViewIds.viewPager);
+      id = R.id.viewPager;
+      BetterViewPager viewPager = (BetterViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.TextField;
 import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_fundraiser_name; contentCoordinator is the root view, not a
@@ -69,14 +69,14 @@ public final class ViewFundraiserNameBinding {
       // missing-view error.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.fundraiserNameTextField;
-      TextField fundraiserNameTextField = (TextField) ViewFinder.find(rootView, R.ViewIds.fundraiserNameTextField);
+      id = R.id.fundraiserNameTextField;
+      TextField fundraiserNameTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.fundraiserNameTextField);
       if (fundraiserNameTextField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
-      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewFinder.find(rootView, R.ViewIds.nestedScrollView);
+      id = R.id.nestedScrollView;
+      BetterNestedScrollView nestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of R.layout.view_giving. Instances exist only
@@ -212,68 +212,68 @@ public final class ViewGivingBinding {
     // Each failed lookup breaks out of this block, skipping the constructor and falling through to
     // the throw, with id naming the view that was not found.
     missingId: {
-      id = R.ViewIds.app_bar_layout;
-      AppBarLayout appBarLayout = ViewFinder.findView(rootView, R.ViewIds.app_bar_layout);
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_top_up_button;
-      MaterialButton balanceTopUpButton = ViewFinder.findView(rootView, R.ViewIds.balance_top_up_button);
+      id = R.id.balance_top_up_button;
+      MaterialButton balanceTopUpButton = ViewBindings.findChildViewById(rootView, R.id.balance_top_up_button);
       if (balanceTopUpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet;
-      ConstraintLayout bottomSheet = ViewFinder.findView(rootView, R.ViewIds.bottom_sheet);
+      id = R.id.bottom_sheet;
+      ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_sheet_top_view;
-      FrameLayout bottomSheetTopView = ViewFinder.findView(rootView, R.ViewIds.bottom_sheet_top_view);
+      id = R.id.bottom_sheet_top_view;
+      FrameLayout bottomSheetTopView = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet_top_view);
       if (bottomSheetTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_fundraiser_button;
-      AppCompatImageButton createFundraiserButton = ViewFinder.findView(rootView, R.ViewIds.create_fundraiser_button);
+      id = R.id.create_fundraiser_button;
+      AppCompatImageButton createFundraiserButton = ViewBindings.findChildViewById(rootView, R.id.create_fundraiser_button);
       if (createFundraiserButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.donate_button;
-      MaterialButton donateButton = ViewFinder.findView(rootView, R.ViewIds.donate_button);
+      id = R.id.donate_button;
+      MaterialButton donateButton = ViewBindings.findChildViewById(rootView, R.id.donate_button);
       if (donateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_fundraiser_button;
-      ButtonWithImage editFundraiserButton = ViewFinder.findView(rootView, R.ViewIds.edit_fundraiser_button);
+      id = R.id.edit_fundraiser_button;
+      ButtonWithImage editFundraiserButton = ViewBindings.findChildViewById(rootView, R.id.edit_fundraiser_button);
       if (editFundraiserButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fundraiserButtonsDivider;
-      View fundraiserButtonsDivider = ViewFinder.findView(rootView, R.ViewIds.fundraiserButtonsDivider);
+      id = R.id.fundraiserButtonsDivider;
+      View fundraiserButtonsDivider = ViewBindings.findChildViewById(rootView, R.id.fundraiserButtonsDivider);
       if (fundraiserButtonsDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingBalanceShortageTextView;
-      MaterialTextView givingBalanceShortageTextView = ViewFinder.findView(rootView, R.ViewIds.givingBalanceShortageTextView);
+      id = R.id.givingBalanceShortageTextView;
+      MaterialTextView givingBalanceShortageTextView = ViewBindings.findChildViewById(rootView, R.id.givingBalanceShortageTextView);
       if (givingBalanceShortageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingBottomSheetContainer;
-      ConstraintLayout givingBottomSheetContainer = ViewFinder.findView(rootView, R.ViewIds.givingBottomSheetContainer);
+      id = R.id.givingBottomSheetContainer;
+      ConstraintLayout givingBottomSheetContainer = ViewBindings.findChildViewById(rootView, R.id.givingBottomSheetContainer);
       if (givingBottomSheetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingChooseDonateOptionTextView;
-      MaterialTextView givingChooseDonateOptionTextView = ViewFinder.findView(rootView, R.ViewIds.givingChooseDonateOptionTextView);
+      id = R.id.givingChooseDonateOptionTextView;
+      MaterialTextView givingChooseDonateOptionTextView = ViewBindings.findChildViewById(rootView, R.id.givingChooseDonateOptionTextView);
       if (givingChooseDonateOptionTextView == null) {
         break missingId;
       }
@@ -283,92 +283,92 @@ public final class ViewGivingBinding {
       // ClassCastException, not with the missing-view error.
       CoordinatorLayout givingCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.givingDonateOptionSheetOverlay;
-      FrameLayout givingDonateOptionSheetOverlay = ViewFinder.findView(rootView, R.ViewIds.givingDonateOptionSheetOverlay);
+      id = R.id.givingDonateOptionSheetOverlay;
+      FrameLayout givingDonateOptionSheetOverlay = ViewBindings.findChildViewById(rootView, R.id.givingDonateOptionSheetOverlay);
       if (givingDonateOptionSheetOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingEditFundraiserContainer;
-      ConstraintLayout givingEditFundraiserContainer = ViewFinder.findView(rootView, R.ViewIds.givingEditFundraiserContainer);
+      id = R.id.givingEditFundraiserContainer;
+      ConstraintLayout givingEditFundraiserContainer = ViewBindings.findChildViewById(rootView, R.id.givingEditFundraiserContainer);
       if (givingEditFundraiserContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingStartIdealTransactionActivityIndicator;
-      ProgressBar givingStartIdealTransactionActivityIndicator = ViewFinder.findView(rootView, R.ViewIds.givingStartIdealTransactionActivityIndicator);
+      id = R.id.givingStartIdealTransactionActivityIndicator;
+      ProgressBar givingStartIdealTransactionActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.givingStartIdealTransactionActivityIndicator);
       if (givingStartIdealTransactionActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_button;
-      AppCompatImageButton historyButton = ViewFinder.findView(rootView, R.ViewIds.history_button);
+      id = R.id.history_button;
+      AppCompatImageButton historyButton = ViewBindings.findChildViewById(rootView, R.id.history_button);
       if (historyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recurring_donation_button;
-      MaterialButton recurringDonationButton = ViewFinder.findView(rootView, R.ViewIds.recurring_donation_button);
+      id = R.id.recurring_donation_button;
+      MaterialButton recurringDonationButton = ViewBindings.findChildViewById(rootView, R.id.recurring_donation_button);
       if (recurringDonationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_button;
-      AppCompatImageButton shareButton = ViewFinder.findView(rootView, R.ViewIds.share_button);
+      id = R.id.share_button;
+      AppCompatImageButton shareButton = ViewBindings.findChildViewById(rootView, R.id.share_button);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_more_charities_button;
-      MaterialButton showMoreCharitiesButton = ViewFinder.findView(rootView, R.ViewIds.show_more_charities_button);
+      id = R.id.show_more_charities_button;
+      MaterialButton showMoreCharitiesButton = ViewBindings.findChildViewById(rootView, R.id.show_more_charities_button);
       if (showMoreCharitiesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.single_donation_button;
-      MaterialButton singleDonationButton = ViewFinder.findView(rootView, R.ViewIds.single_donation_button);
+      id = R.id.single_donation_button;
+      MaterialButton singleDonationButton = ViewBindings.findChildViewById(rootView, R.id.single_donation_button);
       if (singleDonationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusBarView;
-      View statusBarView = ViewFinder.findView(rootView, R.ViewIds.statusBarView);
+      id = R.id.statusBarView;
+      View statusBarView = ViewBindings.findChildViewById(rootView, R.id.statusBarView);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stop_fundraiser_button;
-      ButtonWithImage stopFundraiserButton = ViewFinder.findView(rootView, R.ViewIds.stop_fundraiser_button);
+      id = R.id.stop_fundraiser_button;
+      ButtonWithImage stopFundraiserButton = ViewBindings.findChildViewById(rootView, R.id.stop_fundraiser_button);
       if (stopFundraiserButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
-      TabLayout tabLayout = ViewFinder.findView(rootView, R.ViewIds.tab_layout);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
-      MaterialTextView titleTextView = ViewFinder.findView(rootView, R.ViewIds.title_text_view);
+      id = R.id.title_text_view;
+      MaterialTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.title_text_view);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titlesContainer;
-      LinearLayout titlesContainer = ViewFinder.findView(rootView, R.ViewIds.titlesContainer);
+      id = R.id.titlesContainer;
+      LinearLayout titlesContainer = ViewBindings.findChildViewById(rootView, R.id.titlesContainer);
       if (titlesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      ConstraintLayout toolbar = ViewFinder.findView(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
-      EasyViewPager viewPager = ViewFinder.findView(rootView, R.ViewIds.view_pager);
+      id = R.id.view_pager;
+      EasyViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

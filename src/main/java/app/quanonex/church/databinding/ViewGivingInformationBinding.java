@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.view_giving_information. The root also serves as
@@ -67,8 +67,8 @@ public final class ViewGivingInformationBinding {
       // The cast runs before any id is set, so a root that is not a CoordinatorLayout throws
       // ClassCastException rather than reaching the missing-view message.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
-      id = R.ViewIds.givingInformationRecyclerView;
-      BetterRecyclerView givingInformationRecyclerView = ViewFinder.findView(rootView, R.ViewIds.givingInformationRecyclerView);
+      id = R.id.givingInformationRecyclerView;
+      BetterRecyclerView givingInformationRecyclerView = ViewBindings.findChildViewById(rootView, R.id.givingInformationRecyclerView);
       if (givingInformationRecyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.SingleLineItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.view_giving_settings. All three items are required, and the
@@ -80,20 +80,20 @@ public final class ViewGivingSettingsBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
       // Lookups run in declaration order and stop at the first missing item, so only that one is
       // reported even if several are absent.
-      id = R.ViewIds.givingSettingsCreateOrChangePinItem;
-      SingleLineItem givingSettingsCreateOrChangePinItem = ViewFinder.findView(rootView, R.ViewIds.givingSettingsCreateOrChangePinItem);
+      id = R.id.givingSettingsCreateOrChangePinItem;
+      SingleLineItem givingSettingsCreateOrChangePinItem = ViewBindings.findChildViewById(rootView, R.id.givingSettingsCreateOrChangePinItem);
       if (givingSettingsCreateOrChangePinItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingSettingsHistoryItem;
-      SingleLineItem givingSettingsHistoryItem = ViewFinder.findView(rootView, R.ViewIds.givingSettingsHistoryItem);
+      id = R.id.givingSettingsHistoryItem;
+      SingleLineItem givingSettingsHistoryItem = ViewBindings.findChildViewById(rootView, R.id.givingSettingsHistoryItem);
       if (givingSettingsHistoryItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.givingSettingsSelectYourBankItem;
-      SingleLineItem givingSettingsSelectYourBankItem = ViewFinder.findView(rootView, R.ViewIds.givingSettingsSelectYourBankItem);
+      id = R.id.givingSettingsSelectYourBankItem;
+      SingleLineItem givingSettingsSelectYourBankItem = ViewBindings.findChildViewById(rootView, R.id.givingSettingsSelectYourBankItem);
       if (givingSettingsSelectYourBankItem == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.widget.BetterNestedScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.view_group_admin_settings. All five views are required, and
@@ -97,32 +97,32 @@ public final class ViewGroupAdminSettingsBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
       // The order of these lookups decides which id is reported when more than one view is
       // missing: the first absent one wins.
-      id = R.ViewIds.groupAdminSettingsInfoTextView;
-      MaterialTextView groupAdminSettingsInfoTextView = ViewFinder.findView(rootView, R.ViewIds.groupAdminSettingsInfoTextView);
+      id = R.id.groupAdminSettingsInfoTextView;
+      MaterialTextView groupAdminSettingsInfoTextView = ViewBindings.findChildViewById(rootView, R.id.groupAdminSettingsInfoTextView);
       if (groupAdminSettingsInfoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupAdminSettingsNestedScrollView;
-      BetterNestedScrollView groupAdminSettingsNestedScrollView = ViewFinder.findView(rootView, R.ViewIds.groupAdminSettingsNestedScrollView);
+      id = R.id.groupAdminSettingsNestedScrollView;
+      BetterNestedScrollView groupAdminSettingsNestedScrollView = ViewBindings.findChildViewById(rootView, R.id.groupAdminSettingsNestedScrollView);
       if (groupAdminSettingsNestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restrictedGroupSettingView;
-      SettingView restrictedGroupSettingView = ViewFinder.findView(rootView, R.ViewIds.restrictedGroupSettingView);
+      id = R.id.restrictedGroupSettingView;
+      SettingView restrictedGroupSettingView = ViewBindings.findChildViewById(rootView, R.id.restrictedGroupSettingView);
       if (restrictedGroupSettingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGroupSettingView;
-      SettingView startGroupSettingView = ViewFinder.findView(rootView, R.ViewIds.startGroupSettingView);
+      id = R.id.startGroupSettingView;
+      SettingView startGroupSettingView = ViewBindings.findChildViewById(rootView, R.id.startGroupSettingView);
       if (startGroupSettingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGroupSettingWarningTextView;
-      MaterialTextView startGroupSettingWarningTextView = ViewFinder.findView(rootView, R.ViewIds.startGroupSettingWarningTextView);
+      id = R.id.startGroupSettingWarningTextView;
+      MaterialTextView startGroupSettingWarningTextView = ViewBindings.findChildViewById(rootView, R.id.startGroupSettingWarningTextView);
       if (startGroupSettingWarningTextView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.view_group_detail, whose root must be a CoordinatorLayout. Every
@@ -121,13 +121,13 @@ public final class ViewGroupDetailBinding implements ViewBinding {
     // throw below, and only a full set of views reaches the return.
     missingId: {
       id = R.id.addMembersButton;
-      ImageButtonWithTitle addMembersButton = ViewFinder.findView(rootView, R.id.addMembersButton);
+      ImageButtonWithTitle addMembersButton = ViewBindings.findChildViewById(rootView, R.id.addMembersButton);
       if (addMembersButton == null) {
         break missingId;
       }
 
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicator = ViewFinder.findView(rootView, R.id.blockingActivityIndicator);
+      View blockingActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.blockingActivityIndicator);
       if (blockingActivityIndicator == null) {
         break missingId;
       }
@@ -136,91 +136,91 @@ public final class ViewGroupDetailBinding implements ViewBinding {
       ViewBlockingActivityIndicatorBinding binding_blockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(blockingActivityIndicator);
 
       id = R.id.changeGroupPictureButton;
-      ImageButtonWithTitle changeGroupPictureButton = ViewFinder.findView(rootView, R.id.changeGroupPictureButton);
+      ImageButtonWithTitle changeGroupPictureButton = ViewBindings.findChildViewById(rootView, R.id.changeGroupPictureButton);
       if (changeGroupPictureButton == null) {
         break missingId;
       }
 
       id = R.id.editGroupButton;
-      ImageButtonWithTitle editGroupButton = ViewFinder.findView(rootView, R.id.editGroupButton);
+      ImageButtonWithTitle editGroupButton = ViewBindings.findChildViewById(rootView, R.id.editGroupButton);
       if (editGroupButton == null) {
         break missingId;
       }
 
       id = R.id.fancyDetailView;
-      FancyDetailView fancyDetailView = ViewFinder.findView(rootView, R.id.fancyDetailView);
+      FancyDetailView fancyDetailView = ViewBindings.findChildViewById(rootView, R.id.fancyDetailView);
       if (fancyDetailView == null) {
         break missingId;
       }
 
       id = R.id.groupDetailAccessActivityIndicator;
-      ProgressBar groupDetailAccessActivityIndicator = ViewFinder.findView(rootView, R.id.groupDetailAccessActivityIndicator);
+      ProgressBar groupDetailAccessActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.groupDetailAccessActivityIndicator);
       if (groupDetailAccessActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.groupDetailAccessButton;
-      MaterialButton groupDetailAccessButton = ViewFinder.findView(rootView, R.id.groupDetailAccessButton);
+      MaterialButton groupDetailAccessButton = ViewBindings.findChildViewById(rootView, R.id.groupDetailAccessButton);
       if (groupDetailAccessButton == null) {
         break missingId;
       }
 
       id = R.id.groupDetailActivityIndicator;
-      ProgressBar groupDetailActivityIndicator = ViewFinder.findView(rootView, R.id.groupDetailActivityIndicator);
+      ProgressBar groupDetailActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.groupDetailActivityIndicator);
       if (groupDetailActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.groupDetailDeleteGroupItem;
-      SingleLineItem groupDetailDeleteGroupItem = ViewFinder.findView(rootView, R.id.groupDetailDeleteGroupItem);
+      SingleLineItem groupDetailDeleteGroupItem = ViewBindings.findChildViewById(rootView, R.id.groupDetailDeleteGroupItem);
       if (groupDetailDeleteGroupItem == null) {
         break missingId;
       }
 
       id = R.id.groupDetailGroupMembersRecyclerView;
-      BetterRecyclerView groupDetailGroupMembersRecyclerView = ViewFinder.findView(rootView, R.id.groupDetailGroupMembersRecyclerView);
+      BetterRecyclerView groupDetailGroupMembersRecyclerView = ViewBindings.findChildViewById(rootView, R.id.groupDetailGroupMembersRecyclerView);
       if (groupDetailGroupMembersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.groupDetailNotificationSettings;
-      SingleLineItem groupDetailNotificationSettings = ViewFinder.findView(rootView, R.id.groupDetailNotificationSettings);
+      SingleLineItem groupDetailNotificationSettings = ViewBindings.findChildViewById(rootView, R.id.groupDetailNotificationSettings);
       if (groupDetailNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.groupDetailSharePostTextView;
-      MaterialTextView groupDetailSharePostTextView = ViewFinder.findView(rootView, R.id.groupDetailSharePostTextView);
+      MaterialTextView groupDetailSharePostTextView = ViewBindings.findChildViewById(rootView, R.id.groupDetailSharePostTextView);
       if (groupDetailSharePostTextView == null) {
         break missingId;
       }
 
       id = R.id.groupDetailTopContainer;
-      ConstraintLayout groupDetailTopContainer = ViewFinder.findView(rootView, R.id.groupDetailTopContainer);
+      ConstraintLayout groupDetailTopContainer = ViewBindings.findChildViewById(rootView, R.id.groupDetailTopContainer);
       if (groupDetailTopContainer == null) {
         break missingId;
       }
 
       id = R.id.leaveGroupItem;
-      SingleLineItem leaveGroupItem = ViewFinder.findView(rootView, R.id.leaveGroupItem);
+      SingleLineItem leaveGroupItem = ViewBindings.findChildViewById(rootView, R.id.leaveGroupItem);
       if (leaveGroupItem == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollViewConstraintLayout;
-      ConstraintLayout nestedScrollViewConstraintLayout = ViewFinder.findView(rootView, R.id.nestedScrollViewConstraintLayout);
+      ConstraintLayout nestedScrollViewConstraintLayout = ViewBindings.findChildViewById(rootView, R.id.nestedScrollViewConstraintLayout);
       if (nestedScrollViewConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.remainingSpaceView;
-      View remainingSpaceView = ViewFinder.findView(rootView, R.id.remainingSpaceView);
+      View remainingSpaceView = ViewBindings.findChildViewById(rootView, R.id.remainingSpaceView);
       if (remainingSpaceView == null) {
         break missingId;
       }
 
       id = R.id.settingsSectionTitleView;
-      ConstraintLayout settingsSectionTitleView = ViewFinder.findView(rootView, R.id.settingsSectionTitleView);
+      ConstraintLayout settingsSectionTitleView = ViewBindings.findChildViewById(rootView, R.id.settingsSectionTitleView);
       if (settingsSectionTitleView == null) {
         break missingId;
       }

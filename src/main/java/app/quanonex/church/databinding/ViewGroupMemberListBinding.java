@@ -15,7 +15,7 @@ import app.quanonex.church.user.approvedusers.ApprovedUserRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_group_member_list, whose root must be a CoordinatorLayout. It holds the
@@ -61,19 +61,19 @@ public final class ViewGroupMemberListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupMemberListRecyclerView;
-      ApprovedUserRecyclerView groupMemberListRecyclerView = ViewFinder.findView(rootView, R.id.groupMemberListRecyclerView);
+      ApprovedUserRecyclerView groupMemberListRecyclerView = ViewBindings.findChildViewById(rootView, R.id.groupMemberListRecyclerView);
       if (groupMemberListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.nobodyFoundTextView;
-      MaterialTextView nobodyFoundTextView = ViewFinder.findView(rootView, R.id.nobodyFoundTextView);
+      MaterialTextView nobodyFoundTextView = ViewBindings.findChildViewById(rootView, R.id.nobodyFoundTextView);
       if (nobodyFoundTextView == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = ViewFinder.findView(rootView, R.id.searchView);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, R.id.searchView);
       if (searchView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_groups_tab_layout, whose root is a ConstraintLayout.
@@ -58,13 +58,13 @@ public final class ViewGroupsTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupsTabLayoutIndicator;
-      View groupsTabLayoutIndicator = ViewFinder.findView(rootView, R.id.groupsTabLayoutIndicator);
+      View groupsTabLayoutIndicator = ViewBindings.findChildViewById(rootView, R.id.groupsTabLayoutIndicator);
       if (groupsTabLayoutIndicator == null) {
         break missingId;
       }
 
       id = R.id.groupsTabLayoutRecyclerView;
-      BetterRecyclerView groupsTabLayoutRecyclerView = ViewFinder.findView(rootView, R.id.groupsTabLayoutRecyclerView);
+      BetterRecyclerView groupsTabLayoutRecyclerView = ViewBindings.findChildViewById(rootView, R.id.groupsTabLayoutRecyclerView);
       if (groupsTabLayoutRecyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_image_button_with_title, a ConstraintLayout holding an image button and its
@@ -57,13 +57,13 @@ public final class ViewImageButtonWithTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageButton;
-      AppCompatImageButton imageButton = ViewFinder.findView(rootView, R.id.imageButton);
+      AppCompatImageButton imageButton = ViewBindings.findChildViewById(rootView, R.id.imageButton);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      MaterialTextView titleTextView = ViewFinder.findView(rootView, R.id.titleTextView);
+      MaterialTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
       if (titleTextView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.SingleLineItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_information, whose root must be a CoordinatorLayout. All fourteen child
@@ -103,79 +103,79 @@ public final class ViewInformationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.quanoNexLogoContainer;
-      RoundedCornersView quanoNexLogoContainer = ViewFinder.findView(rootView, R.id.quanoNexLogoContainer);
+      RoundedCornersView quanoNexLogoContainer = ViewBindings.findChildViewById(rootView, R.id.quanoNexLogoContainer);
       if (quanoNexLogoContainer == null) {
         break missingId;
       }
 
       id = R.id.informationDescriptionTextView;
-      MaterialTextView informationDescriptionTextView = ViewFinder.findView(rootView, R.id.informationDescriptionTextView);
+      MaterialTextView informationDescriptionTextView = ViewBindings.findChildViewById(rootView, R.id.informationDescriptionTextView);
       if (informationDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.informationFacebookButton;
-      AppCompatImageButton informationFacebookButton = ViewFinder.findView(rootView, R.id.informationFacebookButton);
+      AppCompatImageButton informationFacebookButton = ViewBindings.findChildViewById(rootView, R.id.informationFacebookButton);
       if (informationFacebookButton == null) {
         break missingId;
       }
 
       id = R.id.informationImageView;
-      AppCompatImageView informationImageView = ViewFinder.findView(rootView, R.id.informationImageView);
+      AppCompatImageView informationImageView = ViewBindings.findChildViewById(rootView, R.id.informationImageView);
       if (informationImageView == null) {
         break missingId;
       }
 
       id = R.id.informationInstagramButton;
-      AppCompatImageButton informationInstagramButton = ViewFinder.findView(rootView, R.id.informationInstagramButton);
+      AppCompatImageButton informationInstagramButton = ViewBindings.findChildViewById(rootView, R.id.informationInstagramButton);
       if (informationInstagramButton == null) {
         break missingId;
       }
 
       id = R.id.informationLearnMoreItem;
-      SingleLineItem informationLearnMoreItem = ViewFinder.findView(rootView, R.id.informationLearnMoreItem);
+      SingleLineItem informationLearnMoreItem = ViewBindings.findChildViewById(rootView, R.id.informationLearnMoreItem);
       if (informationLearnMoreItem == null) {
         break missingId;
       }
 
       id = R.id.informationLinkedInButton;
-      AppCompatImageButton informationLinkedInButton = ViewFinder.findView(rootView, R.id.informationLinkedInButton);
+      AppCompatImageButton informationLinkedInButton = ViewBindings.findChildViewById(rootView, R.id.informationLinkedInButton);
       if (informationLinkedInButton == null) {
         break missingId;
       }
 
       id = R.id.informationStatusBarView;
-      View informationStatusBarView = ViewFinder.findView(rootView, R.id.informationStatusBarView);
+      View informationStatusBarView = ViewBindings.findChildViewById(rootView, R.id.informationStatusBarView);
       if (informationStatusBarView == null) {
         break missingId;
       }
 
       id = R.id.informationTellOthersButton;
-      MaterialButton informationTellOthersButton = ViewFinder.findView(rootView, R.id.informationTellOthersButton);
+      MaterialButton informationTellOthersButton = ViewBindings.findChildViewById(rootView, R.id.informationTellOthersButton);
       if (informationTellOthersButton == null) {
         break missingId;
       }
 
       id = R.id.informationTellUsItem;
-      SingleLineItem informationTellUsItem = ViewFinder.findView(rootView, R.id.informationTellUsItem);
+      SingleLineItem informationTellUsItem = ViewBindings.findChildViewById(rootView, R.id.informationTellUsItem);
       if (informationTellUsItem == null) {
         break missingId;
       }
 
       id = R.id.informationTitleTextView;
-      MaterialTextView informationTitleTextView = ViewFinder.findView(rootView, R.id.informationTitleTextView);
+      MaterialTextView informationTitleTextView = ViewBindings.findChildViewById(rootView, R.id.informationTitleTextView);
       if (informationTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.informationTwitterButton;
-      AppCompatImageButton informationTwitterButton = ViewFinder.findView(rootView, R.id.informationTwitterButton);
+      AppCompatImageButton informationTwitterButton = ViewBindings.findChildViewById(rootView, R.id.informationTwitterButton);
       if (informationTwitterButton == null) {
         break missingId;
       }
 
       id = R.id.informationVersionTextView;
-      MaterialTextView informationVersionTextView = ViewFinder.findView(rootView, R.id.informationVersionTextView);
+      MaterialTextView informationVersionTextView = ViewBindings.findChildViewById(rootView, R.id.informationVersionTextView);
       if (informationVersionTextView == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class ViewInformationBinding implements ViewBinding {
       // R.id.toolbar is a generic ID. Within rootView, the first match found is the view that gets
       // bound.
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

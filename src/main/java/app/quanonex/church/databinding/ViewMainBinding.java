@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_main layout, each looked up once by ID so callers avoid repeated
@@ -83,25 +83,25 @@ public final class ViewMainBinding {
       FrameLayout content;
       CoordinatorLayout contentCoordinator;
 
-      bottomNavigationContainer = (FrameLayout) ViewFinder.find(rootView, R.id.bottomNavigationContainer);
+      bottomNavigationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bottomNavigationContainer);
       if (bottomNavigationContainer == null) {
         missingId = R.id.bottomNavigationContainer;
         break missing_id;
       }
 
-      bottomNavigationView = (BottomNavigationView) ViewFinder.find(rootView, R.id.bottomNavigationView);
+      bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigationView);
       if (bottomNavigationView == null) {
         missingId = R.id.bottomNavigationView;
         break missing_id;
       }
 
-      content = (FrameLayout) ViewFinder.find(rootView, R.id.content);
+      content = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         missingId = R.id.content;
         break missing_id;
       }
 
-      contentCoordinator = (CoordinatorLayout) ViewFinder.find(rootView, R.id.contentCoordinator);
+      contentCoordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.contentCoordinator);
       if (contentCoordinator == null) {
         missingId = R.id.contentCoordinator;
         break missing_id;

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the view_money_transfer layout, whose root must be a CoordinatorLayout, to typed fields
@@ -115,49 +115,49 @@ public final class ViewMoneyTransferBinding {
 
       // Each cast trusts the layout to declare the matching class for the ID; a view of another
       // type throws ClassCastException instead of the missing-view error.
-      moneyTransferActivityContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.moneyTransferActivityContainer);
+      moneyTransferActivityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.moneyTransferActivityContainer);
       if (moneyTransferActivityContainer == null) {
         missingId = R.id.moneyTransferActivityContainer;
         break missing_id;
       }
 
-      moneyTransferActivityIndicator = (ProgressBar) ViewFinder.find(rootView, R.id.moneyTransferActivityIndicator);
+      moneyTransferActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.moneyTransferActivityIndicator);
       if (moneyTransferActivityIndicator == null) {
         missingId = R.id.moneyTransferActivityIndicator;
         break missing_id;
       }
 
-      moneyTransferActivityTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.moneyTransferActivityTextView);
+      moneyTransferActivityTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.moneyTransferActivityTextView);
       if (moneyTransferActivityTextView == null) {
         missingId = R.id.moneyTransferActivityTextView;
         break missing_id;
       }
 
-      moneyTransferFailedView = (MoneyTransferFailedView) ViewFinder.find(rootView, R.id.moneyTransferFailedView);
+      moneyTransferFailedView = (MoneyTransferFailedView) ViewBindings.findChildViewById(rootView, R.id.moneyTransferFailedView);
       if (moneyTransferFailedView == null) {
         missingId = R.id.moneyTransferFailedView;
         break missing_id;
       }
 
-      moneyTransferNextStepButton = (MaterialButton) ViewFinder.find(rootView, R.id.moneyTransferNextStepButton);
+      moneyTransferNextStepButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.moneyTransferNextStepButton);
       if (moneyTransferNextStepButton == null) {
         missingId = R.id.moneyTransferNextStepButton;
         break missing_id;
       }
 
-      moneyTransferReceiptView = (MoneyTransferReceiptView) ViewFinder.find(rootView, R.id.moneyTransferReceiptView);
+      moneyTransferReceiptView = (MoneyTransferReceiptView) ViewBindings.findChildViewById(rootView, R.id.moneyTransferReceiptView);
       if (moneyTransferReceiptView == null) {
         missingId = R.id.moneyTransferReceiptView;
         break missing_id;
       }
 
-      moneyTransferScrollView = (NestedScrollView) ViewFinder.find(rootView, R.id.moneyTransferScrollView);
+      moneyTransferScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.moneyTransferScrollView);
       if (moneyTransferScrollView == null) {
         missingId = R.id.moneyTransferScrollView;
         break missing_id;
       }
 
-      toolbar = (MaterialToolbar) ViewFinder.find(rootView, R.id.toolbar);
+      toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         missingId = R.id.toolbar;
         break missing_id;

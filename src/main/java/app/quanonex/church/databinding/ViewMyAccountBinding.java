@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.SingleLineItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the view_my_account layout: five SingleLineItem rows, a nested blocking indicator binding,
@@ -96,13 +96,13 @@ public final class ViewMyAccountBinding {
       SingleLineItem termsAndConditionsItem;
       SingleLineItem twoStepsVerificationSettingsItem;
 
-      changePasswordItem = (SingleLineItem) ViewFinder.find(rootView, R.id.changePasswordItem);
+      changePasswordItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.changePasswordItem);
       if (changePasswordItem == null) {
         missingId = R.id.changePasswordItem;
         break missing_id;
       }
 
-      deleteAccountItem = (SingleLineItem) ViewFinder.find(rootView, R.id.deleteAccountItem);
+      deleteAccountItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.deleteAccountItem);
       if (deleteAccountItem == null) {
         missingId = R.id.deleteAccountItem;
         break missing_id;
@@ -111,7 +111,7 @@ public final class ViewMyAccountBinding {
       // This ID marks an included layout, so it is found as a plain View and then bound with its
       // own binding class.
       View myAccountBlockingActivityIndicator;
-      myAccountBlockingActivityIndicator = ViewFinder.find(rootView, R.id.myAccountBlockingActivityIndicator);
+      myAccountBlockingActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.myAccountBlockingActivityIndicator);
       if (myAccountBlockingActivityIndicator == null) {
         missingId = R.id.myAccountBlockingActivityIndicator;
         break missing_id;
@@ -120,19 +120,19 @@ public final class ViewMyAccountBinding {
       // before the checks below run.
       ViewBlockingActivityIndicatorBinding viewMyAccountBlockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(myAccountBlockingActivityIndicator);
 
-      signOutItem = (SingleLineItem) ViewFinder.find(rootView, R.id.signOutItem);
+      signOutItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.signOutItem);
       if (signOutItem == null) {
         missingId = R.id.signOutItem;
         break missing_id;
       }
 
-      termsAndConditionsItem = (SingleLineItem) ViewFinder.find(rootView, R.id.termsAndConditionsItem);
+      termsAndConditionsItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.termsAndConditionsItem);
       if (termsAndConditionsItem == null) {
         missingId = R.id.termsAndConditionsItem;
         break missing_id;
       }
 
-      twoStepsVerificationSettingsItem = (SingleLineItem) ViewFinder.find(rootView, R.id.twoStepsVerificationSettingsItem);
+      twoStepsVerificationSettingsItem = (SingleLineItem) ViewBindings.findChildViewById(rootView, R.id.twoStepsVerificationSettingsItem);
       if (twoStepsVerificationSettingsItem == null) {
         missingId = R.id.twoStepsVerificationSettingsItem;
         break missing_id;

@@ -24,7 +24,7 @@ import app.quanonex.church.main.grouptabslayout.StickyMyChurchGroupTabView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the view_my_church layout, whose root must be a CoordinatorLayout, to twenty-five required
@@ -215,43 +215,43 @@ public final class ViewMyChurchBinding {
 
       // IDs mix camelCase and snake_case, as with activity_indicator against appBarLayout; each
       // must match the layout exactly or that lookup returns null.
-      activityIndicator = (ProgressBar) ViewFinder.find(rootView, R.id.activity_indicator);
+      activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activity_indicator);
       if (activityIndicator == null) {
         missingId = R.id.activity_indicator;
         break missing_id;
       }
 
-      appBarLayout = (BetterAppBarLayout) ViewFinder.find(rootView, R.id.appBarLayout);
+      appBarLayout = (BetterAppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         missingId = R.id.appBarLayout;
         break missing_id;
       }
 
-      createGroupButton = (ConstraintLayout) ViewFinder.find(rootView, R.id.createGroupButton);
+      createGroupButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.createGroupButton);
       if (createGroupButton == null) {
         missingId = R.id.createGroupButton;
         break missing_id;
       }
 
-      createGroupImageView = (AppCompatImageView) ViewFinder.find(rootView, R.id.createGroupImageView);
+      createGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.createGroupImageView);
       if (createGroupImageView == null) {
         missingId = R.id.createGroupImageView;
         break missing_id;
       }
 
-      createGroupTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.createGroupTextView);
+      createGroupTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.createGroupTextView);
       if (createGroupTextView == null) {
         missingId = R.id.createGroupTextView;
         break missing_id;
       }
 
-      createPostButton = (ConstraintLayout) ViewFinder.find(rootView, R.id.createPostButton);
+      createPostButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.createPostButton);
       if (createPostButton == null) {
         missingId = R.id.createPostButton;
         break missing_id;
       }
 
-      createPostTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.createPostTextView);
+      createPostTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.createPostTextView);
       if (createPostTextView == null) {
         missingId = R.id.createPostTextView;
         break missing_id;
@@ -259,55 +259,55 @@ public final class ViewMyChurchBinding {
 
       // Both create-post buttons are cast to plain ImageButton while the header buttons use
       // AppCompatImageButton; a narrower declared type here would not match.
-      createPostWithMediaButton = (ImageButton) ViewFinder.find(rootView, R.id.create_post_with_media_button);
+      createPostWithMediaButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.create_post_with_media_button);
       if (createPostWithMediaButton == null) {
         missingId = R.id.create_post_with_media_button;
         break missing_id;
       }
 
-      createPostWithPdfButton = (ImageButton) ViewFinder.find(rootView, R.id.create_post_with_pdf_button);
+      createPostWithPdfButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.create_post_with_pdf_button);
       if (createPostWithPdfButton == null) {
         missingId = R.id.create_post_with_pdf_button;
         break missing_id;
       }
 
-      groupsAndButtonsContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.groupsAndButtonsContainer);
+      groupsAndButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.groupsAndButtonsContainer);
       if (groupsAndButtonsContainer == null) {
         missingId = R.id.groupsAndButtonsContainer;
         break missing_id;
       }
 
-      groupsTabLayout = (GroupsTabLayout) ViewFinder.find(rootView, R.id.groups_tab_layout);
+      groupsTabLayout = (GroupsTabLayout) ViewBindings.findChildViewById(rootView, R.id.groups_tab_layout);
       if (groupsTabLayout == null) {
         missingId = R.id.groups_tab_layout;
         break missing_id;
       }
 
-      likeSelectorView = (LikeSelectorView) ViewFinder.find(rootView, R.id.like_selector_view);
+      likeSelectorView = (LikeSelectorView) ViewBindings.findChildViewById(rootView, R.id.like_selector_view);
       if (likeSelectorView == null) {
         missingId = R.id.like_selector_view;
         break missing_id;
       }
 
-      myChurchButtonsContainer = (ConstraintLayout) ViewFinder.find(rootView, R.id.myChurchButtonsContainer);
+      myChurchButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.myChurchButtonsContainer);
       if (myChurchButtonsContainer == null) {
         missingId = R.id.myChurchButtonsContainer;
         break missing_id;
       }
 
-      notificationCenterButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.notificationCenterButton);
+      notificationCenterButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.notificationCenterButton);
       if (notificationCenterButton == null) {
         missingId = R.id.notificationCenterButton;
         break missing_id;
       }
 
-      profileButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.profileButton);
+      profileButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.profileButton);
       if (profileButton == null) {
         missingId = R.id.profileButton;
         break missing_id;
       }
 
-      searchButton = (AppCompatImageButton) ViewFinder.find(rootView, R.id.searchButton);
+      searchButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.searchButton);
       if (searchButton == null) {
         missingId = R.id.searchButton;
         break missing_id;
@@ -315,31 +315,31 @@ public final class ViewMyChurchBinding {
 
       // statusBarView and unreadNotificationsBadgeView are kept as plain View, so no cast can fail
       // for them, only a missing ID.
-      statusBarView = ViewFinder.find(rootView, R.id.status_bar_view);
+      statusBarView = ViewBindings.findChildViewById(rootView, R.id.status_bar_view);
       if (statusBarView == null) {
         missingId = R.id.status_bar_view;
         break missing_id;
       }
 
-      stickyMyChurchGroupItemView = (StickyMyChurchGroupTabView) ViewFinder.find(rootView, R.id.stickyMyChurchGroupItemView);
+      stickyMyChurchGroupItemView = (StickyMyChurchGroupTabView) ViewBindings.findChildViewById(rootView, R.id.stickyMyChurchGroupItemView);
       if (stickyMyChurchGroupItemView == null) {
         missingId = R.id.stickyMyChurchGroupItemView;
         break missing_id;
       }
 
-      subtitleTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.subtitle_text_view);
+      subtitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.subtitle_text_view);
       if (subtitleTextView == null) {
         missingId = R.id.subtitle_text_view;
         break missing_id;
       }
 
-      titleTextView = (MaterialTextView) ViewFinder.find(rootView, R.id.title_text_view);
+      titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.title_text_view);
       if (titleTextView == null) {
         missingId = R.id.title_text_view;
         break missing_id;
       }
 
-      titlesContainer = (LinearLayout) ViewFinder.find(rootView, R.id.titles_container);
+      titlesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.titles_container);
       if (titlesContainer == null) {
         missingId = R.id.titles_container;
         break missing_id;
@@ -347,25 +347,25 @@ public final class ViewMyChurchBinding {
 
       // Here toolbar is a ConstraintLayout, unlike the MaterialToolbar of the same ID in
       // view_money_transfer; each binding casts to its own layout's type.
-      toolbar = (ConstraintLayout) ViewFinder.find(rootView, R.id.toolbar);
+      toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         missingId = R.id.toolbar;
         break missing_id;
       }
 
-      unapprovedView = (UnapprovedView) ViewFinder.find(rootView, R.id.unapproved_view);
+      unapprovedView = (UnapprovedView) ViewBindings.findChildViewById(rootView, R.id.unapproved_view);
       if (unapprovedView == null) {
         missingId = R.id.unapproved_view;
         break missing_id;
       }
 
-      unreadNotificationsBadgeView = ViewFinder.find(rootView, R.id.unread_notifications_badge_view);
+      unreadNotificationsBadgeView = ViewBindings.findChildViewById(rootView, R.id.unread_notifications_badge_view);
       if (unreadNotificationsBadgeView == null) {
         missingId = R.id.unread_notifications_badge_view;
         break missing_id;
       }
 
-      viewPager = (BetterViewPager) ViewFinder.find(rootView, R.id.viewPager);
+      viewPager = (BetterViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         missingId = R.id.viewPager;
         break missing_id;

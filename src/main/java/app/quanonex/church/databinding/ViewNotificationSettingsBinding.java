@@ -13,7 +13,7 @@ import app.quanonex.church.R;
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 import app.quanonex.church.common.ui.widget.BetterSwipeToRefreshLayout;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the notification settings layout, so callers reach them
@@ -84,25 +84,25 @@ public final class ViewNotificationSettingsBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.notificationSettingsActivityIndicator;
-      ProgressBar notificationSettingsActivityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar notificationSettingsActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsRecyclerView;
-      BetterRecyclerView notificationSettingsRecyclerView = (BetterRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView notificationSettingsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsSwipeToRefreshLayout;
-      BetterSwipeToRefreshLayout notificationSettingsSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      BetterSwipeToRefreshLayout notificationSettingsSwipeToRefreshLayout = (BetterSwipeToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwipeToRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.PinField;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the PIN entry layout; every field is required and is set
@@ -92,13 +92,13 @@ public final class ViewPinBinding {
     // order is named in the error.
     missingId: {
       id = R.id.forgotPinTextView;
-      MaterialTextView forgotPinTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView forgotPinTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPinTextView == null) {
         break missingId;
       }
 
       id = R.id.pinDescriptionTextView;
-      MaterialTextView pinDescriptionTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pinDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pinDescriptionTextView == null) {
         break missingId;
       }
@@ -106,31 +106,31 @@ public final class ViewPinBinding {
       id = R.id.pinField;
       // The lookup result is cast to the project's PinField type, so a view of another class under
       // this ID throws ClassCastException, not the missing-view error.
-      PinField pinField = (PinField) ViewFinder.findChildViewById(rootView, id);
+      PinField pinField = (PinField) ViewBindings.findChildViewById(rootView, id);
       if (pinField == null) {
         break missingId;
       }
 
       id = R.id.pinImageView;
-      ImageView pinImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pinImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinImageView == null) {
         break missingId;
       }
 
       id = R.id.pinNestedScrollView;
-      NestedScrollView pinNestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView pinNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (pinNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pinNumericKeyboard;
-      NumericKeyboard pinNumericKeyboard = (NumericKeyboard) ViewFinder.findChildViewById(rootView, id);
+      NumericKeyboard pinNumericKeyboard = (NumericKeyboard) ViewBindings.findChildViewById(rootView, id);
       if (pinNumericKeyboard == null) {
         break missingId;
       }
 
       id = R.id.pinTitleTextView;
-      MaterialTextView pinTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pinTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pinTitleTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import ze.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the three views of the PIN confirmation layout, all required.
@@ -72,19 +72,19 @@ public final class ViewPinConfirmationBinding {
     // exception names it; checks run button, image, then title.
     missingId: {
       id = R.id.pinConfirmationConfirmationButton;
-      MaterialButton pinConfirmationConfirmationButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton pinConfirmationConfirmationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (pinConfirmationConfirmationButton == null) {
         break missingId;
       }
 
       id = R.id.pinConfirmationImageView;
-      ImageView pinConfirmationImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pinConfirmationImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pinConfirmationImageView == null) {
         break missingId;
       }
 
       id = R.id.pinConfirmationTitleTextView;
-      MaterialTextView pinConfirmationTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView pinConfirmationTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pinConfirmationTitleTextView == null) {
         break missingId;
       }

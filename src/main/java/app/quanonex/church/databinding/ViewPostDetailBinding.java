@@ -33,7 +33,7 @@ import app.quanonex.church.post.SharedPostView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the post detail layout, looked up once in bind so
@@ -206,105 +206,105 @@ public final class ViewPostDetailBinding {
     // first missing id is reported even when several are absent.
     missingId: {
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicator = ViewFinder.findView(rootView, R.id.blockingActivityIndicator);
+      View blockingActivityIndicator = ViewBindings.findChildViewById(rootView, R.id.blockingActivityIndicator);
       if (blockingActivityIndicator != null) {
         // Binding the included layout here also checks its own required children, so a fault
         // inside it throws from the nested bind, naming that child instead of this layout's id.
         ViewBlockingActivityIndicatorBinding bindingBlockingActivityIndicator = ViewBlockingActivityIndicatorBinding.bind(blockingActivityIndicator);
         id = R.id.bottomToolbar;
-        ConstraintLayout bottomToolbar = (ConstraintLayout) ViewFinder.findView(rootView, R.id.bottomToolbar);
+        ConstraintLayout bottomToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottomToolbar);
         if (bottomToolbar != null) {
           id = R.id.cancelEditCommentButton;
-          AppCompatImageButton cancelEditCommentButton = (AppCompatImageButton) ViewFinder.findView(rootView, R.id.cancelEditCommentButton);
+          AppCompatImageButton cancelEditCommentButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.cancelEditCommentButton);
           if (cancelEditCommentButton != null) {
             id = R.id.commentEditText;
-            BetterEditText commentEditText = (BetterEditText) ViewFinder.findView(rootView, R.id.commentEditText);
+            BetterEditText commentEditText = (BetterEditText) ViewBindings.findChildViewById(rootView, R.id.commentEditText);
             if (commentEditText != null) {
               id = R.id.commentEditTextContainer;
-              BetterScrollView commentEditTextContainer = (BetterScrollView) ViewFinder.findView(rootView, R.id.commentEditTextContainer);
+              BetterScrollView commentEditTextContainer = (BetterScrollView) ViewBindings.findChildViewById(rootView, R.id.commentEditTextContainer);
               if (commentEditTextContainer != null) {
                 id = R.id.commentsActivityIndicator;
-                ProgressBar commentsActivityIndicator = (ProgressBar) ViewFinder.findView(rootView, R.id.commentsActivityIndicator);
+                ProgressBar commentsActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.commentsActivityIndicator);
                 if (commentsActivityIndicator != null) {
                   id = R.id.commentsRecyclerView;
-                  BetterRecyclerView commentsRecyclerView = (BetterRecyclerView) ViewFinder.findView(rootView, R.id.commentsRecyclerView);
+                  BetterRecyclerView commentsRecyclerView = (BetterRecyclerView) ViewBindings.findChildViewById(rootView, R.id.commentsRecyclerView);
                   if (commentsRecyclerView != null) {
                     id = R.id.commentsSwipeRefreshLayout;
-                    SwipeRefreshLayout commentsSwipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, R.id.commentsSwipeRefreshLayout);
+                    SwipeRefreshLayout commentsSwipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.commentsSwipeRefreshLayout);
                     if (commentsSwipeRefreshLayout != null) {
                       id = R.id.createCommentButton;
-                      AppCompatImageButton createCommentButton = (AppCompatImageButton) ViewFinder.findView(rootView, R.id.createCommentButton);
+                      AppCompatImageButton createCommentButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.createCommentButton);
                       if (createCommentButton != null) {
                         id = R.id.createOrUpdateCommentActivityIndicator;
-                        ProgressBar createOrUpdateCommentActivityIndicator = (ProgressBar) ViewFinder.findView(rootView, R.id.createOrUpdateCommentActivityIndicator);
+                        ProgressBar createOrUpdateCommentActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.createOrUpdateCommentActivityIndicator);
                         if (createOrUpdateCommentActivityIndicator != null) {
                           id = R.id.creatorTextView;
-                          MaterialTextView creatorTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.creatorTextView);
+                          MaterialTextView creatorTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.creatorTextView);
                           if (creatorTextView != null) {
                             id = R.id.creatorThumbnailView;
-                            ThumbnailView creatorThumbnailView = (ThumbnailView) ViewFinder.findView(rootView, R.id.creatorThumbnailView);
+                            ThumbnailView creatorThumbnailView = (ThumbnailView) ViewBindings.findChildViewById(rootView, R.id.creatorThumbnailView);
                             if (creatorThumbnailView != null) {
                               id = R.id.editCommentTextView;
-                              TextView editCommentTextView = (TextView) ViewFinder.findView(rootView, R.id.editCommentTextView);
+                              TextView editCommentTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.editCommentTextView);
                               if (editCommentTextView != null) {
                                 id = R.id.groupNameTextView;
-                                MaterialTextView groupNameTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.groupNameTextView);
+                                MaterialTextView groupNameTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.groupNameTextView);
                                 if (groupNameTextView != null) {
                                   id = R.id.postDetailActionsView;
-                                  PostToolbarView postDetailActionsView = (PostToolbarView) ViewFinder.findView(rootView, R.id.postDetailActionsView);
+                                  PostToolbarView postDetailActionsView = (PostToolbarView) ViewBindings.findChildViewById(rootView, R.id.postDetailActionsView);
                                   if (postDetailActionsView != null) {
                                     id = R.id.postDetailActivityIndicator;
-                                    ProgressBar postDetailActivityIndicator = (ProgressBar) ViewFinder.findView(rootView, R.id.postDetailActivityIndicator);
+                                    ProgressBar postDetailActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.postDetailActivityIndicator);
                                     if (postDetailActivityIndicator != null) {
                                       id = R.id.postDetailBottomSheetSnackBarAnchorView;
                                       // No cast, so unlike the other lookups this one cannot throw
                                       // ClassCastException whatever view the id resolves to.
-                                      View postDetailBottomSheetSnackBarAnchorView = ViewFinder.findView(rootView, R.id.postDetailBottomSheetSnackBarAnchorView);
+                                      View postDetailBottomSheetSnackBarAnchorView = ViewBindings.findChildViewById(rootView, R.id.postDetailBottomSheetSnackBarAnchorView);
                                       if (postDetailBottomSheetSnackBarAnchorView != null) {
                                         id = R.id.postDetailContentView;
-                                        FrameLayout postDetailContentView = (FrameLayout) ViewFinder.findView(rootView, R.id.postDetailContentView);
+                                        FrameLayout postDetailContentView = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.postDetailContentView);
                                         if (postDetailContentView != null) {
                                           id = R.id.postDetailGivingCharitiesView;
-                                          GivingCharitiesView postDetailGivingCharitiesView = (GivingCharitiesView) ViewFinder.findView(rootView, R.id.postDetailGivingCharitiesView);
+                                          GivingCharitiesView postDetailGivingCharitiesView = (GivingCharitiesView) ViewBindings.findChildViewById(rootView, R.id.postDetailGivingCharitiesView);
                                           if (postDetailGivingCharitiesView != null) {
                                             id = R.id.postDetailGivingFundraiserView;
-                                            GivingFundraiserView postDetailGivingFundraiserView = (GivingFundraiserView) ViewFinder.findView(rootView, R.id.postDetailGivingFundraiserView);
+                                            GivingFundraiserView postDetailGivingFundraiserView = (GivingFundraiserView) ViewBindings.findChildViewById(rootView, R.id.postDetailGivingFundraiserView);
                                             if (postDetailGivingFundraiserView != null) {
                                               id = R.id.postDetailImageAndVideoView;
-                                              ImageAndVideoView postDetailImageAndVideoView = (ImageAndVideoView) ViewFinder.findView(rootView, R.id.postDetailImageAndVideoView);
+                                              ImageAndVideoView postDetailImageAndVideoView = (ImageAndVideoView) ViewBindings.findChildViewById(rootView, R.id.postDetailImageAndVideoView);
                                               if (postDetailImageAndVideoView != null) {
                                                 id = R.id.postDetailIsEditedTextView;
-                                                MaterialTextView postDetailIsEditedTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.postDetailIsEditedTextView);
+                                                MaterialTextView postDetailIsEditedTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.postDetailIsEditedTextView);
                                                 if (postDetailIsEditedTextView != null) {
                                                   id = R.id.postDetailLikeSelectorView;
-                                                  LikeSelectorView postDetailLikeSelectorView = (LikeSelectorView) ViewFinder.findView(rootView, R.id.postDetailLikeSelectorView);
+                                                  LikeSelectorView postDetailLikeSelectorView = (LikeSelectorView) ViewBindings.findChildViewById(rootView, R.id.postDetailLikeSelectorView);
                                                   if (postDetailLikeSelectorView != null) {
                                                     id = R.id.postDetailMessageTextView;
-                                                    BetterTextView postDetailMessageTextView = (BetterTextView) ViewFinder.findView(rootView, R.id.postDetailMessageTextView);
+                                                    BetterTextView postDetailMessageTextView = (BetterTextView) ViewBindings.findChildViewById(rootView, R.id.postDetailMessageTextView);
                                                     if (postDetailMessageTextView != null) {
                                                       id = R.id.postDetailNestedScrollView;
-                                                      BetterNestedScrollView postDetailNestedScrollView = (BetterNestedScrollView) ViewFinder.findView(rootView, R.id.postDetailNestedScrollView);
+                                                      BetterNestedScrollView postDetailNestedScrollView = (BetterNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.postDetailNestedScrollView);
                                                       if (postDetailNestedScrollView != null) {
                                                         id = R.id.postDetailPdfView;
-                                                        PdfView postDetailPdfView = (PdfView) ViewFinder.findView(rootView, R.id.postDetailPdfView);
+                                                        PdfView postDetailPdfView = (PdfView) ViewBindings.findChildViewById(rootView, R.id.postDetailPdfView);
                                                         if (postDetailPdfView != null) {
                                                           id = R.id.postDetailSharedDiscoverGroupsView;
-                                                          SharedDiscoverGroupsView postDetailSharedDiscoverGroupsView = (SharedDiscoverGroupsView) ViewFinder.findView(rootView, R.id.postDetailSharedDiscoverGroupsView);
+                                                          SharedDiscoverGroupsView postDetailSharedDiscoverGroupsView = (SharedDiscoverGroupsView) ViewBindings.findChildViewById(rootView, R.id.postDetailSharedDiscoverGroupsView);
                                                           if (postDetailSharedDiscoverGroupsView != null) {
                                                             id = R.id.postDetailSharedGroupView;
-                                                            SharedGroupView postDetailSharedGroupView = (SharedGroupView) ViewFinder.findView(rootView, R.id.postDetailSharedGroupView);
+                                                            SharedGroupView postDetailSharedGroupView = (SharedGroupView) ViewBindings.findChildViewById(rootView, R.id.postDetailSharedGroupView);
                                                             if (postDetailSharedGroupView != null) {
                                                               id = R.id.postDetailSharedPostView;
-                                                              SharedPostView postDetailSharedPostView = (SharedPostView) ViewFinder.findView(rootView, R.id.postDetailSharedPostView);
+                                                              SharedPostView postDetailSharedPostView = (SharedPostView) ViewBindings.findChildViewById(rootView, R.id.postDetailSharedPostView);
                                                               if (postDetailSharedPostView != null) {
                                                                 id = R.id.postDetailWebLinkPreview;
-                                                                LinkPreviewView postDetailWebLinkPreview = (LinkPreviewView) ViewFinder.findView(rootView, R.id.postDetailWebLinkPreview);
+                                                                LinkPreviewView postDetailWebLinkPreview = (LinkPreviewView) ViewBindings.findChildViewById(rootView, R.id.postDetailWebLinkPreview);
                                                                 if (postDetailWebLinkPreview != null) {
                                                                   id = R.id.postedAtTextView;
-                                                                  MaterialTextView postedAtTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.postedAtTextView);
+                                                                  MaterialTextView postedAtTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.postedAtTextView);
                                                                   if (postedAtTextView != null) {
                                                                     id = R.id.toolbar;
-                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findView(rootView, R.id.toolbar);
+                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                       // Reached only when all 32 lookups returned
                                                                       // non-null, so every public field of the result is

@@ -14,7 +14,7 @@ import app.quanonex.church.common.ui.PinField;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the repeat-PIN layout, filled once by bind; every field is
@@ -83,22 +83,22 @@ public final class ViewRepeatPinBinding {
     int id;
     missingId: {
       id = R.id.repeatPinDescriptionTextView;
-      MaterialTextView repeatPinDescriptionTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.repeatPinDescriptionTextView);
+      MaterialTextView repeatPinDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.repeatPinDescriptionTextView);
       if (repeatPinDescriptionTextView != null) {
         id = R.id.repeatPinField;
-        PinField repeatPinField = (PinField) ViewFinder.findView(rootView, R.id.repeatPinField);
+        PinField repeatPinField = (PinField) ViewBindings.findChildViewById(rootView, R.id.repeatPinField);
         if (repeatPinField != null) {
           id = R.id.repeatPinImageView;
-          ImageView repeatPinImageView = (ImageView) ViewFinder.findView(rootView, R.id.repeatPinImageView);
+          ImageView repeatPinImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.repeatPinImageView);
           if (repeatPinImageView != null) {
             id = R.id.repeatPinNestedScrollView;
-            NestedScrollView repeatPinNestedScrollView = (NestedScrollView) ViewFinder.findView(rootView, R.id.repeatPinNestedScrollView);
+            NestedScrollView repeatPinNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.repeatPinNestedScrollView);
             if (repeatPinNestedScrollView != null) {
               id = R.id.repeatPinNumericKeyboard;
-              NumericKeyboard repeatPinNumericKeyboard = (NumericKeyboard) ViewFinder.findView(rootView, R.id.repeatPinNumericKeyboard);
+              NumericKeyboard repeatPinNumericKeyboard = (NumericKeyboard) ViewBindings.findChildViewById(rootView, R.id.repeatPinNumericKeyboard);
               if (repeatPinNumericKeyboard != null) {
                 id = R.id.repeatPinTitleTextView;
-                MaterialTextView repeatPinTitleTextView = (MaterialTextView) ViewFinder.findView(rootView, R.id.repeatPinTitleTextView);
+                MaterialTextView repeatPinTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.repeatPinTitleTextView);
                 if (repeatPinTitleTextView != null) {
                   // Every lookup succeeded at this point, so no field of the binding is null.
                   return new ViewRepeatPinBinding((CoordinatorLayout) rootView,

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.TextField;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the report layout, filled once by bind.
@@ -75,13 +75,13 @@ public final class ViewReportUgcBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.reportUGCTextField;
-      TextField reportUGCTextField = (TextField) ViewFinder.findView(rootView, R.id.reportUGCTextField);
+      TextField reportUGCTextField = (TextField) ViewBindings.findChildViewById(rootView, R.id.reportUGCTextField);
       if (reportUGCTextField != null) {
         id = R.id.reportUGCTextView;
-        TextView reportUGCTextView = (TextView) ViewFinder.findView(rootView, R.id.reportUGCTextView);
+        TextView reportUGCTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.reportUGCTextView);
         if (reportUGCTextView != null) {
           id = R.id.ugcReportActivityIndicator;
-          ProgressBar ugcReportActivityIndicator = (ProgressBar) ViewFinder.findView(rootView, R.id.ugcReportActivityIndicator);
+          ProgressBar ugcReportActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.ugcReportActivityIndicator);
           if (ugcReportActivityIndicator != null) {
             return new ViewReportUgcBinding((CoordinatorLayout) rootView, contentCoordinator,
                 reportUGCTextField, reportUGCTextView, ugcReportActivityIndicator);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.BetterEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_search layout, whose root is a ConstraintLayout that also serves as
@@ -76,19 +76,19 @@ public final class ViewSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clearSearchButton;
-      AppCompatImageButton clearSearchButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton clearSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (clearSearchButton == null) {
         break missingId;
       }
 
       id = R.id.closeSearchButton;
-      AppCompatImageButton closeSearchButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton closeSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (closeSearchButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      BetterEditText searchEditText = ViewFinder.findChildViewById(rootView, id);
+      BetterEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }

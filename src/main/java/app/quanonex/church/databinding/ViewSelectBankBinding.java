@@ -16,7 +16,7 @@ import app.quanonex.church.common.ui.recyclerview.EasyRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_select_bank layout; every field is non-null once bind returns.
@@ -86,31 +86,31 @@ public final class ViewSelectBankBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.banksRecyclerView;
-      EasyRecyclerView banksRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      EasyRecyclerView banksRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      FloatingActionButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.selectBankActivityIndicator;
-      ProgressBar selectBankActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar selectBankActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectBankActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.selectBankContinueActivityIndicator;
-      ProgressBar selectBankContinueActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar selectBankContinueActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (selectBankContinueActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.selectBankInformationTextView;
-      MaterialTextView selectBankInformationTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectBankInformationTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectBankInformationTextView == null) {
         break missingId;
       }

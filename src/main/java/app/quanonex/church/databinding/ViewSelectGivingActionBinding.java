@@ -15,7 +15,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_select_giving_action layout.
@@ -73,19 +73,19 @@ public final class ViewSelectGivingActionBinding implements ViewBinding {
       // The snake_case id differs from the camelCase field name, so renaming either side needs
       // care.
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.explanationTextView;
-      MaterialTextView explanationTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView explanationTextView = ViewBindings.findChildViewById(rootView, id);
       if (explanationTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BetterRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      BetterRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.quanonex.church.R;
 import app.quanonex.church.common.ui.SingleLineItem;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_settings layout; contentCoordinator is the root view itself.
@@ -81,25 +81,25 @@ public final class ViewSettingsBinding implements ViewBinding {
 
       // Lookups stop at the first absent item; later items are not checked.
       id = R.id.informationItem;
-      SingleLineItem informationItem = ViewFinder.findChildViewById(rootView, id);
+      SingleLineItem informationItem = ViewBindings.findChildViewById(rootView, id);
       if (informationItem == null) {
         break missingId;
       }
 
       id = R.id.myAccountItem;
-      SingleLineItem myAccountItem = ViewFinder.findChildViewById(rootView, id);
+      SingleLineItem myAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (myAccountItem == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsItem;
-      SingleLineItem notificationSettingsItem = ViewFinder.findChildViewById(rootView, id);
+      SingleLineItem notificationSettingsItem = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsItem == null) {
         break missingId;
       }
 
       id = R.id.settingsGivingSettingsItem;
-      SingleLineItem settingsGivingSettingsItem = ViewFinder.findChildViewById(rootView, id);
+      SingleLineItem settingsGivingSettingsItem = ViewBindings.findChildViewById(rootView, id);
       if (settingsGivingSettingsItem == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single progress bar of the view_share layout.
@@ -55,7 +55,7 @@ public final class ViewShareBinding implements ViewBinding {
   public static ViewShareBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block; the missing case throws directly.
     int id = R.id.activityIndicator;
-    ProgressBar activityIndicator = ViewFinder.findChildViewById(rootView, id);
+    ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
     if (activityIndicator == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.quanonex.church.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text of one row in a simple list dialog.
@@ -64,13 +64,13 @@ public final class ViewSimpleListDialogItemBinding implements ViewBinding {
     missingId: {
       // The icon is checked first, so a layout missing both views reports the icon.
       id = R.id.iconImageView;
-      ImageView iconImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = ViewFinder.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.quanonex.church.common.ui.NumericKeyboard;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_start_ideal_transaction layout; contentCoordinator is the root
@@ -126,7 +126,7 @@ public final class ViewStartIdealTransactionBinding implements ViewBinding {
     // recorded.
     missingId: {
       id = R.id.amountTextField;
-      BetterEditText amountTextField = ViewFinder.findChildViewById(rootView, id);
+      BetterEditText amountTextField = ViewBindings.findChildViewById(rootView, id);
       if (amountTextField == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class ViewStartIdealTransactionBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.continueButton;
-      FloatingActionButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.currencyTextView;
-      MaterialTextView currencyTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView currencyTextView = ViewBindings.findChildViewById(rootView, id);
       if (currencyTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionAfterAmountTextView;
-      MaterialTextView descriptionAfterAmountTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionAfterAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionAfterAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.descriptionBeforeAmountTextView;
-      MaterialTextView descriptionBeforeAmountTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView descriptionBeforeAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionBeforeAmountTextView == null) {
         break missingId;
       }
@@ -162,43 +162,43 @@ public final class ViewStartIdealTransactionBinding implements ViewBinding {
       id = R.id.selectBankButton;
       // selectBankButton is a ConstraintLayout in the layout, not a Button, so it must keep that
       // type or binding fails with a ClassCastException.
-      ConstraintLayout selectBankButton = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout selectBankButton = ViewBindings.findChildViewById(rootView, id);
       if (selectBankButton == null) {
         break missingId;
       }
 
       id = R.id.selectBankTextView;
-      MaterialTextView selectBankTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectBankTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectBankTextView == null) {
         break missingId;
       }
 
       id = R.id.selectedBankNameTextView;
-      MaterialTextView selectedBankNameTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectedBankNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectedBankNameTextView == null) {
         break missingId;
       }
 
       id = R.id.startIdealTransactionActivityIndicator;
-      ProgressBar startIdealTransactionActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar startIdealTransactionActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (startIdealTransactionActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.startIdealTransactionNestedScrollView;
-      NestedScrollView startIdealTransactionNestedScrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView startIdealTransactionNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (startIdealTransactionNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.startIdealTransactionNumericKeyboard;
-      NumericKeyboard startIdealTransactionNumericKeyboard = ViewFinder.findChildViewById(rootView, id);
+      NumericKeyboard startIdealTransactionNumericKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (startIdealTransactionNumericKeyboard == null) {
         break missingId;
       }
 
       id = R.id.transactionCostsTextView;
-      MaterialTextView transactionCostsTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView transactionCostsTextView = ViewBindings.findChildViewById(rootView, id);
       if (transactionCostsTextView == null) {
         break missingId;
       }

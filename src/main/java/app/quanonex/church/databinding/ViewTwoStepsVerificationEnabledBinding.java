@@ -15,7 +15,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_two_steps_verification_enabled layout.
@@ -73,19 +73,19 @@ public final class ViewTwoStepsVerificationEnabledBinding implements ViewBinding
     // Lookups run in order and the first missing view is reported by its resource name.
     missingId: {
       id = R.id.twoStepsVerificationEnabledCloseButton;
-      MaterialButton twoStepsVerificationEnabledCloseButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton twoStepsVerificationEnabledCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (twoStepsVerificationEnabledCloseButton == null) {
         break missingId;
       }
 
       id = R.id.twoStepsVerificationEnabledImageView;
-      AppCompatImageView twoStepsVerificationEnabledImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView twoStepsVerificationEnabledImageView = ViewBindings.findChildViewById(rootView, id);
       if (twoStepsVerificationEnabledImageView == null) {
         break missingId;
       }
 
       id = R.id.twoStepsVerificationEnabledTitleTextView;
-      MaterialTextView twoStepsVerificationEnabledTitleTextView = ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView twoStepsVerificationEnabledTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (twoStepsVerificationEnabledTitleTextView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.quanonex.church.common.ui.donkey.BrandingQuanoNexView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the update-app layout; all eight child views are required, and the root must be a
@@ -111,49 +111,49 @@ public final class ViewUpdateAppBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appUpdateBrandingQuanoNexView;
-      BrandingQuanoNexView appUpdateBrandingQuanoNexView = (BrandingQuanoNexView) ViewFinder.findChildViewById(rootView, id);
+      BrandingQuanoNexView appUpdateBrandingQuanoNexView = (BrandingQuanoNexView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateBrandingQuanoNexView == null) {
         break missingId;
       }
 
       id = R.id.appUpdateCloseButton;
-      AppCompatImageButton appUpdateCloseButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton appUpdateCloseButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateCloseButton == null) {
         break missingId;
       }
 
       id = R.id.appUpdateContainer;
-      CardView appUpdateContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView appUpdateContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateContainer == null) {
         break missingId;
       }
 
       id = R.id.appUpdateContinueButton;
-      MaterialButton appUpdateContinueButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton appUpdateContinueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateContinueButton == null) {
         break missingId;
       }
 
       id = R.id.appUpdateImageContainer;
-      ConstraintLayout appUpdateImageContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout appUpdateImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateImageContainer == null) {
         break missingId;
       }
 
       id = R.id.appUpdateMessageTextView;
-      MaterialTextView appUpdateMessageTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView appUpdateMessageTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.appUpdateScrollView;
-      ScrollView appUpdateScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView appUpdateScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateScrollView == null) {
         break missingId;
       }
 
       id = R.id.appUpdateTitleTextView;
-      MaterialTextView appUpdateTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView appUpdateTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (appUpdateTitleTextView == null) {
         break missingId;
       }

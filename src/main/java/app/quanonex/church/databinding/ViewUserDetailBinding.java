@@ -17,7 +17,7 @@ import app.quanonex.church.common.ui.BetterViewPager;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the user detail layout, rooted at a CoordinatorLayout that also serves as
@@ -130,7 +130,7 @@ public final class ViewUserDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blockingActivityIndicator;
-      View blockingActivityIndicatorView = ViewFinder.findChildViewById(rootView, id);
+      View blockingActivityIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (blockingActivityIndicatorView == null) {
         break missingId;
       }
@@ -143,55 +143,55 @@ public final class ViewUserDetailBinding implements ViewBinding {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.userDetailBackButtonWhiteCircleView;
-      View userDetailBackButtonWhiteCircleView = ViewFinder.findChildViewById(rootView, id);
+      View userDetailBackButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (userDetailBackButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.userDetailLeftArrowImageView;
-      AppCompatImageView userDetailLeftArrowImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView userDetailLeftArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailLeftArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.userDetailRightArrowImageView;
-      AppCompatImageView userDetailRightArrowImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView userDetailRightArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailRightArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.userDetailRightButtonWhiteCircleView;
-      View userDetailRightButtonWhiteCircleView = ViewFinder.findChildViewById(rootView, id);
+      View userDetailRightButtonWhiteCircleView = ViewBindings.findChildViewById(rootView, id);
       if (userDetailRightButtonWhiteCircleView == null) {
         break missingId;
       }
 
       id = R.id.userDetailStatusAndToolbarContainer;
-      LinearLayout userDetailStatusAndToolbarContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userDetailStatusAndToolbarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDetailStatusAndToolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.userDetailStatusBarView;
-      View userDetailStatusBarView = ViewFinder.findChildViewById(rootView, id);
+      View userDetailStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (userDetailStatusBarView == null) {
         break missingId;
       }
 
       id = R.id.userDetailToolbarTitleTextView;
-      MaterialTextView userDetailToolbarTitleTextView = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView userDetailToolbarTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailToolbarTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.userDetailViewPager;
-      BetterViewPager userDetailViewPager = (BetterViewPager) ViewFinder.findChildViewById(rootView, id);
+      BetterViewPager userDetailViewPager = (BetterViewPager) ViewBindings.findChildViewById(rootView, id);
       if (userDetailViewPager == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_user_list, looked up once so callers read fields instead of
@@ -144,92 +144,92 @@ public final class ViewUserListBinding implements ViewBinding {
       id = R.id.activityIndicator;
       // Each cast assumes the view with this id has the declared type. A different widget type in
       // the layout fails here with ClassCastException, not with the missing-view message.
-      ProgressBar activityIndicator = (ProgressBar) ViewFinder.findChildView(rootView, R.id.activityIndicator);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.activityIndicator);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(rootView, R.id.app_bar_layout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.appBarScrollContainer;
-      ConstraintLayout appBarScrollContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.appBarScrollContainer);
+      ConstraintLayout appBarScrollContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.appBarScrollContainer);
       if (appBarScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.numberOfUsersTextView;
-      MaterialTextView numberOfUsersTextView = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.numberOfUsersTextView);
+      MaterialTextView numberOfUsersTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.numberOfUsersTextView);
       if (numberOfUsersTextView == null) {
         break missingId;
       }
 
       id = R.id.profileButton;
-      AppCompatImageButton profileButton = (AppCompatImageButton) ViewFinder.findChildView(rootView, R.id.profileButton);
+      AppCompatImageButton profileButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.profileButton);
       if (profileButton == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      AppCompatImageButton searchButton = (AppCompatImageButton) ViewFinder.findChildView(rootView, R.id.searchButton);
+      AppCompatImageButton searchButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.searchButton);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      SearchView searchView = (SearchView) ViewFinder.findChildView(rootView, R.id.searchView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, R.id.searchView);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
       // Kept as a plain View with no cast, so any widget type under this id binds.
-      View statusBarView = ViewFinder.findChildView(rootView, R.id.status_bar_view);
+      View statusBarView = ViewBindings.findChildViewById(rootView, R.id.status_bar_view);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(rootView, R.id.tabLayout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      MaterialTextView titleTextView = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.title_text_view);
+      MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.title_text_view);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.toolbar);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.unapproved_view;
-      UnapprovedView unapprovedView = (UnapprovedView) ViewFinder.findChildView(rootView, R.id.unapproved_view);
+      UnapprovedView unapprovedView = (UnapprovedView) ViewBindings.findChildViewById(rootView, R.id.unapproved_view);
       if (unapprovedView == null) {
         break missingId;
       }
 
       id = R.id.userListTitlesContainer;
-      LinearLayout userListTitlesContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.userListTitlesContainer);
+      LinearLayout userListTitlesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.userListTitlesContainer);
       if (userListTitlesContainer == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      EasyViewPager viewPager = (EasyViewPager) ViewFinder.findChildView(rootView, R.id.view_pager);
+      EasyViewPager viewPager = (EasyViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.zeroUsersTextView;
-      MaterialTextView zeroUsersTextView = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.zeroUsersTextView);
+      MaterialTextView zeroUsersTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.zeroUsersTextView);
       if (zeroUsersTextView == null) {
         break missingId;
       }

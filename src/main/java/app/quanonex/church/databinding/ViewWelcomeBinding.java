@@ -16,7 +16,7 @@ import app.quanonex.church.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_welcome. All fourteen child views are required, and the root must be a
@@ -136,43 +136,43 @@ public final class ViewWelcomeBinding implements ViewBinding {
     // the view that was not found.
     missingId: {
       id = R.id.welcomeChurchImageView;
-      AppCompatImageView welcomeChurchImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeChurchImageView);
+      AppCompatImageView welcomeChurchImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeChurchImageView);
       if (welcomeChurchImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeChurchMadeWithLoveTextView;
-      MaterialTextView welcomeChurchMadeWithLoveTextView = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.welcomeChurchMadeWithLoveTextView);
+      MaterialTextView welcomeChurchMadeWithLoveTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.welcomeChurchMadeWithLoveTextView);
       if (welcomeChurchMadeWithLoveTextView == null) {
         break missingId;
       }
 
       id = R.id.welcomeContinueButton;
-      MaterialButton welcomeContinueButton = (MaterialButton) ViewFinder.findChildView(rootView, R.id.welcomeContinueButton);
+      MaterialButton welcomeContinueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.welcomeContinueButton);
       if (welcomeContinueButton == null) {
         break missingId;
       }
 
       id = R.id.welcomeQuanoNexLogoImageView;
-      AppCompatImageView welcomeQuanoNexLogoImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeQuanoNexLogoImageView);
+      AppCompatImageView welcomeQuanoNexLogoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeQuanoNexLogoImageView);
       if (welcomeQuanoNexLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeQuanoNexLogoView;
-      ConstraintLayout welcomeQuanoNexLogoView = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.welcomeQuanoNexLogoView);
+      ConstraintLayout welcomeQuanoNexLogoView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.welcomeQuanoNexLogoView);
       if (welcomeQuanoNexLogoView == null) {
         break missingId;
       }
 
       id = R.id.welcomeQuanoNexTextImageView;
-      AppCompatImageView welcomeQuanoNexTextImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeQuanoNexTextImageView);
+      AppCompatImageView welcomeQuanoNexTextImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeQuanoNexTextImageView);
       if (welcomeQuanoNexTextImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeMadeWithLoveImageView;
-      AppCompatImageView welcomeMadeWithLoveImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeMadeWithLoveImageView);
+      AppCompatImageView welcomeMadeWithLoveImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeMadeWithLoveImageView);
       if (welcomeMadeWithLoveImageView == null) {
         break missingId;
       }
@@ -180,43 +180,43 @@ public final class ViewWelcomeBinding implements ViewBinding {
       id = R.id.welcomeTermsAndConditionsTextView;
       // Typed as a plain TextView rather than MaterialTextView, so any TextView subclass under
       // this id binds.
-      TextView welcomeTermsAndConditionsTextView = (TextView) ViewFinder.findChildView(rootView, R.id.welcomeTermsAndConditionsTextView);
+      TextView welcomeTermsAndConditionsTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.welcomeTermsAndConditionsTextView);
       if (welcomeTermsAndConditionsTextView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveBottomDarkImageView;
-      AppCompatImageView welcomeWaveBottomDarkImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveBottomDarkImageView);
+      AppCompatImageView welcomeWaveBottomDarkImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveBottomDarkImageView);
       if (welcomeWaveBottomDarkImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveBottomLightImageView;
-      AppCompatImageView welcomeWaveBottomLightImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveBottomLightImageView);
+      AppCompatImageView welcomeWaveBottomLightImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveBottomLightImageView);
       if (welcomeWaveBottomLightImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveBottomMiddleImageView;
-      AppCompatImageView welcomeWaveBottomMiddleImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveBottomMiddleImageView);
+      AppCompatImageView welcomeWaveBottomMiddleImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveBottomMiddleImageView);
       if (welcomeWaveBottomMiddleImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveTopDarkImageView;
-      AppCompatImageView welcomeWaveTopDarkImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveTopDarkImageView);
+      AppCompatImageView welcomeWaveTopDarkImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveTopDarkImageView);
       if (welcomeWaveTopDarkImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveTopLightImageView;
-      AppCompatImageView welcomeWaveTopLightImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveTopLightImageView);
+      AppCompatImageView welcomeWaveTopLightImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveTopLightImageView);
       if (welcomeWaveTopLightImageView == null) {
         break missingId;
       }
 
       id = R.id.welcomeWaveTopMiddleImageView;
-      AppCompatImageView welcomeWaveTopMiddleImageView = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.welcomeWaveTopMiddleImageView);
+      AppCompatImageView welcomeWaveTopMiddleImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.welcomeWaveTopMiddleImageView);
       if (welcomeWaveTopMiddleImageView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.quanonex.church.discover
 
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
@@ -66,7 +66,7 @@ class DiscoverController(
     /** Mapping */
 
     private fun mapViewModels(): List<DiscoverViewModel> {
-        val allGroups = groupRepository.getAllGroups()
+        val allGroups = groupRepository.allGroups
         val groups = allGroups.filter { !it.isHome }
         val viewModels: MutableList<DiscoverViewModel> = mutableListOf()
         // With no permission or no non-home groups, an empty list is returned and the stored
@@ -187,7 +187,7 @@ class DiscoverController(
     private fun filteredAndSortedForFeaturedSection(groups: List<Group>): List<Group> {
         // A group counts as new when created strictly after this moment one month ago, newest
         // first.
-        val lastMonth = getNow().minusMonths(1)
+        val lastMonth = now.minusMonths(1)
         return groups
             .filter { it.createdAt > lastMonth }
             .sortedByDescending { it.createdAt }
@@ -215,7 +215,7 @@ class DiscoverController(
 
     private fun navigateToGroupOnTimeline(groupId: String) {
         // Stored before navigating so the main page opens on this group.
-        groupRepository.setSelectedMyChurchGroupId(id = groupId)
+        groupRepository.selectedMyChurchGroupId = groupId
         view.navigateToMainPage(
             mainParameters = MainParameters(initialTab = MainView.Tab.MY_CHURCH),
             transitionType = TransitionType.NONE,
@@ -241,7 +241,7 @@ class DiscoverController(
     }
 
     override fun groupsWithPermissionToCreatePosts(): List<Group> {
-        return groupRepository.getMyGroupsWithPermissionToCreatePosts()
+        return groupRepository.myGroupsWithPermissionToCreatePosts
     }
 
     override fun isLoading() = isLoading
@@ -307,7 +307,7 @@ class DiscoverController(
     override fun onSignedInUserUpdated(user: SignedInUser) {
         super.onSignedInUserUpdated(user)
         // Loads only when nothing is cached yet, so a user update doesn't refetch existing groups.
-        if (groupRepository.getAllGroups().isEmpty()) {
+        if (groupRepository.allGroups.isEmpty()) {
             loadAllGroupsIfAllowed(forceRefreshViewModels = true)
         }
     }

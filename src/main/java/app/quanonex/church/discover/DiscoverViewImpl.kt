@@ -6,11 +6,11 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.android.setScrollFlags
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
@@ -72,9 +72,9 @@ class DiscoverViewImpl @JvmOverloads constructor(
         // Status bar height is applied only once the view has real bounds; before first layout the
         // inset is not known, so the work is deferred to the first layout pass instead.
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-            val statusBarHeight = getStatusBarHeight()
-            binding.statusBarView.setLayoutHeight(statusBarHeight)
-            binding.appBarLayout.setMarginTop(statusBarHeight)
+            val statusBarHeight = this.statusBarHeight
+            binding.statusBarView.layoutHeight = statusBarHeight
+            binding.appBarLayout.marginTop = statusBarHeight
             binding.recyclerView.setPaddingBottom(statusBarHeight)
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -92,9 +92,9 @@ class DiscoverViewImpl @JvmOverloads constructor(
                     // The listener removes itself so the heights are set once, not on every later
                     // relayout.
                     v.removeOnLayoutChangeListener(this)
-                    val statusBarHeight = getStatusBarHeight()
-                    binding.statusBarView.setLayoutHeight(statusBarHeight)
-                    binding.appBarLayout.setMarginTop(statusBarHeight)
+                    val statusBarHeight = this.statusBarHeight
+                    binding.statusBarView.layoutHeight = statusBarHeight
+                    binding.appBarLayout.marginTop = statusBarHeight
                     binding.recyclerView.setPaddingBottom(statusBarHeight)
                 }
             })

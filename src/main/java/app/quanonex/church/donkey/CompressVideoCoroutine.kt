@@ -19,7 +19,7 @@ class CompressVideoCoroutine(
      * stream from the content resolver raises FileNotFoundException instead of returning null.
      */
     suspend operator fun invoke(): File? {
-        val inputFile = cacheDir.createNewFile(localVideo.name)
+        val inputFile = createNewFile(cacheDir, localVideo.name)
         val videoInputStream = activity.contentResolver.openInputStream(localVideo.uri)
 
         if (videoInputStream != null) {

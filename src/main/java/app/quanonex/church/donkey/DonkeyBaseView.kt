@@ -10,7 +10,7 @@ import app.quanonex.church.api.LocalVideoFile
 import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.choosemedia.ChooseMediaViewImpl
 import app.quanonex.church.choosemedia.getChooseMediaLauncher
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.extension.json.moshi
@@ -28,6 +28,7 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.LocalImageOrVideo
 import app.quanonex.church.model.LocalPdf
 import app.quanonex.church.model.LocalVideo
+import app.quanonex.church.model.Media
 import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePushPermissionParameters
 import app.quanonex.church.post.Post
@@ -54,10 +55,9 @@ open class DonkeyBaseView @JvmOverloads constructor(
      * Created during construction, so donkeyActivity must already resolve to a DonkeyBaseActivity
      * while this view is being built; any other host activity fails the cast here.
      */
-    private val chooseMediaLauncher = getChooseMediaLauncher(
-        activity = donkeyActivity,
-        onPicturesOrVideoSelected = ::onPicturesOrVideosSelected,
-        onPictureSelectedAndCropped = ::onPictureSelectedAndCropped
+    private val chooseMediaLauncher = donkeyActivity.getChooseMediaLauncher(
+        onImagesOrVideosSelected = ::onPicturesOrVideosSelected,
+        onPictureCropped = ::onPictureSelectedAndCropped
     )
 
     /**
@@ -65,7 +65,7 @@ open class DonkeyBaseView @JvmOverloads constructor(
      * sits in an activity that is not a DonkeyBaseActivity.
      */
     val donkeyActivity: DonkeyBaseActivity
-        get() = getActivity() as DonkeyBaseActivity
+        get() = activity as DonkeyBaseActivity
 
     override suspend fun askPermission(permission: AndroidPermission) =
         donkeyActivity.askPermission(permission = permission)
@@ -73,17 +73,17 @@ open class DonkeyBaseView @JvmOverloads constructor(
     override suspend fun askPermissionDownloadAndShowToast(title: String, url: String) =
         donkeyActivity.askPermissionDownloadAndShowToast(title = title, url = url)
 
-    override suspend fun loadThumbnail(localPdf: LocalPdf): Bitmap? =
+    override suspend fun loadThumbnail(localPdf: LocalPdf): Bitmap =
         donkeyActivity.loadThumbnail(localPdf = localPdf)
 
     /**
-     * The progress callback receives the current index and the total count, and is forwarded to
-     * the activity as is.
+     * The progress callback receives each image and its progress, and is forwarded to the activity
+     * as is.
      */
     override suspend fun localImagesToFiles(
         cacheType: CacheType,
         localImages: List<LocalImage>,
-        onCompressProgressUpdated: (current: Int, total: Int) -> Unit
+        onCompressProgressUpdated: (Media, Int) -> Unit
     ): List<File> = donkeyActivity.localImagesToFiles(
         cacheType = cacheType,
         localImages = localImages,
@@ -98,7 +98,7 @@ open class DonkeyBaseView @JvmOverloads constructor(
     override suspend fun localPdfsToFiles(
         cacheType: CacheType,
         localPdfs: List<LocalPdf>,
-        onCompressProgressUpdated: (current: Int, total: Int) -> Unit
+        onCompressProgressUpdated: (Media, Int) -> Unit
     ): List<LocalPdfFile> = donkeyActivity.localPdfsToFiles(
         cacheType = cacheType,
         localPdfs = localPdfs,
@@ -108,7 +108,7 @@ open class DonkeyBaseView @JvmOverloads constructor(
     override suspend fun localVideosToFiles(
         cacheType: CacheType,
         localVideos: List<LocalVideo>,
-        onCompressProgressUpdated: (current: Int, total: Int) -> Unit
+        onCompressProgressUpdated: (Media, Int) -> Unit
     ): List<LocalVideoFile> = donkeyActivity.localVideosToFiles(
         cacheType = cacheType,
         localVideos = localVideos,
@@ -130,7 +130,7 @@ open class DonkeyBaseView @JvmOverloads constructor(
         // The transition is overridden after launch so the picker opens with the modal push
         // animation instead of the default one.
         chooseMediaLauncher.launch(intent.putParameters(jsonParameters))
-        overridePendingTransition(transitionType = ModalPushActivityTransition)
+        donkeyActivity.overridePendingTransition(ModalPushActivityTransition)
     }
 
     /**

@@ -44,7 +44,7 @@ open class DonkeyController(
     init {
         // Registers the controller before any lifecycle callback can arrive, so onViewCreate is
         // delivered to it.
-        observe(owner = this, view = view)
+        observe(view)
     }
 
     private fun refreshSignedInUser() {
@@ -81,7 +81,7 @@ open class DonkeyController(
             val appStatus = if (donkeyApiException.isUnsupportedOSVersion()) {
                 AppInfoRepository.AppStatus.OS_UPDATE_REQUIRED
             } else AppInfoRepository.AppStatus.APP_UPDATE_REQUIRED
-            (controller as AppUpdateController).setAppStatus(appStatus)
+            (controller as AppUpdateController).appStatus = appStatus
         }
     }
     // endregion
@@ -92,7 +92,7 @@ open class DonkeyController(
         super.onViewCreate()
         // Registered on create as well as on resume, so sticky lifecycle events reach the
         // controller early; the "IfPossible" helpers tolerate a second registration.
-        registerSubscriberIfPossible()
+        registerSubscriberIfPossible(this)
         internetConnectionMonitor.setDelegate(this)
     }
 
@@ -103,15 +103,15 @@ open class DonkeyController(
         if (view is DonkeyBaseView) {
             onViewDisappear()
         }
-        unRegisterSubscriberIfPossible()
+        unRegisterSubscriberIfPossible(this)
         // Cancels running jobs but keeps the scope usable, unlike cancelling the scope itself.
         coroutineContext.cancelChildren()
-        stopObserving(controller = this, view = view)
+        stopObserving(view)
     }
 
     override fun onViewResume() {
         super.onViewResume()
-        registerSubscriberIfPossible()
+        registerSubscriberIfPossible(this)
         // Session updates are only received while the view is resumed; onViewPause removes the
         // observer again.
         sessionRepository.addObserver(this)
@@ -119,7 +119,7 @@ open class DonkeyController(
 
     override fun onViewPause() {
         super.onViewPause()
-        unRegisterSubscriberIfPossible()
+        unRegisterSubscriberIfPossible(this)
         sessionRepository.removeObserver(this)
     }
 

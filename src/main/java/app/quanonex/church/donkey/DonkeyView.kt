@@ -19,6 +19,7 @@ import app.quanonex.church.model.Comment
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.LocalPdf
 import app.quanonex.church.model.LocalVideo
+import app.quanonex.church.model.Media
 import app.quanonex.church.model.RemotePdf
 import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePushPermissionParameters
 import app.quanonex.church.post.Post
@@ -39,7 +40,7 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
 
     fun navigateToAppSettingsPage()
 
-    fun navigateToAskOrEnablePushPermissionPage(parameters: AskOrEnablePushPermissionParameters? = null, transition: TransitionType? = null)
+    fun navigateToAskOrEnablePushPermissionPage(parameters: AskOrEnablePushPermissionParameters? = null, transitionType: TransitionType? = null)
 
     fun navigateToChooseMediaPage(parameters: ChooseMediaParameters? = null)
 
@@ -49,30 +50,30 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
 
     fun navigateToFullscreenMediaGalleryPage(parameters: FullScreenMediaGalleryParameters)
 
-    fun navigateToGivingHistoryPage(parameters: GivingHistoryParameters? = null, transition: TransitionType? = null)
+    fun navigateToGivingHistoryPage(parameters: GivingHistoryParameters? = null, transitionType: TransitionType? = null)
 
-    fun navigateToGroupDetailPage(parameters: GroupDetailParameters? = null, transition: TransitionType? = null, intentFlag: IntentFlagType? = null)
+    fun navigateToGroupDetailPage(parameters: GroupDetailParameters? = null, transitionType: TransitionType? = null, extraFlag: IntentFlagType? = null)
 
-    fun navigateToMainPage(parameters: MainParameters? = null, transition: TransitionType? = null, intentFlag: IntentFlagType? = null)
+    fun navigateToMainPage(parameters: MainParameters? = null, transitionType: TransitionType? = null, extraFlag: IntentFlagType? = null)
 
-    fun navigateToPostDetailPage(parameters: PostDetailParameters, transition: TransitionType? = null)
+    fun navigateToPostDetailPage(parameters: PostDetailParameters, transitionType: TransitionType? = null)
 
-    fun navigateToSearchPage(transition: TransitionType? = null)
+    fun navigateToSearchPage(transitionType: TransitionType? = null)
 
     fun navigateToSelectPdfPage()
 
     fun navigateToShowPdfPage(localPdf: LocalPdf)
 
     /**
-     * The Boolean handed to clickHandler reports which choice the user made on the update page.
+     * The handler receives the update page's controller, to prepare it.
      */
-    fun navigateToUpdateAppPage(clickHandler: (Boolean) -> Unit)
+    fun navigateToUpdateAppPage(controllerPreparationHandler: (Any) -> Unit)
 
-    fun navigateToUserDetailPage(parameters: UserDetailParameters, transition: TransitionType)
+    fun navigateToUserDetailPage(parameters: UserDetailParameters, transitionType: TransitionType)
 
-    fun navigateToUserProfilePage(transition: TransitionType? = null)
+    fun navigateToUserProfilePage(transitionType: TransitionType? = null)
 
-    fun navigateToWebPage(parameters: WebViewParameters, transition: TransitionType? = null)
+    fun navigateToWebPage(parameters: WebViewParameters, transitionType: TransitionType? = null)
 
     fun navigateToWelcomePage()
 
@@ -84,27 +85,24 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
      * The optional button and callback go together: the callback is what the button runs, so
      * passing a callback without a button type leaves nothing to trigger it.
      */
-    fun notifyErrorOccurred(errorType: ErrorMessageType, exception: Exception? = null, buttonType: MessageButtonType? = null, callback: (() -> Unit)? = null)
+    fun notifyErrorOccurred(messageType: ErrorMessageType?, exception: Exception? = null, buttonType: MessageButtonType? = null, callback: (() -> Unit)? = null)
 
     /**
-     * The parameters array holds the values put into the message text for the given type; an empty
-     * array means the message takes no values.
+     * The parameters hold the values put into the message text for the given type; none means the
+     * message takes no values.
      */
-    fun notifyInformationMessage(informationMessageType: InformationMessageType, parameters: Array<String>, messageButtonType: MessageButtonType? = null, callback: (() -> Unit)? = null)
+    fun notifyInformationMessage(informationMessageType: InformationMessageType, vararg parameters: String, messageButtonType: MessageButtonType? = null, callback: (() -> Unit)? = null)
 
     /**
      * Only this conversion declares IOException, so Java callers must handle it; the progress
-     * callback receives two Ints, such as items done and the total.
+     * callback receives each item and its progress in percent.
      */
     @Throws(IOException::class)
-    suspend fun localPdfsToFiles(cacheType: CacheType, localPdfs: List<LocalPdf>, onCompressProgressUpdated: (Int, Int) -> Unit): List<LocalPdfFile>
+    suspend fun localPdfsToFiles(cacheType: CacheType, localPdfs: List<LocalPdf>, onCompressProgressUpdated: (Media, Int) -> Unit): List<LocalPdfFile>
 
-    /**
-     * The progress callback gets two Ints, such as 2 and 5 after two of five images.
-     */
-    suspend fun localImagesToFiles(cacheType: CacheType, localImages: List<LocalImage>, onCompressProgressUpdated: (Int, Int) -> Unit): List<File>
+    suspend fun localImagesToFiles(cacheType: CacheType, localImages: List<LocalImage>, onCompressProgressUpdated: (Media, Int) -> Unit): List<File>
 
-    suspend fun localVideosToFiles(cacheType: CacheType, localVideos: List<LocalVideo>, onCompressProgressUpdated: (Int, Int) -> Unit): List<LocalVideoFile>
+    suspend fun localVideosToFiles(cacheType: CacheType, localVideos: List<LocalVideo>, onCompressProgressUpdated: (Media, Int) -> Unit): List<LocalVideoFile>
 
     fun cleanMediaCache(cacheType: CacheType)
 
@@ -115,7 +113,7 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
     /**
      * A null id is accepted, so callers may pass an id they could not resolve.
      */
-    fun cancelPushNotification(id: Int?)
+    fun cancelPushNotification(notificationIdentifier: Int?)
 
     fun cancelCommentPushNotification(post: Post, comment: Comment)
 
@@ -142,7 +140,7 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
 
     fun openPdf(uri: Uri)
 
-    fun pdfUri(remotePdf: RemotePdf): Uri
+    fun pdfUri(remotePdf: RemotePdf): Uri?
 
     suspend fun saveFile(inputStream: InputStream, key: String): Uri
 

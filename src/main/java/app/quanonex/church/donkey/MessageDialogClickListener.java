@@ -2,13 +2,14 @@ package app.quanonex.church.donkey;
 
 import android.view.View;
 
-import message.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MessageDialogClickListener implements View.OnClickListener {
     public final int index;
-    public final ClickAction host;
+    public final Function0<Unit> host;
 
-    public MessageDialogClickListener(ClickAction host, int index) {
+    public MessageDialogClickListener(Function0<Unit> host, int index) {
         this.index = index;
         this.host = host;
     }
@@ -19,10 +20,10 @@ public final class MessageDialogClickListener implements View.OnClickListener {
         // unexpected ones, runs the informative-message action.
         switch (this.index) {
             case 0:
-                DonkeyBaseActivity$showErrorMessageIfPossible$1.handleActionClick(this.host, view);
+                ShowErrorMessageAction.Companion.invokeCallback(this.host, view);
                 break;
             default:
-                DonkeyBaseActivity$showInformativeMessageIfPossible$1.handleActionClick(this.host, view);
+                ShowInformativeMessageAction.Companion.invokeCallback(this.host, view);
                 break;
         }
     }

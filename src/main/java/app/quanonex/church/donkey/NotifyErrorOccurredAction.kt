@@ -1,19 +1,17 @@
 package app.quanonex.church.donkey
 
-import a7.o_2
 import app.quanonex.church.R
 import app.quanonex.church.api.DonkeyApiException
 import app.quanonex.church.common.extension.core.formatAsCurrency
-import y1.e0_2
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class NotifyErrorOccurredAction(
-    private val exception: Exception,
+    private val exception: Exception?,
     private val activity: DonkeyBaseActivity,
     private val errorMessageType: ErrorMessageType?,
-    private val messageButtonType: MessageButtonType,
-    private val callback: () -> Unit,
+    private val messageButtonType: MessageButtonType?,
+    private val callback: (() -> Unit)?,
 ) : () -> Unit {
 
     /**
@@ -22,25 +20,21 @@ class NotifyErrorOccurredAction(
      */
     override fun invoke() {
         if (exception is UnknownHostException) {
-            val snackbar = activity.internetConnectionSnackbar
-            val manager = o_2.b()
             // Show the no-connection snackbar only when it isn't the current one yet
-            val isCurrent = synchronized(manager.a) {
-                manager.c(snackbar.v)
-            }
+            val isCurrent = activity.internetConnectionSnackbar.isShown
             // Returns after showing the snackbar, so no error message is added on top; when the
             // snackbar is already current, the code falls through to the generic handling.
             if (!isCurrent) {
-                activity.internetConnectionSnackbar.j()
+                activity.internetConnectionSnackbar.show()
                 return
             }
         }
 
-        // Cancellation and e0_2 exceptions show nothing at all.
-        if (exception !is CancellationException && exception !is e0_2) {
-            // While the connection snackbar reports h(), no error message is shown, avoiding a
+        // Cancellation exceptions show nothing at all.
+        if (exception !is CancellationException) {
+            // While the connection snackbar is shown, no error message is shown, avoiding a
             // second message over it.
-            val errorMessage = if (!activity.internetConnectionSnackbar.h()) {
+            val errorMessage = if (!activity.internetConnectionSnackbar.isShown) {
                 when (errorMessageType) {
                     ErrorMessageType.EXPIRED_FORGOT_PASSWORD_REQUEST -> {
                         activity.getString(R.string.message_expired_forgot_password_request)

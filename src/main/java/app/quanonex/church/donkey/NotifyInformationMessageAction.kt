@@ -9,7 +9,7 @@ import app.quanonex.church.R
 internal class NotifyInformationMessageAction(
     private val informationMessageType: InformationMessageType,
     private val activity: DonkeyBaseActivity,
-    private val parameters: Array<String>,
+    private val parameters: Array<out String>,
     private val messageButtonType: MessageButtonType?,
     private val callback: (() -> Unit)?
 ) : () -> Unit {
@@ -74,7 +74,7 @@ internal class NotifyInformationMessageAction(
         // handler, so passing one without a button type still shows Open Settings.
         val clickAction = callback ?: when (informationMessageType) {
             InformationMessageType.ANDROID_CAMERA_PERMISSION_DENIED,
-            InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED -> OpenSettingsCallback(activity)
+            InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED -> NavigateToAppSettingsAction(activity)
             else -> null
         }
 

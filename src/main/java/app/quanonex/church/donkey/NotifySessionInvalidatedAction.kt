@@ -19,14 +19,14 @@ internal class NotifySessionInvalidatedAction(
             activity,
             message = activity.getString(R.string.message_invalid_session)
         )
-            .c(SessionInvalidatedListener(activity))
+            .setPositiveButton(R.string.ok, SessionInvalidatedListener(activity))
             .setOnDismissListener {
                 // Clearing the reference on dismiss lets a later invalidation show the dialog
                 // again.
                 activity.sessionInvalidatedDialog = null
             }
             .setCancelable(false)
-            .create()
+            .show()
     }
 
     internal companion object {

@@ -15,6 +15,6 @@ public final class SessionInvalidatedListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DonkeyBaseActivity$notifySessionInvalidated$1.handleDialogClick(this.activity, dialogInterface, i);
+        NotifySessionInvalidatedAction.Companion.onSessionDialogConfirmed(this.activity, dialogInterface, i);
     }
 }

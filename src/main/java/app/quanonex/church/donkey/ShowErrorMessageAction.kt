@@ -1,6 +1,7 @@
 package app.quanonex.church.donkey
 
 import android.view.View
+import android.view.ViewGroup
 import app.quanonex.church.common.extension.android.hideKeyboard
 import com.google.android.material.snackbar.SnackbarContentLayout
 
@@ -13,7 +14,7 @@ internal class ShowErrorMessageAction(
 
     override fun invoke() {
         // The keyboard is hidden even when the message is then suppressed.
-        hideKeyboard(activity)
+        activity.hideKeyboard()
 
         // The connection snackbar takes priority, so errors are dropped while it is visible.
         if (activity.internetConnectionSnackbar.isShown) {
@@ -28,7 +29,7 @@ internal class ShowErrorMessageAction(
             )
             // The message text is written straight into the snackbar's content layout, which must
             // be its first child.
-            with(view.getChildAt(0) as SnackbarContentLayout) {
+            with((view as ViewGroup).getChildAt(0) as SnackbarContentLayout) {
                 messageView.text = message
             }
             show()

@@ -1,6 +1,7 @@
 package app.quanonex.church.donkey
 
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.snackbar.SnackbarContentLayout
 
 internal class ShowInformativeMessageAction(
@@ -23,7 +24,7 @@ internal class ShowInformativeMessageAction(
                 MessageDialogClickListener(callback, 1)
             )
             // The message is set on the content layout, which must be the snackbar's first child.
-            with(view.getChildAt(0) as SnackbarContentLayout) {
+            with((view as ViewGroup).getChildAt(0) as SnackbarContentLayout) {
                 messageView.text = message
             }
             show()

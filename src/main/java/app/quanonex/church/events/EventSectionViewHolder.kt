@@ -3,7 +3,7 @@ package app.quanonex.church.events
 import android.view.View
 
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.extension.datetime.isToday
 import app.quanonex.church.common.extension.datetime.toEventSectionStyleString
 import app.quanonex.church.common.extension.datetime.toEventSectionStyleStringWithYear
@@ -27,7 +27,7 @@ internal class EventSectionViewHolder(itemView: View) : BetterViewHolder(itemVie
         val today = getString(R.string.today)
         // A null date counts as a different year, so it takes the with-year branch, which yields
         // null text.
-        val isDifferentYear = !(date != null && date.year == getNow().year)
+        val isDifferentYear = !(date != null && date.year == now.year)
 
         // Other years show the year; today in this year gets the today label appended in place of
         // the day.

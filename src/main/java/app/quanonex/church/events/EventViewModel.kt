@@ -3,4 +3,4 @@ package app.quanonex.church.events
 /**
  * Closed set of row kinds, so a when over it can be exhaustive.
  */
-internal sealed class EventViewModel
+sealed class EventViewModel

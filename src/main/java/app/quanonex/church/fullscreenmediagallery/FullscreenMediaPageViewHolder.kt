@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.common.extension.glide.loadImage
-import app.quanonex.church.common.extension.widget.recyclerview.getContext
+import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.ui.BetterViewPager
 import app.quanonex.church.databinding.PageFullscreenMediaViewBinding
 import util.Util
@@ -29,7 +29,7 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
     private val userAgent: String
 
     init {
-        userAgent = Util.getUserAgent(getContext(), "FullScreenPlayer")
+        userAgent = Util.getUserAgent(context, "FullScreenPlayer")
 
         // Keeps the pager from taking over the gesture while pinching or panning a zoomed image
         binding.fullscreenPageImageView.setOnTouchListener { view, motionEvent ->
@@ -70,7 +70,7 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
     private fun loadVideo(uri: Uri?, player: PlayerHandle?) {
         val mediaSource = getMediaSource(
                 DefaultDataSourceFactory(
-                        getContext(),
+                        context,
                         userAgent
                 ), uri
         )

@@ -5,13 +5,9 @@ import app.quanonex.church.common.extension.core.find
 import app.quanonex.church.common.extension.core.findAll
 import app.quanonex.church.common.extension.core.getUrlWithoutParameters
 import app.quanonex.church.common.extension.core.matches
-import jg.b_2
-import jg.f3_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l7.u_2
-import p5.a_2
-import java.io.StringReader
+import org.jsoup.Jsoup
 
 class AndroidLinkPreviewApi : LinkPreviewApi {
     data class FavIcon(val url: String, val size: Int)
@@ -33,7 +29,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
          * Only the first four matching keys of a tag count, and the later tag wins in toMap, so a
          * second og:title overrides the first.
          */
-        return findAll(htmlCode, "<meta(.*?)>", 1).mapNotNull {
+        return htmlCode.findAll("<meta(.*?)>", 1).filterNotNull().mapNotNull {
             when {
                 // Checks run in order, so a tag holding both a url and a title attribute is filed
                 // under "url" only.
@@ -50,8 +46,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
         if (content == null) return null
 
         // Parses the fragment as HTML and returns its plain text
-        val builder: f3_2 = b_2()
-        return builder.d(StringReader(content), "", u_2(builder)).O()
+        return Jsoup.parse(content).text()
     }
 
     fun addImagePrefixIfNeeded(image: String, url: String): String {
@@ -77,10 +72,10 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
             // Any failure, including the timeout, gives null instead of an exception to the
             // caller.
             return@withContext try {
-                val connection = a_2.w(urlWithProtocol)
+                val connection = Jsoup.connect(urlWithProtocol)
                 // request timeout in milliseconds
-                connection.a.e = 10 * 1000
-                getResponse(connection.b().t(), originalUrl, urlWithProtocol)
+                connection.timeout(10 * 1000)
+                getResponse(connection.execute().body(), originalUrl, urlWithProtocol)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -88,16 +83,16 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
         }
 
     private fun getFavIcon(htmlCode: String, url: String): String? {
-        val links = findAll(htmlCode, "<link(.*?)>", 1)
+        val links = htmlCode.findAll("<link(.*?)>", 1).filterNotNull()
             .filter { link -> metaFavIcons.any { link.contains(it) } }
             .mapNotNull {
-                val faviconSize = find(it, ".*href=\"(.*?)\".*", 1)
+                val faviconSize = it.find(".*href=\"(.*?)\".*", 1)
                 faviconSize
             }
             .filter { it matches "(.+?)(\\.(jpg|png|gif|bmp)\$)|(.*)" }
             .map {
                 val size = addImagePrefixIfNeeded(it, url)
-                val faviconSize = find(size, "[0-9]+", 0)?.toIntOrNull() ?: 0
+                val faviconSize = size.find("[0-9]+", 0)?.toIntOrNull() ?: 0
                 FavIcon(size, faviconSize)
             }
         // A larger number anywhere in the icon URL, such as 180 in "icon-180.png", wins; if none
@@ -108,7 +103,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
     private fun getImage(metaTags: Map<String, String?>): String? {
         val imageUrl = metaTags["image"]
         imageUrl?.let { image ->
-            getUrlWithoutParameters(image)?.let { urlWithoutParams ->
+            image.getUrlWithoutParameters()?.let { urlWithoutParams ->
                 if (urlWithoutParams matches ("(.+?)(\\.(jpg|png|gif|bmp)\$)|(.*)")) {
                     return image
                 }
@@ -119,7 +114,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
 
     private fun getMetaTagsContent(content: String): String? {
         // Only double-quoted content values are read; single-quoted ones yield null for that key.
-        val rough = find(content, "content=\"(.*?)\"", 1) ?: return null
+        val rough = content.find("content=\"(.*?)\"", 1) ?: return null
         return htmlDecode(rough)
     }
 
@@ -127,7 +122,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
         val metaTags = getMetaTags(htmlCode)
         // The title meta tag wins over the <title> element; group 2 skips the element's
         // attributes.
-        val title = metaTags["title"] ?: htmlDecode(find(htmlCode, "<title(.*?)>(.*?)</title>", 2))
+        val title = metaTags["title"] ?: htmlDecode(htmlCode.find("<title(.*?)>(.*?)</title>", 2))
         val description = metaTags["description"]
         // The meta image is preferred over a favicon from link tags.
         val favIcon = getImage(metaTags) ?: getFavIcon(htmlCode = htmlCode, url = url)
@@ -140,6 +135,6 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
         }
     }
 
-    override fun setAccessToken(token: String) {
+    override fun setAccessToken(token: String?) {
     }
 }

@@ -4,8 +4,8 @@ import android.content.res.Resources
 import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
-import og.f_2
-import og.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 @Keep
 class HttpLinkPreviewApi(baseUrl: String, resources: Resources, private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor()) : BackendClient(baseUrl, resources, authorizationInterceptor), LinkPreviewApi {
@@ -13,11 +13,11 @@ class HttpLinkPreviewApi(baseUrl: String, resources: Resources, private val auth
      * Built from the retrofit instance of BackendClient, so it shares its base URL and
      * interceptor.
      */
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     interface Api {
-        @f_2("v1/linkpreviews")
-        suspend fun getLinkPreview(@t_2("url") url: String): PreviewResponse
+        @GET("v1/linkpreviews")
+        suspend fun getLinkPreview(@Query("url") url: String): PreviewResponse
     }
 
     data class PreviewResponse(
@@ -43,8 +43,8 @@ class HttpLinkPreviewApi(baseUrl: String, resources: Resources, private val auth
         }
     }
 
-    override fun setAccessToken(token: String) {
+    override fun setAccessToken(token: String?) {
         // Only this implementation uses the token; the Android one ignores it.
-        authorizationInterceptor.setAccessToken(token)
+        authorizationInterceptor.accessToken = token
     }
 }

@@ -6,5 +6,5 @@ interface LinkPreviewApi {
      * response.
      */
     suspend fun getLinkPreview(originalUrl: String, urlWithProtocol: String): LinkPreviewResponse?
-    fun setAccessToken(token: String)
+    fun setAccessToken(token: String?)
 }

@@ -7,6 +7,6 @@ import app.quanonex.church.repository.SessionRepository
  */
 class LinkPreviewRepository(val linkPreviewApi: LinkPreviewApi) : SessionRepository.Observer {
     override fun onAccessTokenUpdated(accessToken: String?) {
-        linkPreviewApi.accessToken = accessToken
+        linkPreviewApi.setAccessToken(accessToken)
     }
 }

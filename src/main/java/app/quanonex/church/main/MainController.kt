@@ -4,8 +4,8 @@ import android.net.Uri
 import app.quanonex.church.appupdate.AppUpdateController
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.donkey.getMyChurchGroup
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.donkey.myChurchGroup
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.deeplink.DeepLinkRepository
 import app.quanonex.church.deeplink.Give
@@ -82,14 +82,14 @@ class MainController(
         get() = sessionRepository.canApprovedOrDenyUsers
 
     private val groups: List<Group>
-        get() = groupRepository.getMyGroupsWithoutMyChurch()
+        get() = groupRepository.myGroupsWithoutMyChurch
 
     private val hasUnapprovedUsers: Boolean
         get() = canApproveOrDenyUsers &&
-                userRepository.getUnapprovedUsers().isNotEmpty()
+                userRepository.unapprovedUsers.isNotEmpty()
 
     private val hasUnreadPosts: Boolean
-        get() = (groupRepository.getMyGroupsWithMyChurch().getMyChurchGroup()
+        get() = (groupRepository.myGroupsWithMyChurch.myChurchGroup
             ?.numberOfUnreadPosts ?: 0) > 0
 
     private val signedInUser: SignedInUser?
@@ -121,7 +121,7 @@ class MainController(
             deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
             // Clearing the selected group makes the My Church tab open without a preselected
             // group.
-            groupRepository.setSelectedMyChurchGroupId(null)
+            groupRepository.selectedMyChurchGroupId = null
         }
     }
 
@@ -140,7 +140,7 @@ class MainController(
             tryUpdateDeviceToken()
             // Resets the count of open group detail pages, because any detail pages from a
             // previous session are gone when the main view is created.
-            groupRepository.setNumberOfOpenGroupDetailViews(0)
+            groupRepository.numberOfOpenGroupDetailViews = 0
             appInfoRepository.addObserver(this)
         }
         // A user without a profile is sent to profile creation before any pending information
@@ -234,9 +234,7 @@ class MainController(
             is Give -> Unit
             is PostsPlacedInGroupNotification -> {
                 activeTab = MainView.Tab.MY_CHURCH
-                groupRepository.setSelectedMyChurchGroupId(
-                    deepLink.groupId
-                )
+                groupRepository.selectedMyChurchGroupId = deepLink.groupId
             }
 
             is ShareDiscoverGroups -> {
@@ -273,7 +271,7 @@ class MainController(
 
             is UserAccessDeniedToGroupNotification -> {
                 activeTab = MainView.Tab.MY_CHURCH
-                groupRepository.setSelectedMyChurchGroupId(null)
+                groupRepository.selectedMyChurchGroupId = null
             }
             is UserAccessGrantedToGroupNotification -> {
                 activeTab = MainView.Tab.MY_CHURCH

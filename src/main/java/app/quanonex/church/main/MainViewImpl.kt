@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.android.getNotificationManager
+import app.quanonex.church.common.extension.android.notificationManager
 import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.json.moshi
@@ -117,7 +117,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
             lightColor = getColor(this@MainViewImpl)
         }
 
-        getNotificationManager(this).createNotificationChannel(notificationChannel)
+        notificationManager.createNotificationChannel(notificationChannel)
     }
 
     private val onNavigationItemSelectedListener = NavigationBarView.OnItemSelectedListener { item ->

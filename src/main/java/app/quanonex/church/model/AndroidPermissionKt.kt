@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-import b0.g_2
+import androidx.core.content.ContextCompat
 
 val AndroidPermission.manifestPermission: String
     get() =
@@ -52,7 +52,7 @@ fun AndroidPermission.hasPermission(context: Context): Boolean {
 
         else -> {
             // Runtime check of the resolved permission against the granted state.
-            g_2.a(
+            ContextCompat.checkSelfPermission(
                 context,
                 managedPermission
             ) == PackageManager.PERMISSION_GRANTED

@@ -44,17 +44,16 @@ fun User?.getProfileItems(context: Context): List<ProfileItem> {
     val emailAddress = if (isEmailAddressHidden) "" else emailAddress
     val birthday = birthday
     val birthdayDescription = birthday?.run {
-        toLongStyleString(birthday, context)
+        toLongStyleString(context)
     }
 
     val items = listOf(
             ProfileItem(
-                    title = context.getString(R.string.phone),
+                    key = context.getString(R.string.phone),
                     value = phoneNumber,
-                    action = {
+                    onClick = {
                         this.phoneNumber?.let { phoneNumber ->
-                            chooseActivityIfPossible(
-                                    context,
+                            context.chooseActivityIfPossible(
                                     CallPhoneNumberIntent(phoneNumber),
                                     context.getString(R.string.call_phone_number, phoneNumber)
                             )
@@ -62,12 +61,11 @@ fun User?.getProfileItems(context: Context): List<ProfileItem> {
                     }
             ),
             ProfileItem(
-                    title = context.getString(R.string.mobile_number),
+                    key = context.getString(R.string.mobile_number),
                     value = mobilePhoneNumber,
-                    action = {
+                    onClick = {
                         this.mobilePhoneNumber?.let { mobilePhoneNumber ->
-                            chooseActivityIfPossible(
-                                    context,
+                            context.chooseActivityIfPossible(
                                     CallPhoneNumberIntent(mobilePhoneNumber),
                                     context.getString(R.string.call_mobile_phone_number, mobilePhoneNumber)
                             )
@@ -75,42 +73,39 @@ fun User?.getProfileItems(context: Context): List<ProfileItem> {
                     }
             ),
             ProfileItem(
-                    title = context.getString(R.string.email_address),
+                    key = context.getString(R.string.email_address),
                     value = emailAddress,
-                    action = {
-                        chooseActivityIfPossible(
-                                context,
+                    onClick = {
+                        context.chooseActivityIfPossible(
                                 SendMailIntent(this.emailAddress),
                                 context.getString(R.string.send_mail, this.emailAddress)
                         )
                     }
             ),
             ProfileItem(
-                    title = context.getString(R.string.address),
+                    key = context.getString(R.string.address),
                     value = address,
-                    description = addressDescription,
-                    action = {
+                    subValue = addressDescription,
+                    onClick = {
                         val fullAddress = "$address $addressDescription"
-                        chooseActivityIfPossible(
-                                context,
+                        context.chooseActivityIfPossible(
                                 ShowMapsIntent(fullAddress),
                                 context.getString(R.string.open_address, fullAddress))
                     }
             ),
             ProfileItem(
-                    title = context.getString(R.string.birthday),
+                    key = context.getString(R.string.birthday),
                     value = birthdayDescription,
-                    action = {
+                    onClick = {
                         birthday?.let { birthday ->
-                            chooseActivityIfPossible(
-                                    context,
+                            context.chooseActivityIfPossible(
                                     SaveBirthdayToCalendar(
                                             birthday,
                                             context.getString(R.string.birthday_title, name)
                                     ),
                                     context.getString(
                                             R.string.save_birthday,
-                                            toMediumStyleString(birthday, context))
+                                            birthday.toMediumStyleString(context))
                             )
                         }
                     })

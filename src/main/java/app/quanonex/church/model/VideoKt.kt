@@ -4,11 +4,10 @@ package app.quanonex.church.model
 
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.json.moshi
-import c2.n_2
-import sa.d_2
+import com.bumptech.glide.load.model.GlideUrl
 
-val Video.imageUrl: n_2 get() = FileApiImpl.fileUrl(imageKey)
-val Video.url: n_2 get() = FileApiImpl.fileUrl(key)
+val Video.imageUrl: GlideUrl? get() = FileApiImpl.fileUrl(imageKey)
+val Video.url: GlideUrl? get() = FileApiImpl.fileUrl(key)
 
 /**
  * Only key and imageKey are sent, so the ignored width and height never reach the request.
@@ -20,6 +19,6 @@ fun Video.toRequestBody() =
         ).run {
             // The adapter is built for a raw Map, so it serialises the two string entries with no
             // Video-specific adapter.
-            val adapter = moshi.a<Map<*, *>>(Map::class.java, d_2.a)
-            adapter.e(this)
+            val adapter = moshi.adapter<Map<*, *>>(Map::class.java)
+            adapter.toJson(this)
         }

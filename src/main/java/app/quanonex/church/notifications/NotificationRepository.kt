@@ -5,10 +5,10 @@ import androidx.annotation.Keep
 import app.quanonex.church.api.notification.MarkAsReadBody
 import app.quanonex.church.api.notification.MarkNotificationTypeAsReadBody
 import app.quanonex.church.api.notification.NotificationsApi
-import app.quanonex.church.common.extension.android.read
+import app.quanonex.church.common.extension.android.get
 import app.quanonex.church.common.extension.android.remove
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.group.GroupWithAccessRequests
 import app.quanonex.church.model.Group
@@ -53,7 +53,7 @@ class NotificationRepository(
      * Each stored list is read once when the repository is created. Missing or unreadable JSON
      * results in an empty list, so a corrupt value cannot stop construction.
      */
-    private var failedPostPlacedInGroupNotifications: List<FailedPostPlacedInGroupNotification> = encryptedPreferences.read<String>(
+    private var failedPostPlacedInGroupNotifications: List<FailedPostPlacedInGroupNotification> = encryptedPreferences.get<String>(
         FAILED_ALL_POST_PLACED_IN_GROUP_NOTIFICATIONS
     )?.let {
         try {
@@ -64,7 +64,7 @@ class NotificationRepository(
             null
         }
     } ?: listOf()
-    private var failedNotifications: List<FailedNotification> = encryptedPreferences.read<String>(
+    private var failedNotifications: List<FailedNotification> = encryptedPreferences.get<String>(
         FAILED_NOTIFICATIONS,
     )?.let {
         try {
@@ -75,7 +75,7 @@ class NotificationRepository(
             null
         }
     } ?: listOf()
-    private var failedNotificationTypeBodies: List<MarkNotificationTypeAsReadBody> = encryptedPreferences.read<String>(
+    private var failedNotificationTypeBodies: List<MarkNotificationTypeAsReadBody> = encryptedPreferences.get<String>(
         FAILED_NOTIFICATION_TYPES
     )?.let {
         try {
@@ -88,7 +88,7 @@ class NotificationRepository(
     } ?: listOf()
     var notifications: List<Notification> = listOf()
         private set
-    private var locallyReadNotifications: Set<UnreadNotification> = encryptedPreferences.read<String>(
+    private var locallyReadNotifications: Set<UnreadNotification> = encryptedPreferences.get<String>(
         READ_NOTIFICATIONS,
     )?.let {
         try {
@@ -151,10 +151,10 @@ class NotificationRepository(
         val body = MarkAsReadBody(
             isFromNotificationCenter = isFromNotificationCenter,
             notificationIds = notificationIds,
-            notificationTypes = notificationTypeBodies,
+            notifications = notificationTypeBodies,
         )
         notificationsClientApi.markAsRead(
-            markAsReadBody = body,
+            body = body,
         )
     }
 
@@ -272,7 +272,7 @@ class NotificationRepository(
             )
             val notificationTypeBodies = notificationTypes.map { notificationType ->
                 MarkNotificationTypeAsReadBody(
-                    notificationType = notificationType,
+                    type = notificationType,
                     groupId = groupId,
                 )
             }
@@ -309,7 +309,7 @@ class NotificationRepository(
                     )
                     // The unread set is replaced as a whole with the server's answer. Any failure
                     // is dropped, and the previous set stays.
-                    unreadNotifications = unreadNotificationsEnvelope.notifications.toSet()
+                    unreadNotifications = unreadNotificationsEnvelope.toSet()
                     observers.forEach {
                         it.onUnreadNotificationsUpdated()
                     }
@@ -326,10 +326,10 @@ class NotificationRepository(
             // Unread state is cleared locally first. The group's unread count is queued with the
             // failed body so that getNumberOfFailedUnreadPosts can still report it until the retry
             // succeeds.
-            markPostPlacedInGroupNotificationsAsRead(group.id)
+            markPostPlacedInGroupNotificationsAsRead(group._id)
             val notificationTypeBody = MarkNotificationTypeAsReadBody(
-                notificationType = NotificationType.POST_PLACED_IN_GROUP,
-                groupId = group.id,
+                type = NotificationType.POST_PLACED_IN_GROUP,
+                groupId = group._id,
             )
             try {
                 markNotificationsAsRead(
@@ -355,7 +355,7 @@ class NotificationRepository(
             markUnreadCommentOnPostNotificationAsRead(postId)
             val notificationTypeBodies = listOf(
                 MarkNotificationTypeAsReadBody(
-                    notificationType = NotificationType.COMMENT_ON_POST,
+                    type = NotificationType.COMMENT_ON_POST,
                     postId = postId,
                 )
             )
@@ -400,7 +400,7 @@ class NotificationRepository(
             markUnreadPostLikedNotificationAsRead(postId)
             val notificationTypeBodies = listOf(
                 MarkNotificationTypeAsReadBody(
-                    notificationType = NotificationType.POST_LIKED,
+                    type = NotificationType.POST_LIKED,
                     postId = postId,
                 )
             )
@@ -433,7 +433,7 @@ class NotificationRepository(
                 // extension function imported as isNotificationRead reads.
                 notifications = notifications.map {
                     if (notificationTypesWithManyActions.contains(it.type)) {
-                        it.copy(date = getNow())
+                        it.copy(date = now)
                     } else {
                         it
                     }
@@ -564,7 +564,7 @@ class NotificationRepository(
         isLoadingNotifications = false
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         notificationsClientApi.setAccessToken(accessToken)
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.core.firstKeyOrNull
 import app.quanonex.church.common.extension.core.formatShortFileSize
@@ -19,7 +19,7 @@ class PostConceptView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = PostConceptViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = PostConceptViewBinding.inflate(layoutInflater, this, true)
 
     var onDeletePostButtonClicked: ((Post) -> Unit)? = null
     var onEditPostButtonClicked: ((Post) -> Unit)? = null

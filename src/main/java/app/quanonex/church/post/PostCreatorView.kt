@@ -11,11 +11,10 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getLayoutHeight
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.datetime.toCreatedAtString
 import app.quanonex.church.common.extension.datetime.toDateTime
 import app.quanonex.church.databinding.PostCreatorViewBinding
@@ -25,7 +24,7 @@ class PostCreatorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = PostCreatorViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = PostCreatorViewBinding.inflate(layoutInflater, this, true)
 
     var onCreatorInfoClicked: ((Post) -> Unit)? = null
     var onNavigateToGroupClicked: ((Post) -> Unit)? = null
@@ -65,12 +64,12 @@ class PostCreatorView @JvmOverloads constructor(
     // Public
 
     fun updateCreator(_post: Post, _isActive: Boolean, _isGroupView: Boolean) {
-        binding.postCreatorContainerView.setLayoutHeight(dp(if (_isGroupView) 64 else 72))
+        binding.postCreatorContainerView.layoutHeight = dp(if (_isGroupView) 64 else 72)
         binding.postCreatorThumbnailView.setOnClickListener { onCreatorInfoClicked?.invoke(_post) }
-        binding.postCreatorThumbnailView.setLayoutHeight(dp(if (_isGroupView) 32 else 40))
+        binding.postCreatorThumbnailView.layoutHeight = dp(if (_isGroupView) 32 else 40)
         // The thumbnail is kept square by copying the height set just above, so this must follow
         // that call.
-        binding.postCreatorThumbnailView.setLayoutWidth(binding.postCreatorThumbnailView.getLayoutHeight())
+        binding.postCreatorThumbnailView.layoutWidth = binding.postCreatorThumbnailView.layoutHeight
         binding.postCreatorThumbnailView.isClickable = _isActive
         binding.postCreatorThumbnailView.updateWith(_post)
         binding.postCreatorTextView.setOnClickListener { onCreatorInfoClicked?.invoke(_post) }

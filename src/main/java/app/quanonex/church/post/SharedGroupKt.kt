@@ -7,7 +7,7 @@ import app.quanonex.church.model.Group
 import app.quanonex.church.model.GroupType
 
 val SharedGroup.hasDescription: Boolean
-    get() = description.isNotNullOrBlank
+    get() = description.isNotNullOrBlank()
 
 /**
  * This is true only for groups of type START.

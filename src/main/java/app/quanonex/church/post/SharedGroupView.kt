@@ -14,7 +14,7 @@ import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getPluralString
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.databinding.SharedGroupViewBinding
@@ -70,7 +70,7 @@ class SharedGroupView @JvmOverloads constructor(
         val isGroupDeleted = sharedGroup == null
         // A deleted group collapses to the height of its "deleted" text; a live group gets a fixed
         // 140dp card.
-        binding.sharedGroupContainer.setLayoutHeight(if (isGroupDeleted) WRAP_CONTENT else dp(140))
+        binding.sharedGroupContainer.layoutHeight = if (isGroupDeleted) WRAP_CONTENT else dp(140)
         binding.sharedGroupDeletedTextView.visibility = if (isGroupDeleted) VISIBLE else GONE
         val isGroupAvailable = !isGroupDeleted
         binding.sharedGroupImageView.visibility = if (isGroupAvailable) VISIBLE else GONE

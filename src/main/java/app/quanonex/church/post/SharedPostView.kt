@@ -11,7 +11,7 @@ import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.common.ui.BetterTextView
@@ -252,8 +252,7 @@ class SharedPostView @JvmOverloads constructor(
     }
 
     private fun setDeleteButton(canDelete: Boolean) {
-        binding.sharedPostDeleteButton
-            .setMarginTop(0)
+        binding.sharedPostDeleteButton.marginTop = 0
 
         binding.sharedPostDeleteButton.visibility = if (canDelete) {
             View.VISIBLE
@@ -269,8 +268,7 @@ class SharedPostView @JvmOverloads constructor(
     ) {
         // Margin, padding and line limit are reset here because the deleted-post layout changes
         // them on the same reused view.
-        sharedPostMessageTextView
-            .setMarginTop(0)
+        sharedPostMessageTextView.marginTop = 0
 
         sharedPostMessageTextView
             .setPaddingBottom(dp(16))
@@ -336,11 +334,9 @@ class SharedPostView @JvmOverloads constructor(
             View.GONE
         }
 
-        binding.sharedPostDeleteButton
-            .setMarginTop(dp(4))
+        binding.sharedPostDeleteButton.marginTop = dp(4)
 
-        sharedPostMessageTextView
-            .setMarginTop(dp(24))
+        sharedPostMessageTextView.marginTop = dp(24)
 
         sharedPostMessageTextView
             .setPaddingBottom(dp(24))

@@ -66,7 +66,7 @@ class CommentRepository(
         }
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         commentApi.setAccessToken(accessToken)
     }
 

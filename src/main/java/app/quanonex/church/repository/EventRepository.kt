@@ -4,8 +4,8 @@ import android.net.Uri
 import app.quanonex.church.api.LocalPdfFile
 import app.quanonex.church.api.event.EventApi
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.datetime.getIsoString
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.isoString
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.events.EventItemViewModel
 import app.quanonex.church.events.EventLoadingViewModel
 import app.quanonex.church.events.EventSectionViewModel
@@ -55,14 +55,14 @@ class EventRepository(
          * Paging cursor: a refresh restarts from the start of today, otherwise it continues from
          * the stored nextEventStart, so appended pages never overlap what is cached.
          */
-        var nextEventStart = getNow().withTimeAtStartOfDay().getIsoString()
+        var nextEventStart = now.withTimeAtStartOfDay().isoString
         if (!refresh) {
-            eventsInformation.nextEventStart?.getIsoString()?.let { nextEventStart = it }
+            eventsInformation.nextEventStart?.isoString?.let { nextEventStart = it }
         }
         /**
          * The own church group is requested with a null group id, other groups by their id.
          */
-        val groupId = if (group.isMyChurch()) null else group._id
+        val groupId = if (group.isMyChurch) null else group._id
         val response = eventApi.getEvents(groupId, nextEventStart)
 
         /**
@@ -105,8 +105,8 @@ class EventRepository(
                         EventItemViewModel(
                             group = group,
                             event = event,
-                            isFirst = index == 0,
-                            isLast = index == eventsOfDate.size - 1,
+                            isFirstInSection = index == 0,
+                            isLastInSection = index == eventsOfDate.size - 1,
                         )
                     }.filterNotNull()
                 // Each day section header comes before its items; events whose group is not in the
@@ -161,7 +161,7 @@ class EventRepository(
             // When no events remain the cursor resets to the start of today, so the next load
             // fetches from scratch instead of reporting everything fetched.
             val nextEventStart = when {
-                events.isEmpty() -> getNow().withTimeAtStartOfDay()
+                events.isEmpty() -> now.withTimeAtStartOfDay()
                 else -> eventsInformation.nextEventStart
             }
             updateEventsAndNotifyObserversIfNeeded(

@@ -22,7 +22,7 @@ class FileRepository(private val fileApi: FileApi) : CoroutineScope by MainScope
 
 	suspend fun downloadFile(
 		key: String,
-		downloadProgressUpdated: (downloadedBytes: Long, totalBytes: Long) -> Unit
+		downloadProgressUpdated: (key: String, progress: Int) -> Unit
 	) = fileApi.downloadFile(key, downloadProgressUpdated)
 
 	@Throws(UnsupportedEncodingException::class)

@@ -10,7 +10,7 @@ import app.quanonex.church.api.LocalVideoFile
 import app.quanonex.church.api.giving.GivingApi
 import app.quanonex.church.common.extension.android.remove
 import app.quanonex.church.common.extension.core.replaceElement
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.main.giving.history.GivingHistoryRow
 import app.quanonex.church.model.Bank
 import app.quanonex.church.model.Charity
@@ -50,28 +50,34 @@ class GivingRepository(
         else -> try {
             // The element type is given as the boxed Double so Moshi builds a List<Double>
             // adapter.
-            getMoshi().adapter<List<Double>>(Types.newParameterizedType(List::class.java, Double::class.javaObjectType)).fromJson(defaultCharityAmountsJson)!!
+            moshi.adapter<List<Double>>(Types.newParameterizedType(List::class.java, Double::class.javaObjectType)).fromJson(defaultCharityAmountsJson)!!
         } catch (exception: Exception) {
             emptyList()
         }
     }
 
-    private var charityDonations: List<CharityDonation> = when (val charityDonationsJson = try {
+    var charityDonations: List<CharityDonation> = when (val charityDonationsJson = try {
         encryptedPreferences.getString(CHARITY_DONATIONS_KEY, null)
     } catch (exception: ClassCastException) {
         null
     }) {
         null -> emptyList()
         else -> try {
-            getMoshi().adapter<List<CharityDonation>>(Types.newParameterizedType(List::class.java, CharityDonation::class.java)).fromJson(charityDonationsJson)!!
+            moshi.adapter<List<CharityDonation>>(Types.newParameterizedType(List::class.java, CharityDonation::class.java)).fromJson(charityDonationsJson)!!
         } catch (exception: Exception) {
             emptyList()
         }
     }
+        set(value) {
+            field = value
+            encryptedPreferences.edit().putString(CHARITY_DONATIONS_KEY, moshi.adapter(List::class.java).toJson(value)).apply()
+        }
 
-    private var historyNextFrom: String? = null
+    var historyNextFrom: String? = null
+        private set
     private var hasFetchedAllGivingHistory = false
-    private var historyRows: List<GivingHistoryRow> = emptyList()
+    var historyRows: List<GivingHistoryRow> = emptyList()
+        private set
     private var isLoadingGivingHistory = false
     /**
      * contains is checked first because getInt needs a default. Without the check, 0 would be read
@@ -86,32 +92,47 @@ class GivingRepository(
         else -> null
     }
 
-    private var charities: List<Charity> = emptyList()
+    var charities: List<Charity> = emptyList()
+        private set
 
-    private var fundraisers: List<Fundraiser> = emptyList()
+    var fundraisers: List<Fundraiser> = emptyList()
+        private set
 
-    private var totalTaxAmount: Double? = null
-    private var hasDirectDebitTransactions = false
-    private var selectedBank: Bank? = when (val selectedBankJson = try {
+    var totalTaxAmount: Double? = null
+        private set
+    var hasDirectDebitTransactions = false
+        private set
+    var selectedBank: Bank? = when (val selectedBankJson = try {
         encryptedPreferences.getString(SELECTED_BANK_KEY, null)
     } catch (exception: ClassCastException) {
         null
     }) {
         null -> null
         else -> try {
-            getMoshi().adapter(Bank::class.java).fromJson(selectedBankJson)
+            moshi.adapter(Bank::class.java).fromJson(selectedBankJson)
         } catch (exception: Exception) {
             // A stored bank that cannot be parsed is logged and treated as no selection.
             exception.printStackTrace()
             null
         }
     }
+        set(value) {
+            field = value
 
-    private var banks: List<Bank> = emptyList()
+            when (value) {
+                null -> encryptedPreferences.remove(SELECTED_BANK_KEY)
+                else -> encryptedPreferences.edit().putString(SELECTED_BANK_KEY, moshi.adapter(Bank::class.java).toJson(value)).apply()
+            }
+        }
+
+    var banks: List<Bank> = emptyList()
+        private set
     private var observers = setOf<Observer>()
-    private var hasLoadedGivingInfoAtLeastOnce = false
-    private var forgotPinFlow: ForgotPinFlow? = null
-    private var hasAccess = false
+    var hasLoadedGivingInfoAtLeastOnce = false
+        private set
+    var forgotPinFlow: ForgotPinFlow? = null
+    var hasAccess = false
+        private set
     private var pin: String? = try {
         encryptedPreferences.getString(PIN_KEY, null)
     } catch (exception: ClassCastException) {
@@ -119,11 +140,13 @@ class GivingRepository(
     }
     var balance: Double? = null
         private set
-    private var givingQRCode: QRCode? = null
+    var givingQRCode: QRCode? = null
+        private set
     /**
-     * Default used until something else changes it. Nothing in this class reassigns it.
+     * Default used until loadGivingInfo reads the current costs.
      */
-    private var transactionCosts = 0.24
+    var transactionCosts = 0.24
+        private set
 
     override fun addObserver(observer: Observer) {
         observers += observer
@@ -138,13 +161,13 @@ class GivingRepository(
     suspend fun createFundraiser(
         name: String,
         description: String,
-        localImageFiles: List<File>,
-        localVideoFiles: List<LocalVideoFile>,
-        localPdfFiles: List<LocalPdfFile>,
+        imageFiles: List<File>,
+        videoFiles: List<LocalVideoFile>,
+        pdfFiles: List<LocalPdfFile>,
         linkPreviews: List<LinkPreview>,
-        onUploadProgressUpdatedListener: ((progress: Float?) -> Unit)?,
+        onUploadProgress: (progress: Int) -> Unit,
     ) = session.withAccessToken {
-        val fundraiser = givingApi.createFundraiser(name, description, localImageFiles, localVideoFiles, localPdfFiles, linkPreviews, onUploadProgressUpdatedListener)
+        val fundraiser = givingApi.createFundraiser(name, description, imageFiles, videoFiles, pdfFiles, linkPreviews, onUploadProgress)
         fundraisers += fundraiser
         fundraiser
     }
@@ -156,7 +179,7 @@ class GivingRepository(
     suspend fun donateToCharities(charityDonations: List<CharityDonation>) = session.withAccessToken {
         val newBalanceAmount = givingApi.donateToCharities(charityDonations).newBalanceAmount
         balance = newBalanceAmount
-        setCharityDonations(emptyList())
+        this.charityDonations = emptyList()
     }
 
     suspend fun donateToFundraiserWithDirectDebit(fundraiser: Fundraiser, amount: Double, iban: String) = session.withAccessToken {
@@ -164,7 +187,7 @@ class GivingRepository(
     }
 
     suspend fun donateToFundraiserWithIdeal(fundraiser: Fundraiser, amount: Double) = session.withAccessToken {
-        // A bank must have been chosen with setSelectedBank first, otherwise this throws
+        // A bank must have been chosen with selectedBank first, otherwise this throws
         // NullPointerException.
         givingApi.donateToFundraiserWithIdeal(selectedBank!!, fundraiser, amount).paymentUrl
     }
@@ -178,33 +201,11 @@ class GivingRepository(
         givingApi.getBalance().also { balance = it }
     }
 
-    fun getBanks() = banks
-
-    fun getCharities() = charities
-
-    fun getCharityDonations() = charityDonations
-
-    fun getForgotPinFlow() = forgotPinFlow
-
     suspend fun getFundraiser(fundraiserId: String) = session.withAccessToken {
         givingApi.getFundraiser(fundraiserId)
     }
 
-    fun getFundraisers() = fundraisers
-
-    fun getGivingQRCode() = givingQRCode
-
-    fun getHasAccess() = hasAccess
-
-    fun getHasDirectDebitTransactions() = hasDirectDebitTransactions
-
-    fun getHasLoadedGivingInfoAtLeastOnce() = hasLoadedGivingInfoAtLeastOnce
-
-    fun getHasPin() = pin != null
-
-    fun getHistoryNextFrom() = historyNextFrom
-
-    fun getHistoryRows() = historyRows
+    val hasPin get() = pin != null
 
     /**
      * The warning shows once per tax year. It reappears when the year rolls over, because
@@ -213,19 +214,13 @@ class GivingRepository(
     val mustShowDirectDebitTaxesWarning: Boolean
         get() = hasDirectDebitTransactions && shownTaxOverviewYear != taxOverviewYear
 
-    fun getSelectedBank() = selectedBank
-
     /**
      * Last calendar year in the Gregorian calendar: during 2025 this gives 2024.
      */
     val taxOverviewYear: Int
         get() = DateTime.now(GregorianChronology.getInstance()).year - 1
 
-    fun getTotalTaxAmount() = totalTaxAmount
-
-    fun getTransactionCosts() = transactionCosts
-
-    override fun onAccessTokenUpdated(accessToken: String) = givingApi.setAccessToken(accessToken)
+    override fun onAccessTokenUpdated(accessToken: String?) = givingApi.setAccessToken(accessToken)
 
     override fun onAccountDeleted() = clearGiving()
 
@@ -264,15 +259,15 @@ class GivingRepository(
 
     suspend fun updateFundraiser(
         fundraiser: Fundraiser,
-        localImageFiles: List<File>,
-        localVideoFiles: List<LocalVideoFile>,
-        localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: ((progress: Float?) -> Unit)?,
+        imageFiles: List<File>,
+        videoFiles: List<LocalVideoFile>,
+        pdfFiles: List<LocalPdfFile>,
+        onUploadProgress: (progress: Int) -> Unit,
     ) = session.withAccessToken {
         // The index is taken before the upload. The list may change while the call is suspended,
         // and the index is not checked for -1 here.
         val index = fundraisers.indexOfFirst { existingFundraiser -> existingFundraiser._id == fundraiser._id }
-        val updatedFundraiser = givingApi.updateFundraiser(fundraiser, localImageFiles, localVideoFiles, localPdfFiles, onUploadProgressUpdatedListener)
+        val updatedFundraiser = givingApi.updateFundraiser(fundraiser, imageFiles, videoFiles, pdfFiles, onUploadProgress)
 
         // Carry the local uris of already known pdfs over to the updated fundraiser
         updatedFundraiser.pdfs.forEach { updatedPdfFile ->
@@ -288,12 +283,12 @@ class GivingRepository(
      * direct-debit flag are left as they are.
      */
     private fun clearGiving() {
-        setSelectedBank(null)
+        selectedBank = null
         setPin(null)
         balance = 0.0
         charities = emptyList()
         setDefaultCharityAmounts(emptyList())
-        setCharityDonations(emptyList())
+        charityDonations = emptyList()
         givingQRCode = null
         totalTaxAmount = null
         setShownTaxOverviewYear(null)
@@ -308,7 +303,7 @@ class GivingRepository(
     private fun setDefaultCharityAmounts(value: List<Double>) {
         defaultCharityAmounts = value
         // Stored as a JSON array so it can be read back by the List<Double> adapter above.
-        encryptedPreferences.edit().putString(DEFAULT_CHARITY_AMOUNTS_KEY, getMoshi().adapter(List::class.java).toJson(value)).apply()
+        encryptedPreferences.edit().putString(DEFAULT_CHARITY_AMOUNTS_KEY, moshi.adapter(List::class.java).toJson(value)).apply()
     }
 
     /**
@@ -399,43 +394,34 @@ class GivingRepository(
     }
 
     /**
-     * Balance and fundraisers are requested at the same time in the caller's scope. Only the
-     * balance request can fail the load, because the fundraiser request swallows its own errors.
+     * Transaction costs, balance, charities and fundraisers are requested at the same time in the
+     * caller's scope. Fields and observers update only after everything has been awaited; the
+     * fundraiser request swallows its own errors, any other failure fails the load.
      */
     suspend fun loadGivingInfo(coroutineScope: CoroutineScope, pdfUri: (RemotePdf) -> Uri?) {
         session.withAccessToken {
+            val transactionCostsRequest = coroutineScope.async { givingApi.getTransactionCosts() }
             val balanceRequest = coroutineScope.async { givingApi.getBalance() }
+            val charitiesRequest = coroutineScope.async { givingApi.getCharities() }
             val fundraisersRequest = coroutineScope.async { loadFundraisersSafely() }
 
             balance = balanceRequest.await()
+            transactionCosts = transactionCostsRequest.await().toDouble()
+            val charityResponse = charitiesRequest.await()
+            charities = charityResponse.charities
+            givingQRCode = charityResponse.qrCode
             fundraisers = fundraisersRequest.await()
 
-            // Each pdf's local uri is filled in by the caller's resolver; null means no local
-            // copy.
+            // Each pdf's local uri is filled in by the caller's resolver before observers run; null
+            // means no local copy.
             fundraisers.forEach { fundraiser ->
                 fundraiser.pdfs.forEach { pdf -> pdf.uri = pdfUri(pdf) }
             }
 
-            // This is set only after both requests have finished without an exception.
+            // This is set only after every request has finished without an exception.
             hasLoadedGivingInfoAtLeastOnce = true
-        }
-    }
-
-    fun setCharityDonations(value: List<CharityDonation>) {
-        charityDonations = value
-        encryptedPreferences.edit().putString(CHARITY_DONATIONS_KEY, getMoshi().adapter(List::class.java).toJson(value)).apply()
-    }
-
-    fun setForgotPinFlow(value: ForgotPinFlow?) {
-        forgotPinFlow = value
-    }
-
-    fun setSelectedBank(value: Bank?) {
-        selectedBank = value
-
-        when (value) {
-            null -> encryptedPreferences.remove(SELECTED_BANK_KEY)
-            else -> encryptedPreferences.edit().putString(SELECTED_BANK_KEY, getMoshi().adapter(Bank::class.java).toJson(value)).apply()
+            val info = GivingInfo(balance = balance, charities = charities, fundraisers = fundraisers)
+            observers.forEach { it.onGivingInfoUpdated(info) }
         }
     }
 

@@ -74,7 +74,7 @@ class NotificationSettingsRepository(
         numberOfAskOrEnablePushDisplays++
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         notificationSettingsApi.setAccessToken(accessToken)
     }
 

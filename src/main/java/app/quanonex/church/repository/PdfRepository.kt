@@ -25,17 +25,17 @@ class PdfRepository(private val fileRepository: FileRepository) {
             try {
                 val responseBody = fileRepository.downloadFile(remotePdf.key) { key, progress ->
                     if (key == remotePdf.key) {
-                        notifyObservers(remotePdf.copy(progress = progress), null)
+                        notifyObservers(remotePdf.copy(downloadProgress = progress), null)
                     }
                 }
                 val localUri = view.saveFile(responseBody.byteStream(), remotePdf.key)
                 // Progress is reset to 0 and the saved uri attached before opening, so observers
                 // stop showing progress.
-                notifyObservers(remotePdf.copy(uri = localUri, progress = 0), null)
+                notifyObservers(remotePdf.copy(uri = localUri, downloadProgress = 0), null)
                 view.openPdf(localUri)
             } catch (e: Exception) {
                 // Failures are not rethrown; observers get progress 0 with the exception instead.
-                notifyObservers(remotePdf.copy(progress = 0), e)
+                notifyObservers(remotePdf.copy(downloadProgress = 0), e)
             }
         }
     }

@@ -7,9 +7,9 @@ import app.quanonex.church.api.LocalVideoFile
 import app.quanonex.church.api.post.PostApi
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
-import app.quanonex.church.common.extension.datetime.getEndOfDay
-import app.quanonex.church.common.extension.datetime.getIsoString
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.isoString
+import app.quanonex.church.common.extension.datetime.toDateTimeAtEndOfDay
+import app.quanonex.church.common.extension.datetime.today
 import app.quanonex.church.common.extension.eventbus.postEvent
 import app.quanonex.church.donkey.ErrorMessageType
 import app.quanonex.church.model.Comment
@@ -24,7 +24,7 @@ import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostLike
 import app.quanonex.church.post.PostLikeInfo
 import app.quanonex.church.post.PostsInformation
-import app.quanonex.church.post.getSharedPost
+import app.quanonex.church.post.sharedPost
 import app.quanonex.church.post.isExistingButEditingPost
 import app.quanonex.church.post.updateSharedGroup
 import app.quanonex.church.repository.GroupRepository.GroupAction
@@ -49,7 +49,7 @@ class PostRepository(
     /**
      * This property is responsible for storing the posts, per group id.
      */
-    private var postsInformationByGroupId: Map<String, PostsInformation> = mapOf()
+    var postsInformationByGroupId: Map<String, PostsInformation> = mapOf()
         private set
 
     private suspend fun loadPosts(
@@ -63,7 +63,7 @@ class PostRepository(
             // Refreshing or fetching only new items always pages back from the end of today, so
             // the newest posts come first; otherwise paging continues from the given date.
             val dateTime = if (fromDateTime == null || pulledToRefresh || onlyGetNewItems) {
-                getNow().getEndOfDay().getIsoString()
+                today.toDateTimeAtEndOfDay().isoString
             } else {
                 fromDateTime
             }
@@ -77,7 +77,7 @@ class PostRepository(
                 dateTime
             ).also { posts ->
                 posts
-                    .flatMap { (getSharedPost(it)?.pdfs ?: listOf()) + it.pdfs }
+                    .flatMap { (it.sharedPost?.pdfs ?: listOf()) + it.pdfs }
                     .forEach {
                         // Both the post's own PDFs and those of a shared post get a local uri, so
                         // a shared PDF can be opened without another lookup.
@@ -87,7 +87,7 @@ class PostRepository(
                 if (pulledToRefresh) {
                     // A pull to refresh replaces the cached list with the fresh page, keeping only
                     // local concept posts, which the server does not return.
-                    posts + getPostsInformation(groupId).conceptPosts
+                    posts + getPostsInformation(groupId).getConceptPosts()
                 } else if (onlyGetNewItems) {
                     (getPostsInformation(groupId).posts + posts).distinctBy { it.id }
                 } else {
@@ -134,7 +134,7 @@ class PostRepository(
                     createPost(post, localImageFiles, localVideoFiles, localPdfFiles, listener)
                 }
             }.let { createdOrEditedPost ->
-                ((getSharedPost(createdOrEditedPost)?.pdfs ?: listOf()) + createdOrEditedPost.pdfs).forEach {
+                ((createdOrEditedPost.sharedPost?.pdfs ?: listOf()) + createdOrEditedPost.pdfs).forEach {
                     it.uri = pdfUri(it)
                 }
                 // The original post is passed as the key, so the concept entry with the same id is
@@ -175,7 +175,7 @@ class PostRepository(
                 .also { postFromServer ->
                     val groupIdsForPost = getAllGroupIds(postId)
 
-                    ((getSharedPost(postFromServer)?.pdfs ?: listOf()) + postFromServer.pdfs).forEach {
+                    ((postFromServer.sharedPost?.pdfs ?: listOf()) + postFromServer.pdfs).forEach {
                         it.uri = pdfUri(it)
                     }
 
@@ -361,7 +361,7 @@ class PostRepository(
                 listOf()
             } else {
                 postsInformation.posts.map map@{ post ->
-                    val sharedGroupId = (post.sharedGroupId ?: getSharedPost(post)?.sharedGroupId)
+                    val sharedGroupId = (post.sharedGroupId ?: post.sharedPost?.sharedGroupId)
                             ?: return@map post
                     val updatedGroupHasSharedPost = newGroups.firstOrNull { it._id == sharedGroupId }
 
@@ -398,7 +398,7 @@ class PostRepository(
             val updatedPosts = postsInformation.posts.map map@{ post ->
 
                 val sharedGroupId = (post.sharedGroupId
-                        ?: getSharedPost(post)?.sharedGroupId) ?: return@map post
+                        ?: post.sharedPost?.sharedGroupId) ?: return@map post
 
                 if (sharedGroupId.equals(groupId)) {
                     Post.updateSharedGroup(post, isRequestingOrWithdrawingAccess = isRequesting, groupMemberState = groupMemberState)
@@ -481,7 +481,7 @@ class PostRepository(
 
         // A new observer is told about concept posts and posts still being edited, so it can show
         // work that started before it subscribed.
-        getPostsInformationByGroupId().values.flatMap { it.posts }.let { posts ->
+        postsInformationByGroupId.values.flatMap { it.posts }.let { posts ->
             val conceptPosts = posts.filter { it.isConcept }
             val postsBeingEdited = posts.filter { !it.isConcept && it.isEditing }
 
@@ -496,15 +496,13 @@ class PostRepository(
     }
 
     fun getLocalPost(postId: String): Post? =
-        getPostsInformationByGroupId().values.flatMap { it.posts }.firstOrNull { it.id == postId }
+        postsInformationByGroupId.values.flatMap { it.posts }.firstOrNull { it.id == postId }
 
     fun getPostsInformation(groupId: String): PostsInformation {
         // An unknown group yields an empty PostsInformation rather than null, and nothing is
         // stored.
         return postsInformationByGroupId[groupId] ?: PostsInformation()
     }
-
-    fun getPostsInformationByGroupId() = postsInformationByGroupId
 
     fun isPostLocallyAvailable(postId: String): Boolean {
         return getLocalPost(postId) != null
@@ -539,7 +537,7 @@ class PostRepository(
         getAllGroupIds(postId).forEach { groupIdWithPost ->
             getPostsInformation(groupIdWithPost).posts.run {
                 firstOrNull { it.id == postId }?.let { existingPost ->
-                    replaceElement(existingPost, existingPost.copy(commentCount = comments.size))
+                    replaceElement(existingPost, existingPost.copy(numberOfComments = comments.size))
                 }
             }?.let { updatedPosts ->
                 updatePostsAndNotifyObserversIfNeeded(groupIdWithPost, updatedPosts)

@@ -6,7 +6,7 @@ interface Session {
 
     val isSignedIn: Boolean
     val isExpired: Boolean
-    val signedInUser: SignedInUser
+    val signedInUser: SignedInUser?
     val isSMSEnabled: Boolean
     val isSoftwareTokenEnabled: Boolean
     val canApprovedOrDenyUsers: Boolean

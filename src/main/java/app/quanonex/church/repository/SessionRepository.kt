@@ -486,8 +486,8 @@ class SessionRepository(
         observers.forEach { it.onSessionInvalidated() }
     }
 
-    private suspend fun updateDeviceToken(token: String?) = withAccessToken {
-        val deviceId = deviceIdRepository.deviceId
+    private suspend fun updateDeviceToken(token: String) = withAccessToken {
+        val deviceId = deviceIdRepository.getDeviceId()
         deviceTokenApi.addDeviceToken(token, deviceId)
     }
 

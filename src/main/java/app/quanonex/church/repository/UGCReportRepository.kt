@@ -16,7 +16,7 @@ class UGCReportRepository(
      * Keeps the API client's token in step with the session; reports are sent through
      * withAccessToken.
      */
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         ugcReportApi.setAccessToken(accessToken)
     }
 }

@@ -193,11 +193,11 @@ class UserRepository(private val userApi: UserApi, private val session: Session)
     fun canDeleteUser(userId: String) =
         signedInUser?.canEditOrDeleteUsers == true && signedInUser?._id != userId
 
-    fun getApprovedUsersWithoutSignedInUser() = approvedUsers.filter { user ->
+    val approvedUsersWithoutSignedInUser get() = approvedUsers.filter { user ->
         user.id != signedInUser?._id
     }
 
-    fun getPushNotificationIds(): List<Int> {
+    val pushNotificationIds: List<Int> get() {
         val pushNotificationIds = mutableListOf<Int>()
         pushNotificationIds.addAll(getUserRegisteredPushNotificationIds())
         // Registration ids combine each unapproved user's id with the type, plus a plain type id,
@@ -213,7 +213,7 @@ class UserRepository(private val userApi: UserApi, private val session: Session)
         add(NotificationType.USER_REGISTERED.hashCode())
     }
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         userApi.setAccessToken(accessToken)
     }
 

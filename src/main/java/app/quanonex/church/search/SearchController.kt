@@ -83,8 +83,8 @@ internal class SearchController(
     }
 
     private suspend fun mapViewModels(query: String): List<SearchViewModel> {
-        var myGroups = groupRepository.getAllGroups().filter { it.isApprovedMember }
-        var discoverGroups = groupRepository.getAllGroups().filterNot { it.isApprovedMember }
+        var myGroups = groupRepository.allGroups.filter { it.isApprovedMember }
+        var discoverGroups = groupRepository.allGroups.filterNot { it.isApprovedMember }
 
         if (query.isNotBlank()) {
             myGroups = myGroups.filter { it.hasMatch(query) }
@@ -263,7 +263,7 @@ internal class SearchController(
         // Members jump to the group in the My Church tab by going back; non-members get the group
         // detail page, which offers joining on load.
         if (group.isMember) {
-            groupRepository.setSelectedMyChurchGroupId(group.id)
+            groupRepository.selectedMyChurchGroupId = group.id
             deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
             view.navigateBack()
         } else {

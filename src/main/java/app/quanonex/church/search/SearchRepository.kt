@@ -19,7 +19,7 @@ class SearchRepository(
      * Keeps the API's token in step with the session whenever the session repository reports a new
      * one.
      */
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         api.setAccessToken(accessToken)
     }
 

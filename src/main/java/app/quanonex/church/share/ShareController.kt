@@ -72,12 +72,12 @@ class ShareController(
         // member's group is preselected so the deep link opens inside it.
         if (!view.isMainPageCreated()) {
             if (group.isApprovedMember()) {
-                groupRepository.setSelectedMyChurchGroupId(group._id)
+                groupRepository.selectedMyChurchGroupId = group._id
             }
             navigateToMainPage()
         }
         else if (group.isApprovedMember() && getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) {
-            groupRepository.setSelectedMyChurchGroupId(group._id)
+            groupRepository.selectedMyChurchGroupId = group._id
             if (postId == null) {
                 navigateToMainPage()
             }
@@ -111,11 +111,11 @@ class ShareController(
         if (view.isMainPageCreated()) {
             // The selected group is cleared unless My Church is the visible tab, so an unrelated
             // tab does not switch groups.
-            groupRepository.setSelectedMyChurchGroupId(if (getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) group._id else null)
+            groupRepository.selectedMyChurchGroupId = if (getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) group._id else null
             view.navigateToPostDetailPage(PostDetailParameters(group = group, postId = postId, transitionType = TransitionType.NONE))
         }
         else {
-            groupRepository.setSelectedMyChurchGroupId(group._id)
+            groupRepository.selectedMyChurchGroupId = group._id
             deepLinkRepository.setDeepLink(SharePost(group, postId))
             navigateToMainPage(MainView.Tab.MY_CHURCH)
         }
@@ -126,7 +126,7 @@ class ShareController(
         val postId = view.getPostId()
         val discover = view.getDiscover()
         // Only cached groups are checked here. A miss falls through to a network load.
-        val group = groupRepository.getMyGroupsWithoutMyChurch().firstOrNull{it._id == groupId}
+        val group = groupRepository.myGroupsWithoutMyChurch.firstOrNull{it._id == groupId}
         // The discover link takes priority and ignores any groupId or postId it also carries.
         if (discover == "groups") {
             navigateToDiscoverTab()

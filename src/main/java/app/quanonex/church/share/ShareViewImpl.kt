@@ -1,7 +1,7 @@
 package app.quanonex.church.share
 
 import app.quanonex.church.common.extension.android.startActivity
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ViewShareBinding
@@ -28,7 +28,7 @@ class ShareViewImpl : DonkeyBaseActivity(), ShareView {
     override fun navigateToPostDetailPage(postDetailParameters: PostDetailParameters) {
         // The parameters travel to the next activity as Moshi JSON, so every field must be
         // serializable.
-        val json = getMoshi().adapter(PostDetailParameters::class.java).toJson(postDetailParameters)
+        val json = moshi.adapter(PostDetailParameters::class.java).toJson(postDetailParameters)
         startActivity(PostDetailViewImpl::class, json, TransitionType.MODAL_PUSH)
         // The share page finishes after starting the next page, so back skips it.
         finish()

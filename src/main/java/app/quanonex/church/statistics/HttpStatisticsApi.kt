@@ -8,8 +8,8 @@ import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
 
-import og.a_2
-import og.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 @Keep
 class HttpStatisticsApi(
@@ -19,7 +19,7 @@ class HttpStatisticsApi(
 ) :
     BackendClient(baseUrl, resources, authorizationInterceptor), StatisticsApi {
 
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     override suspend fun sendDeviceStatistics(deviceId: String) = withExceptionHandler {
         api.deviceStatistics(
@@ -32,13 +32,13 @@ class HttpStatisticsApi(
         )
     }
 
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {
-        @o_2("v1/statistics/device")
-        suspend fun deviceStatistics(@a_2 body: DeviceStatisticsBody)
+        @POST("v1/statistics/device")
+        suspend fun deviceStatistics(@Body body: DeviceStatisticsBody)
     }
 
     @Keep

@@ -10,6 +10,6 @@ interface StatisticsApi {
     /**
      * Sets the token to be used for authorization on requests made to the backend.
      */
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 
 }

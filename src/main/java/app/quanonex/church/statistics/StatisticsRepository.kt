@@ -5,16 +5,15 @@ import app.quanonex.church.deviceid.DeviceIdRepository
 import app.quanonex.church.repository.Session
 import app.quanonex.church.repository.SessionRepository
 
-import p5.a_2
-
-import ze.f0_2
-import ze.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 class StatisticsRepository(
     private val statisticsApi: StatisticsApi,
     private val deviceIdRepository: DeviceIdRepository,
     private val session: Session,
-) : SessionRepository.Observer, u_2 by a_2.b() {
+) : SessionRepository.Observer, CoroutineScope by MainScope() {
 
     /**
      * Starts true when there is no valid session, so the first access token update sends
@@ -22,11 +21,11 @@ class StatisticsRepository(
      */
     private var wasSessionExpired: Boolean = !canSendDeviceStatistics
 
-    override fun onAccessTokenUpdated(accessToken: String) {
+    override fun onAccessTokenUpdated(accessToken: String?) {
         statisticsApi.setAccessToken(accessToken)
         // Sends only after a lapsed or missing session; routine token refreshes do not resend.
         if (wasSessionExpired) {
-            launchWithSupervisorScope(f0_2.b) {
+            launchWithSupervisorScope(Dispatchers.Main) {
                 sendDeviceStatisticsIfPossible()
             }
         }
@@ -53,6 +52,6 @@ class StatisticsRepository(
     }
 
     private val canSendDeviceStatistics: Boolean
-        get() = session.isSignedIn() && !session.isExpired()
+        get() = session.isSignedIn && !session.isExpired
 
 }

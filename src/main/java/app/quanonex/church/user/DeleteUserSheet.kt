@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.getResources
+import app.quanonex.church.common.extension.android.resources
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.setSpan
 import app.quanonex.church.databinding.DeleteUserSheetBinding
@@ -95,7 +95,7 @@ class DeleteUserSheet(
             val message = when {
                 hasBalance -> getString(
                     R.string.delete_account_open_balance_free_to_spend,
-                    church.appType.wordUsedForChurch(getResources())
+                    church.appType.wordUsedForChurch(resources)
                 )
                 isDenying -> getString(R.string.confirm_deny_user_message, name)
                 !isSignedInUser -> getString(R.string.confirm_delete_user, name)

@@ -14,7 +14,7 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getLanguageTag
+import app.quanonex.church.common.extension.android.languageTag
 import app.quanonex.church.common.extension.android.graphics.generateMonochromaticColors
 import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
@@ -220,7 +220,7 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
 
         // Every language tag not starting with "nl" gets the English "made with love" image. "nl"
         // tags keep the image from the layout.
-        if (!getLanguageTag(resources).startsWith("nl")) {
+        if (!resources.languageTag.startsWith("nl")) {
             binding.welcomeMadeWithLoveImageView.setImageResource(R.drawable.img_made_with_love_en)
         }
 

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 class AppInfoApiImpl(baseUrl: String, resources: Resources) :
     BackendClient(baseUrl, resources), AppInfoApi {
 
-    private val api: Api = getRetrofit().create(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     /**
      * Returns the [AppInfo] for this app.

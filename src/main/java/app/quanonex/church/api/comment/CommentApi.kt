@@ -8,6 +8,6 @@ interface CommentApi {
     suspend fun createComment(postId: String, message: String): Comment
     suspend fun deleteComment(commentId: String)
     suspend fun getComments(postId: String): List<Comment>
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
     suspend fun updateComment(commentId: String, message: String): Comment
 }

@@ -46,8 +46,8 @@ class CommentApiImpl(
         return withExceptionHandler { api.getComments(postId) }
     }
 
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun updateComment(commentId: String, message: String): Comment {

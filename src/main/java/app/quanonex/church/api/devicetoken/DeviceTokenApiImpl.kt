@@ -7,8 +7,8 @@ import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
 
-import og.a_2
-import og.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 @Keep
 internal class DeviceTokenApiImpl(
@@ -23,9 +23,9 @@ internal class DeviceTokenApiImpl(
          * Posts the body as JSON to v1/devicetokens; the method returns nothing, so only failures
          * surface.
          */
-        @o_2("v1/devicetokens")
+        @POST("v1/devicetokens")
         suspend fun addDeviceToken(
-            @a_2 addDeviceTokenBody: AddDeviceTokenBody
+            @Body addDeviceTokenBody: AddDeviceTokenBody
         )
     }
 
@@ -33,7 +33,7 @@ internal class DeviceTokenApiImpl(
      * Created once per client from the shared retrofit instance, which carries the authorization
      * interceptor.
      */
-    private val api = retrofit.b(Api::class.java)
+    private val api = retrofit.create(Api::class.java)
 
     override suspend fun addDeviceToken(token: String, deviceId: String) {
         // Backend errors pass through withExceptionHandler instead of reaching the caller raw.
@@ -42,6 +42,6 @@ internal class DeviceTokenApiImpl(
 
     override fun setAccessToken(accessToken: String?) {
         // Passing null clears the token, so later calls go out without an access token.
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 }

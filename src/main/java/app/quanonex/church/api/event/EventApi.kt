@@ -14,7 +14,7 @@ interface EventApi {
     suspend fun createEvent(
         event: Event,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit,
+        onUploadProgressUpdated: (Int) -> Unit,
     ): Event
 
     suspend fun deleteEvent(eventId: String)
@@ -24,12 +24,12 @@ interface EventApi {
     /**
      * from is the start point of the page; EventsResponse carries where the next page begins.
      */
-    suspend fun getEvents(groupId: String, from: String): EventsResponse
+    suspend fun getEvents(groupId: String?, from: String): EventsResponse
 
     suspend fun updateEvent(
         event: Event,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit,
+        onUploadProgressUpdated: (Int) -> Unit,
     ): Event
 
     /**

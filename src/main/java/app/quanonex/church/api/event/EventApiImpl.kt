@@ -10,19 +10,18 @@ import app.quanonex.church.api.LocalPdfFile
 import app.quanonex.church.common.extension.okhttp3.addFormDataPartWithOptionalValue
 import app.quanonex.church.model.Event
 
-import gf.g0_2
-import gf.x_2
-import gf.z_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
-import og.a_2
-import og.b_2
-import og.f_2
-import og.n_2
-import og.o_2
-import og.s_2
-import og.t_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
-import unnamed.ProgressRequestBody
+import unnamed.UploadBody as ProgressRequestBody
 
 @Keep
 internal class EventApiImpl(
@@ -33,61 +32,61 @@ internal class EventApiImpl(
     EventApi {
 
     interface Api {
-        @o_2("v2/events")
+        @POST("v2/events")
         suspend fun createEvent(
-            @a_2 body: g0_2
+            @Body body: RequestBody
         ): Event
 
-        @b_2("v2/events/{eventId}")
+        @DELETE("v2/events/{eventId}")
         suspend fun deleteEvent(
-            @s_2("eventId") eventId: String,
+            @Path("eventId") eventId: String,
         )
 
-        @f_2("v2/events/{eventId}")
+        @GET("v2/events/{eventId}")
         suspend fun getEvent(
-            @s_2("eventId") eventId: String,
+            @Path("eventId") eventId: String,
         ): Event
 
-        @f_2("v2/events")
+        @GET("v2/events")
         suspend fun getEvents(
-            @t_2("from") from: String,
-            @t_2("groupId") groupId: String,
+            @Query("from") from: String,
+            @Query("groupId") groupId: String?,
         ): EventsResponse
 
-        @n_2("v2/events/{eventId}")
+        @PATCH("v2/events/{eventId}")
         suspend fun updateEvent(
-            @s_2("eventId") eventId: String,
-            @a_2 body: g0_2
+            @Path("eventId") eventId: String,
+            @Body body: RequestBody
         ): Event
     }
 
-    private val api = retrofit.b(Api::class.java)
+    private val api = retrofit.create(Api::class.java)
 
     override suspend fun createEvent(
         event: Event,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit,
+        onUploadProgressUpdated: (Int) -> Unit,
     ): Event = withExceptionHandler {
         // The multipart body is wrapped in ProgressRequestBody so the listener is told how far the
         // upload has got.
         api.createEvent(
             ProgressRequestBody(
-                x_2().apply {
+                MultipartBody.Builder().apply {
                     // Sets the multipart type before any parts are added.
-                    c(z_2.f)
+                    setType(MultipartBody.FORM)
                     // groupId is sent only on create; update cannot move an event to another
                     // group.
-                    a("groupId", event.groupId)
-                    a("title", event.title)
+                    addFormDataPart("groupId", event.groupId)
+                    addFormDataPart("title", event.title)
                     // Dates are sent as their toString form, so the server must parse that format.
-                    a("start", event.start.toString())
-                    a("end", event.end.toString())
-                    a("isAllDay", event.isAllDay.toString())
+                    addFormDataPart("start", event.start.toString())
+                    addFormDataPart("end", event.end.toString())
+                    addFormDataPart("isAllDay", event.isAllDay.toString())
                 }.addFormDataPartWithOptionalValue("description", event.description)
                     .addFormDataPartWithOptionalValue("location", event.location)
                     .addFormDataPdfFiles(localPdfFiles)
-                    .b(),
-                onUploadProgressUpdatedListener
+                    .build(),
+                onUploadProgressUpdated
             )
         )
     }
@@ -99,7 +98,7 @@ internal class EventApiImpl(
         api.getEvent(eventId)
     }
 
-    override suspend fun getEvents(groupId: String, from: String): EventsResponse =
+    override suspend fun getEvents(groupId: String?, from: String): EventsResponse =
         withExceptionHandler {
             // Named arguments keep from and groupId from being swapped, since both are plain
             // strings.
@@ -112,26 +111,26 @@ internal class EventApiImpl(
     override suspend fun updateEvent(
         event: Event,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit,
+        onUploadProgressUpdated: (Int) -> Unit,
     ): Event = withExceptionHandler {
         // Update sends both the existing pdfs and new local files; existing PDFs left out of the
         // list are presumably dropped by the server.
         api.updateEvent(
             eventId = event._id,
             ProgressRequestBody(
-                x_2().apply {
+                MultipartBody.Builder().apply {
                     // Same multipart type as create, so both requests use one form encoding.
-                    c(z_2.f)
-                    a("title", event.title)
-                    a("start", event.start.toString())
-                    a("end", event.end.toString())
-                    a("isAllDay", event.isAllDay.toString())
+                    setType(MultipartBody.FORM)
+                    addFormDataPart("title", event.title)
+                    addFormDataPart("start", event.start.toString())
+                    addFormDataPart("end", event.end.toString())
+                    addFormDataPart("isAllDay", event.isAllDay.toString())
                 }.addFormDataPartWithOptionalValue("description", event.description)
                     .addFormDataPartWithOptionalValue("location", event.location)
                     .addFormDataPdfs(event.pdfs)
                     .addFormDataPdfFiles(localPdfFiles)
-                    .b(),
-                onUploadProgressUpdatedListener
+                    .build(),
+                onUploadProgressUpdated
             )
         )
     }
@@ -140,6 +139,6 @@ internal class EventApiImpl(
      * Changes the token for every later call made through this client's interceptor.
      */
     override fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 }

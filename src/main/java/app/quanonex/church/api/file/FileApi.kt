@@ -10,11 +10,11 @@ interface FileApi {
     suspend fun clearCache()
 
     /**
-     * Progress reports the bytes read so far together with the content length.
+     * Progress reports the key of the file and the percentage read so far.
      */
     suspend fun downloadFile(
         key: String,
-        onDownloadProgressUpdated: (readBytes: Long, contentLength: Long) -> Unit
+        onDownloadProgressUpdated: (key: String, progress: Int) -> Unit
     ): ResponseBody
 
     suspend fun loadImage(key: String): Drawable

@@ -2,6 +2,7 @@ package app.quanonex.church.api.file
 
 import android.content.res.Resources
 import androidx.annotation.Keep
+import app.quanonex.church.BuildConfig
 import app.quanonex.church.api.AppDataInterceptor
 import app.quanonex.church.api.DownloadProgressInterceptor
 import app.quanonex.church.common.extension.glide.loadImage as loadGlideImage
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import app.quanonex.church.common.extension.retrofit.HttpException
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -29,7 +30,7 @@ class FileApiImpl(
     private val downloadProgressInterceptor = DownloadProgressInterceptor()
 
     private val api: Api = Retrofit.Builder()
-        .baseUrl(baseUrl)
+        .baseUrl("$baseUrl/")
         .client(
             OkHttpClient.Builder()
                 .apply {
@@ -65,22 +66,20 @@ class FileApiImpl(
 
     override suspend fun downloadFile(
         key: String,
-        onDownloadProgressUpdated: (readBytes: Long, contentLength: Long) -> Unit
+        onDownloadProgressUpdated: (key: String, progress: Int) -> Unit
     ) =
         withExceptionHandler {
             // The listener lives on one interceptor shared by every call, so overlapping downloads
             // replace each other's progress callback.
             try {
-                downloadProgressInterceptor.setOnDownloadProgressUpdatedListener(
-                    onDownloadProgressUpdated
-                )
+                downloadProgressInterceptor.onDownloadProgressUpdatedListener = onDownloadProgressUpdated
                 // The key is percent-encoded here and the path parameter is declared encoded, so
                 // Retrofit sends it unchanged instead of encoding it a second time.
                 api.getFile(URLEncoder.encode(key, "utf-8"))
             } finally {
                 // The listener is cleared even when the request throws, so later requests never
                 // report progress to a finished caller.
-                downloadProgressInterceptor.setOnDownloadProgressUpdatedListener(null)
+                downloadProgressInterceptor.onDownloadProgressUpdatedListener = null
             }
         }
 
@@ -96,7 +95,7 @@ class FileApiImpl(
 
         fun fileUrl(key: String?) = key?.let { GlideUrl("$baseUrl/${URLEncoder.encode(key, "utf-8")}") }
 
-        private const val baseUrl = "https://cdn.vendor.example"
+        private val baseUrl = System.getProperty("cdn.url") ?: BuildConfig.CDN_ENDPOINT
 
     }
 

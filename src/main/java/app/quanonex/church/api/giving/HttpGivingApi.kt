@@ -13,17 +13,16 @@ import app.quanonex.church.model.CharityDonation
 import app.quanonex.church.model.Fundraiser
 import app.quanonex.church.model.LinkPreview
 import app.quanonex.church.model.Transaction
-import gf.g0_2
-import gf.x_2
-import gf.z_2
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import java.io.File
-import og.a_2
-import og.f_2
-import og.n_2
-import og.o_2
-import og.s_2
-import og.t_2
-import unnamed.ProgressRequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import unnamed.UploadBody as ProgressRequestBody
 
 @Keep
 class HttpGivingApi constructor(
@@ -40,13 +39,15 @@ class HttpGivingApi constructor(
      * A single Api proxy is built from the shared retrofit instance and used by every call in this
      * class.
      */
-    private val api = retrofit.b(Api::class.java)
+    private val api = retrofit.create(Api::class.java)
 
     /***************************************************************************
      *  Configure authorization interceptor
      **************************************************************************/
 
-    override fun setAccessToken(accessToken: String?) = authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
+    }
 
     /***************************************************************************
      * GivingApi
@@ -67,22 +68,22 @@ class HttpGivingApi constructor(
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
         linkPreviews: List<LinkPreview>,
-        onUploadProgressUpdatedListener: ((Double) -> Unit)?
+        onUploadProgressUpdatedListener: (Int) -> Unit
     ): Fundraiser = withExceptionHandler {
         // The name part is always sent, while the description goes through the optional-value
         // helper; the file and link preview lists are added in this fixed order.
-        val multipartBody = x_2().apply {
-            c(z_2.f)
-            a("name", name)
+        val multipartBody = MultipartBody.Builder().apply {
+            setType(MultipartBody.FORM)
+            addFormDataPart("name", name)
         }
             .addFormDataPartWithOptionalValue("description", description)
             .addFormDataImageFiles(localImageFiles)
             .addFormDataVideoFiles(localVideoFiles)
             .addFormDataPdfFiles(localPdfFiles)
             .addFormDataLinkPreviews(linkPreviews)
-            .b()
+            .build()
         // Wrapping the finished multipart body lets the listener see upload progress as the files
-        // are written; a null listener is passed through unchanged.
+        // are written.
         val body = ProgressRequestBody(multipartBody, onUploadProgressUpdatedListener)
         api.createFundraiser(body)
     }
@@ -219,16 +220,16 @@ class HttpGivingApi constructor(
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: ((Double) -> Unit)?
+        onUploadProgressUpdatedListener: (Int) -> Unit
     ): Fundraiser = withExceptionHandler {
         // Same form layout as createFundraiser, but the existing images, videos and pdfs go first
         // and the new local files after them, so both the kept media and the additions are sent in
         // one request.
-        val multipartBody = x_2().apply {
+        val multipartBody = MultipartBody.Builder().apply {
             // The multipart type has to be set before parts are added; without it the body is not
             // built as form data and the server cannot read the named parts.
-            c(z_2.f)
-            a("name", fundraiser.name)
+            setType(MultipartBody.FORM)
+            addFormDataPart("name", fundraiser.name)
         }
             .addFormDataPartWithOptionalValue("description", fundraiser.description)
             .addFormDataImages(fundraiser.images)
@@ -238,7 +239,7 @@ class HttpGivingApi constructor(
             .addFormDataVideoFiles(localVideoFiles)
             .addFormDataPdfFiles(localPdfFiles)
             .addFormDataLinkPreviews(fundraiser.linkPreviews)
-            .b()
+            .build()
         val body = ProgressRequestBody(multipartBody, onUploadProgressUpdatedListener)
         api.updateFundraiser(fundraiser._id, body)
     }
@@ -252,92 +253,92 @@ class HttpGivingApi constructor(
          * The stop, updateCharity and updateFundraiser calls use a different method annotation
          * from the o_2 create and donate calls, and stop also sits under the admin path.
          */
-        @n_2("v1/admin/giving/fundraisers/{fundraiserId}/stop")
+        @PATCH("v1/admin/giving/fundraisers/{fundraiserId}/stop")
         suspend fun stopFundraiser(
-            @s_2("fundraiserId") fundraiserId: String
+            @Path("fundraiserId") fundraiserId: String
         )
 
-        @f_2("v1/giving/balance")
+        @GET("v1/giving/balance")
         suspend fun getBalance(): GetBalanceResponse
 
-        @f_2("v1/giving/banks")
+        @GET("v1/giving/banks")
         suspend fun getBanks(): List<Bank>
 
         /**
          * Endpoint versions are not all the same: charities use v2 and v3 and fundraiser reads use
          * v2 and v3, while writes to fundraisers stay on v1.
          */
-        @f_2("v3/giving/charities")
+        @GET("v3/giving/charities")
         suspend fun getCharities(): GetCharitiesResponse
 
-        @f_2("v2/giving/fundraisers/{fundraiserId}")
+        @GET("v2/giving/fundraisers/{fundraiserId}")
         suspend fun getFundraiser(
-            @s_2("fundraiserId") fundraiserId: String
+            @Path("fundraiserId") fundraiserId: String
         ): Fundraiser
 
-        @f_2("v3/giving/fundraisers")
+        @GET("v3/giving/fundraisers")
         suspend fun getFundraisers(): GetFundraisersResponse
 
-        @f_2("v1/giving/history")
+        @GET("v1/giving/history")
         suspend fun getHistory(
-            @t_2("from") nextFrom: String?
+            @Query("from") nextFrom: String?
         ): GetGivingHistoryResponse
 
-        @f_2("v1/giving/history/taxes")
+        @GET("v1/giving/history/taxes")
         suspend fun getHistoryTaxes(
-            @t_2("year") year: Int
+            @Query("year") year: Int
         ): GetGivingHistoryTaxesResponse
 
-        @f_2("v1/giving/transactioncosts")
+        @GET("v1/giving/transactioncosts")
         suspend fun getTransactionCosts(): TransactionCostsResponse
 
-        @f_2("v1/giving/transactions/{transactionId}")
+        @GET("v1/giving/transactions/{transactionId}")
         suspend fun getTransaction(
-            @s_2("transactionId") transactionId: String
+            @Path("transactionId") transactionId: String
         ): Transaction
 
-        @o_2("v1/giving/balance")
+        @POST("v1/giving/balance")
         suspend fun updateBalance(
-            @a_2 body: StartIdealTransactionBody
+            @Body body: StartIdealTransactionBody
         ): StartIdealTransactionResponse
 
-        @o_2("v1/giving/fundraisers")
+        @POST("v1/giving/fundraisers")
         suspend fun createFundraiser(
-            @a_2 body: g0_2
+            @Body body: RequestBody
         ): Fundraiser
 
-        @o_2("v2/giving/charities")
+        @POST("v2/giving/charities")
         suspend fun createCharity(
-            @a_2 body: CreateCharityBody
+            @Body body: CreateCharityBody
         ): Charity
 
-        @o_2("v2/giving/charities/donate")
+        @POST("v2/giving/charities/donate")
         suspend fun donateToCharities(
-            @a_2 body: List<DonateToCharityBody>
+            @Body body: List<DonateToCharityBody>
         ): DonateToCharitiesResponse
 
-        @o_2("v1/giving/fundraisers/{fundraiserId}/donate")
+        @POST("v1/giving/fundraisers/{fundraiserId}/donate")
         suspend fun donateToFundraiserWithIdeal(
-            @s_2("fundraiserId") fundraiserId: String,
-            @a_2 body: DonateToFundraiserBodyWithIdeal
+            @Path("fundraiserId") fundraiserId: String,
+            @Body body: DonateToFundraiserBodyWithIdeal
         ): StartIdealTransactionResponse
 
-        @o_2("v1/giving/fundraisers/{fundraiserId}/donate")
+        @POST("v1/giving/fundraisers/{fundraiserId}/donate")
         suspend fun donateToFundraiserWithDirectDebit(
-            @s_2("fundraiserId") fundraiserId: String,
-            @a_2 body: DonateToFundraiserBodyWithDirectDebit
+            @Path("fundraiserId") fundraiserId: String,
+            @Body body: DonateToFundraiserBodyWithDirectDebit
         )
 
-        @n_2("v2/giving/charities/{charityId}")
+        @PATCH("v2/giving/charities/{charityId}")
         suspend fun updateCharity(
-            @s_2("charityId") charityId: String,
-            @a_2 body: UpdateCharityBody
+            @Path("charityId") charityId: String,
+            @Body body: UpdateCharityBody
         ): Charity
 
-        @n_2("v1/giving/fundraisers/{fundraiserId}")
+        @PATCH("v1/giving/fundraisers/{fundraiserId}")
         suspend fun updateFundraiser(
-            @s_2("fundraiserId") fundraiserId: String,
-            @a_2 body: g0_2
+            @Path("fundraiserId") fundraiserId: String,
+            @Body body: RequestBody
         ): Fundraiser
     }
 }

@@ -60,7 +60,7 @@ interface GroupsApi {
     suspend fun getGroupAccessRequests(): List<GroupWithAccessRequests>
 
     /**
-     * Does not suspend, and unlike NotificationsApi.setAccessToken it needs a non-null token.
+     * Does not suspend; null clears the token.
      */
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 }

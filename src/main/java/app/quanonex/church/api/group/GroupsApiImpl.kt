@@ -32,8 +32,9 @@ class GroupsApiImpl(
      * The same interceptor instance is handed to BackendClient, so a token set here applies to
      * every later request made through retrofit; passing null is allowed.
      */
-    override fun setAccessToken(accessToken: String?) =
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
+    }
 
     private val api = retrofit.create(Api::class.java)
 

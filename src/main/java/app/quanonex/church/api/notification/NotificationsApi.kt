@@ -10,12 +10,12 @@ import okhttp3.ResponseBody
 interface NotificationsApi {
     suspend fun getNotifications(from: String?): NotificationsResponse
 
-    suspend fun getUnReadNotifications(): List<UnreadNotification>
+    suspend fun getUnreadNotifications(): List<UnreadNotification>
 
     suspend fun markAsRead(body: MarkAsReadBody?): ResponseBody
 
     /**
-     * Takes a nullable token, unlike GroupsApi.setAccessToken, which requires one.
+     * Takes a nullable token; null clears it.
      */
     fun setAccessToken(accessToken: String?)
 }

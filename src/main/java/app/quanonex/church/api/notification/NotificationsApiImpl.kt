@@ -8,7 +8,7 @@ import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
 import app.quanonex.church.notifications.UnreadNotification
 
-import og.n_2
+import retrofit2.http.PATCH
 
 import okhttp3.ResponseBody
 
@@ -27,14 +27,14 @@ class NotificationsApiImpl(
     private val authorizationInterceptor: AuthorizationInterceptor = AuthorizationInterceptor()
 ) : BackendClient(baseUrl, resources, authorizationInterceptor), NotificationsApi {
     override fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     override suspend fun getNotifications(from: String?): NotificationsResponse {
         return withExceptionHandler { api.getNotifications(from) }
     }
 
-    override suspend fun getUnReadNotifications(): List<UnreadNotification> {
+    override suspend fun getUnreadNotifications(): List<UnreadNotification> {
         return withExceptionHandler { api.getUnreadNotifications() }
     }
 
@@ -52,13 +52,13 @@ class NotificationsApiImpl(
         @GET("v1/notifications/unread")
         suspend fun getUnreadNotifications(): List<UnreadNotification>
 
-        @n_2("v1/notifications/markasread")
+        @PATCH("v1/notifications/markasread")
         suspend fun markNotificationsAsRead(@Body body: MarkAsReadBody?): ResponseBody
     }
 
     /**
-     * The superclass constructor has already run when this initialiser executes, so getRetrofit is
-     * called once per instance.
+     * The superclass constructor has already run when this initialiser executes, so retrofit is
+     * read once per instance.
      */
-    private val api: Api = getRetrofit().create(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 }

@@ -13,12 +13,12 @@ interface PostApi {
     /**
      * The from value is a cursor passed straight through, and limit caps the page size.
      */
-    suspend fun getPosts(groupId: String, limit: Int, from: String): List<Post>
+    suspend fun getPosts(groupId: String?, limit: Int, from: String): List<Post>
 
     suspend fun getPost(postId: String): Post
 
     /**
-     * Local files are uploaded with the post, and progress is reported as a Double through the
+     * Local files are uploaded with the post, and progress is reported in percent through the
      * listener.
      */
     suspend fun createPost(
@@ -26,7 +26,7 @@ interface PostApi {
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit
+        onUploadProgressUpdatedListener: (Int) -> Unit
     ): Post
 
     suspend fun deletePost(post: Post)
@@ -42,11 +42,8 @@ interface PostApi {
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Double) -> Unit
+        onUploadProgressUpdatedListener: (Int) -> Unit
     ): Post
 
-    /**
-     * Unlike the settings API, this token is non-null.
-     */
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
 }

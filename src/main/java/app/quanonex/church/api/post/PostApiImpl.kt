@@ -20,7 +20,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.UploadProgressRequestBody
+import unnamed.UploadBody as UploadProgressRequestBody
 import java.io.File
 
 @Keep
@@ -54,7 +54,7 @@ class PostApiImpl(
         suspend fun getPosts(
             @Query("limit") limit: Int,
             @Query("from") from: String,
-            @Query("groupId") groupId: String,
+            @Query("groupId") groupId: String?,
         ): List<Post>
 
         @POST("v1/posts/{postId}/like")
@@ -75,7 +75,7 @@ class PostApiImpl(
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Float) -> Unit,
+        onUploadProgressUpdatedListener: (Int) -> Unit,
     ): Post = withExceptionHandler {
         val fundraiser: PostFundraiser? = post.fundraiser
         // Unlike updatePost, groupId is sent as a form part, because a new post has no id in the
@@ -93,8 +93,8 @@ class PostApiImpl(
             .addFormDataPdfFiles(localPdfFiles)
             .addFormDataLinkPreviews(post.linkPreviews)
             .build()
-        // The finished multipart body is wrapped so onUploadProgressUpdatedListener receives Float
-        // progress while the body is written. Wrapping must happen after build(), so that every
+        // The finished multipart body is wrapped so onUploadProgressUpdatedListener receives the
+        // progress in percent while the body is written. Wrapping must happen after build(), so that every
         // part, including the files, is counted.
         val progressRequestBody = UploadProgressRequestBody(
             requestBody,
@@ -120,7 +120,7 @@ class PostApiImpl(
     }
 
     override suspend fun getPosts(
-        groupId: String,
+        groupId: String?,
         limit: Int,
         from: String,
     ): List<Post> = withExceptionHandler {
@@ -140,7 +140,7 @@ class PostApiImpl(
         localImageFiles: List<File>,
         localVideoFiles: List<LocalVideoFile>,
         localPdfFiles: List<LocalPdfFile>,
-        onUploadProgressUpdatedListener: (Float) -> Unit,
+        onUploadProgressUpdatedListener: (Int) -> Unit,
     ): Post = withExceptionHandler {
         // Only local files are passed in, while attachments already on the server come from
         // post.images, post.videos and post.pdfs. The group cannot be changed here, since no

@@ -31,7 +31,7 @@ class HttpSearchApi(
         }
 
     override fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.annotation.Keep
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
-import app.quanonex.church.common.extension.android.getLanguageTag
+import app.quanonex.church.common.extension.android.languageTag
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.POST
@@ -27,10 +27,10 @@ class SessionApiImpl(baseUrl: String, resources: Resources, private val authoriz
             // The token is set on the shared interceptor just for this call and cleared in
             // finally, so later unauthenticated calls such as signIn never carry it, even when the
             // request throws.
-            authorizationInterceptor.setAccessToken(accessToken)
+            authorizationInterceptor.accessToken = accessToken
             api.changePassword(ChangePasswordBody(currentPassword, newPassword))
         } finally {
-            authorizationInterceptor.setAccessToken(null)
+            authorizationInterceptor.accessToken = null
         }
     }
 
@@ -56,10 +56,10 @@ class SessionApiImpl(baseUrl: String, resources: Resources, private val authoriz
         try {
             // The DELETE carries no body; the account to delete is identified only by the bearer
             // token set here.
-            authorizationInterceptor.setAccessToken(accessToken)
+            authorizationInterceptor.accessToken = accessToken
             api.deleteAccount()
         } finally {
-            authorizationInterceptor.setAccessToken(null)
+            authorizationInterceptor.accessToken = null
         }
     }
 
@@ -85,10 +85,10 @@ class SessionApiImpl(baseUrl: String, resources: Resources, private val authoriz
      */
     override suspend fun signOut(accessToken: String) = withExceptionHandler {
         try {
-            authorizationInterceptor.setAccessToken(accessToken)
+            authorizationInterceptor.accessToken = accessToken
             api.signOut()
         } finally {
-            authorizationInterceptor.setAccessToken(null)
+            authorizationInterceptor.accessToken = null
         }
     }
 
@@ -97,7 +97,7 @@ class SessionApiImpl(baseUrl: String, resources: Resources, private val authoriz
      * the constructor.
      */
     override suspend fun signUp(emailAddress: String, password: String, applicationId: String, resources: Resources) = withExceptionHandler {
-        api.signUp(SignUpBody(emailAddress, password, applicationId, resources.getLanguageTag()))
+        api.signUp(SignUpBody(emailAddress, password, applicationId, resources.languageTag))
     }
 
     interface Api {

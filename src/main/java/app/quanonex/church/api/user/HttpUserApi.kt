@@ -193,7 +193,7 @@ class HttpUserApi(
      * The token goes to the same interceptor instance the client was built with, so it applies to
      * requests made after this call without rebuilding the Retrofit proxy.
      */
-    override fun setAccessToken(accessToken: String) {
-        authorizationInterceptor.setAccessToken(accessToken)
+    override fun setAccessToken(accessToken: String?) {
+        authorizationInterceptor.accessToken = accessToken
     }
 }

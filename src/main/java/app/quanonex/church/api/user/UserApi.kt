@@ -14,7 +14,7 @@ interface UserApi {
     /**
      * Not suspending, unlike every other member, so it can be called outside a coroutine.
      */
-    fun setAccessToken(accessToken: String)
+    fun setAccessToken(accessToken: String?)
     suspend fun getSignedInUser(userId: String): SignedInUser
     /**
      * Returns the SignedInUser, so callers get the user after the update has been applied.

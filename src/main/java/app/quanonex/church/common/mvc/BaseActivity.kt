@@ -21,7 +21,7 @@ import app.quanonex.church.RegisterControllerPreparationHandlerRequest
 import app.quanonex.church.ViewCreatedEvent
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.getDownloadManager
+import app.quanonex.church.common.extension.android.downloadManager
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.startActivity
@@ -152,9 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 
         // Start new activity
         startActivity(
-            from = this,
-            toClass = activityClass,
-            requestCode = requestCode,
+            activityClass,
             transition = transition,
         )
     }
@@ -174,18 +172,14 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 
         // Start new activity
         startActivity(
-            from = this,
-            toClass = activityClass,
-            requestCode = 0,
+            activityClass,
             transition = transition,
         )
     }
 
     fun finish(type: TransitionType?) {
         // Derive transaction from given transition type
-        val transition = if (type != null) toTransaction(
-            type
-        ) else null
+        val transition = if (type != null) type.toTransaction() else null
 
         // Finish with the derived transition
         finish(transition)
@@ -199,7 +193,6 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
         // Override pending transition if necessary
         transition?.let {
             overridePendingTransition(
-                from = this,
                 transition = it
             )
         }
@@ -216,7 +209,6 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
         navigationIcon: Int? = null,
         title: String = "",
         tint: Int? = color(
-            this,
             R.color.churchSpecificColor
         )
     ) {
@@ -229,9 +221,9 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
         // Set the navigation icon, if necessary
         navigationIcon?.let {
             toolbar.setNavigationIcon(
-                iconId = it,
-                iconTint = tint,
-                contentDescriptionId = R.string.back
+                iconRes = it,
+                tint = tint,
+                contentDescription = R.string.back
             )
         }
 
@@ -245,7 +237,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
      */
     override fun notifyDataChanged() {
         // Make update UI run on UI thread
-        onUiThread(this) { updateUI(canAnimate) }
+        onUiThread { updateUI(canAnimate) }
     }
 
     /**
@@ -556,7 +548,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
             }
 
         // Get download manager
-        getDownloadManager().apply {
+        downloadManager.apply {
             // Send download request
             enqueue(request)
 

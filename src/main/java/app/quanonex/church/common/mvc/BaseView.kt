@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.quanonex.church.RegisterControllerPreparationHandlerRequest
 import app.quanonex.church.ViewCreatedEvent
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.eventbus.postEvent
@@ -52,7 +52,7 @@ open class BaseView @JvmOverloads constructor(
         activityClass: KClass<T>,
         transition: BasicActivityTransition
     ) {
-        getActivity()?.startActivity(activityClass, transition = transition)
+        activity?.startActivity(activityClass, transition = transition)
     }
 
     /**
@@ -64,7 +64,7 @@ open class BaseView @JvmOverloads constructor(
         controllerPreparationHandler: (MvcController) -> Unit,
         transition: BasicActivityTransition? = null
     ) {
-        (getActivity() as BaseActivity).startActivity(
+        (activity as BaseActivity).startActivity(
             activityClass,
             controllerPreparationHandler,
             transition
@@ -144,7 +144,7 @@ open class BaseView @JvmOverloads constructor(
      */
     suspend fun requestPermission(
         permission: AndroidPermission
-    ): Boolean = (getActivity() as BaseActivity).requestPermission(permission)
+    ): Boolean = (activity as BaseActivity).requestPermission(permission)
 
     // *** ANDROID VIEW LIFECYCLE CALLBACKS ***
 
@@ -217,5 +217,5 @@ open class BaseView @JvmOverloads constructor(
     open fun onBackButtonClicked(): Boolean = false
 
     fun getLastTouchDownPosition(): Position =
-        (getActivity() as BaseActivity).lastTouchDownPosition
+        (activity as BaseActivity).lastTouchDownPosition
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.quanonex.church.R
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
 import app.quanonex.church.common.extension.widget.TextWatcherAdapter
 import app.quanonex.church.common.extension.widget.stripUnderlines
@@ -80,7 +81,7 @@ open class BetterEditText @JvmOverloads constructor(
                 EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_SEND)
             if (actionId in imeDismissActions) {
                 // These actions finish input, so focus is dropped and the keyboard hidden.
-                clearFocusAndHideKeyboard(this)
+                activity?.clearFocusAndHideKeyboard()
             }
             // The action counts as handled only when a listener is set; otherwise the default
             // editor behaviour still runs.
@@ -99,7 +100,7 @@ open class BetterEditText @JvmOverloads constructor(
         try {
             Linkify.addLinks(this@BetterEditText, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
             movementMethod = betterLinkMovementMethod
-            stripUnderlines(this@BetterEditText)
+            stripUnderlines()
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }

@@ -59,7 +59,7 @@ class BetterTextView @JvmOverloads constructor(
     private val betterLinkMovementMethod = BetterLinkMovementMethod().apply {
         setOnLinkClickListener { _, _ -> !canClickLinks }
         setOnLinkLongClickListener { _, link ->
-            copyToClipboardAndShowToast(context, getString(R.string.link), link)
+            context.copyToClipboardAndShowToast(getString(R.string.link), link)
             true
         }
     }
@@ -82,7 +82,7 @@ class BetterTextView @JvmOverloads constructor(
 
     private fun updateEllipsisTextColor() {
         val textColor = ellipsisColor ?: currentTextColor
-        setTextColor(this, arrayOf(ellipsis.toString()), textColor)
+        setTextColor(arrayOf(ellipsis.toString()), textColor)
     }
 
     private fun updateTextIfNeeded() {
@@ -150,7 +150,7 @@ class BetterTextView @JvmOverloads constructor(
             // Without clickable links no movement method is set, so the text does not react to
             // link touches.
             movementMethod = if (canClickLinks) betterLinkMovementMethod else null
-            stripUnderlines(this@BetterTextView)
+            stripUnderlines()
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
         }

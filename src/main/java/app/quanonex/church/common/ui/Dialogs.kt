@@ -84,7 +84,7 @@ object Dialogs {
         MaterialAlertDialogBuilder(context)
                 .setAdapter(SimpleListAdapter(context, mailApps.map {
                     SimpleListItem(
-                            text = it.getApplicationName(pm),
+                            name = it.getApplicationName(pm),
                             icon = it.getApplicationIcon(pm)
                     )
                 }), { _, which ->
@@ -128,7 +128,7 @@ object Dialogs {
                 activity.onUiThread {
                     Dialogs.confirmation(context = activity,
                             title = activity.getString(R.string.are_you_sure),
-                            message = activity.getString(R.string.message_stop_charity, charity.getName(activity.resources)),
+                            message = activity.getString(R.string.message_stop_charity, charity.name),
                             positiveText = activity.getString(R.string.cancel),
                             negativeText = activity.getString(R.string.donation_stop_confirm),
                             positiveAction = { continuation.resume(value = false) },

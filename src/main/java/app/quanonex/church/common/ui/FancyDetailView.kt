@@ -15,17 +15,16 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.marginTop
-import androidx.transition.a_2
+import androidx.transition.AutoTransition
 import app.quanonex.church.R
 import app.quanonex.church.api.file.FileApiImpl
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.locationOnScreen
 import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
@@ -125,32 +124,32 @@ class FancyDetailView @JvmOverloads constructor(
     }
 
     fun updateImage(imageUri: Uri) {
-        binding.pictureImageView.loadImage(imageUri, forceInvalidate = true)
+        binding.pictureImageView.loadImage(imageUri)
         // A local URI always hides the placeholder.
         binding.picturePlaceholderImageView.isGone = true
     }
 
     fun updateImage(image: Image?, placeHolderResId: Int? = null) {
         // With no image or no resolvable URL, the picture is left unchanged.
-        FileApiImpl.fileUrl(image?.key)?.let { binding.pictureImageView.loadImage(it, forceInvalidate = true) }
+        FileApiImpl.fileUrl(image?.key)?.let { binding.pictureImageView.loadImage(it) }
         binding.picturePlaceholderImageView.isVisible = placeHolderResId != null
         // The placeholder drawable reloads only when its resource changes, which avoids a reload
         // flicker on repeated calls with the same resource.
         if (placeHolderResId != null && this.placeHolderResId != placeHolderResId) {
-            binding.picturePlaceholderImageView.loadImage(drawable(placeHolderResId), forceInvalidate = true)
+            binding.picturePlaceholderImageView.loadImage(drawable(placeHolderResId))
         }
         this.placeHolderResId = placeHolderResId
     }
 
     fun scrollToTop() = binding.nestedScrollView.scrollToTop()
 
-    private val activity: Activity? get() = context.getActivity()
+    private val activity: Activity? get() = context.activity
     private val appBarThreshold: Int get() = binding.statusAndToolbarContainer.height
     /**
      * Compares the title's top on screen with the bottom of the status bar and toolbar container.
      */
-    private val appBarThresholdExceeded get() = binding.titleTextView.locationOnScreen.y <= appBarThreshold
-    private val nestedScrollViewThresholdExceeded get() = binding.detailsNestedScrollView.locationOnScreen.y < appBarThreshold
+    private val appBarThresholdExceeded get() = binding.titleTextView.locationOnScreen[1] <= appBarThreshold
+    private val nestedScrollViewThresholdExceeded get() = binding.detailsNestedScrollView.locationOnScreen[1] < appBarThreshold
     private var description: String? = null
         set(value) {
             field = value
@@ -170,7 +169,7 @@ class FancyDetailView @JvmOverloads constructor(
         }
 
     private fun toggleAboutMaxLines() = onUiThread {
-        beginDelayedTransition(a_2())
+        beginDelayedTransition(AutoTransition())
         // Toggles between three lines and unlimited lines, animated by a delayed transition.
         binding.descriptionTextView.maxLines = if (binding.descriptionTextView.maxLines == Int.MAX_VALUE) 3 else Int.MAX_VALUE
     }
@@ -199,7 +198,7 @@ class FancyDetailView @JvmOverloads constructor(
         // Once the large title has scrolled fully above the toolbar, any running fade is dropped
         // without its listeners and both views jump to their final alphas, so a fast fling cannot
         // leave the title half faded.
-        if (binding.titleTextView.locationOnScreen.y + binding.titleTextView.height < appBarThreshold) {
+        if (binding.titleTextView.locationOnScreen[1] + binding.titleTextView.height < appBarThreshold) {
             animatorSet?.run {
                 removeAllListeners()
                 cancel()
@@ -237,7 +236,7 @@ class FancyDetailView @JvmOverloads constructor(
         // Overlay alpha is 100 / (100 + distance from the details panel to the toolbar bottom),
         // applied only once the title passes the toolbar. For example, a distance of 300 px gives
         // 0.25, and it reaches 1 as the panel meets the toolbar.
-        val overlayMax = startHeight + (binding.detailsNestedScrollView.locationOnScreen.y - toolbarHeight)
+        val overlayMax = startHeight + (binding.detailsNestedScrollView.locationOnScreen[1] - toolbarHeight)
         val percentage = startHeight / overlayMax
         binding.transparentOverlay.alpha = if (appBarThresholdExceeded) percentage else 0f
     }

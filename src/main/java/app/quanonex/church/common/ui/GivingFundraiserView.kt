@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.databinding.GivingFundraiserViewBinding
 import app.quanonex.church.model.PostFundraiser
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
@@ -25,7 +25,7 @@ class GivingFundraiserView @JvmOverloads constructor(
      * Inflated with this view as parent and attached, so the layout root becomes a child of this
      * FrameLayout.
      */
-    private val binding: GivingFundraiserViewBinding = GivingFundraiserViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding: GivingFundraiserViewBinding = GivingFundraiserViewBinding.inflate(layoutInflater, this, true)
 
     private var requestManager: RequestManager? = null
 
@@ -59,13 +59,13 @@ class GivingFundraiserView @JvmOverloads constructor(
 
     fun updateWith(fundraiser: PostFundraiser) {
         this.fundraiser = fundraiser
-        val isExpired = fundraiser.isExpired()
-        val images = fundraiser.getImages()
+        val isExpired = fundraiser.isExpired
+        val images = fundraiser.images
         val hasImages = images.isNotEmpty()
 
         // An expired fundraiser keeps its name but swaps the lead-in text and disables giving.
         binding.givingFundraiserGiveToTextView.setText(context.getString(if (isExpired) R.string.this_fundraiser_has_expired else R.string.give_now_to))
-        binding.givingFundraiserNameTextView.setText(fundraiser.getName())
+        binding.givingFundraiserNameTextView.setText(fundraiser.name)
         binding.givingFundraiserGiveButton.setEnabled(!isExpired)
         // Placeholder and image views are mutually exclusive; the overlay is only shown on top of
         // a real image.
@@ -77,7 +77,7 @@ class GivingFundraiserView @JvmOverloads constructor(
             val image = images.first()
             // The returned request manager is kept so prepareForReuse can cancel this load; with
             // no images it keeps the one from an earlier bind.
-            requestManager = binding.givingFundraiserImageView.loadImage(image.getUrl(), transformation = CenterCrop(), crossFade = true)
+            requestManager = binding.givingFundraiserImageView.loadImage(image.url, transformation = CenterCrop(), crossFade = true)
         }
     }
 

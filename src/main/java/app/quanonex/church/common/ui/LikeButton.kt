@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.databinding.LikeButtonBinding
 import app.quanonex.church.model.LikeType
 import app.quanonex.church.model.getLikeButtonDrawable
@@ -20,7 +20,7 @@ class LikeButton @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding = LikeButtonBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = LikeButtonBinding.inflate(layoutInflater, this, true)
 
     private var scaleAnimation: ObjectAnimator? = null
 

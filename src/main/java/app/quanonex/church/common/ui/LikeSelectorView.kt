@@ -10,11 +10,10 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getLocationOnScreen
-import app.quanonex.church.common.extension.android.getStatusBarHeight
-import app.quanonex.church.common.extension.android.getUseFullscreen
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.statusBarHeight
+import app.quanonex.church.common.extension.android.useFullscreen
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.mvc.BaseActivity
 import app.quanonex.church.databinding.LikeSelectorViewBinding
@@ -29,7 +28,7 @@ class LikeSelectorView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding = LikeSelectorViewBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = LikeSelectorViewBinding.inflate(layoutInflater, this, true)
     private val church = "denboschccdebanier".toChurch()
 
     private var animationCenterX = 0
@@ -45,7 +44,7 @@ class LikeSelectorView @JvmOverloads constructor(
      */
     private val likeViews: List<AppCompatImageView> by lazy {
         val faithImageView =
-            when (church.getAppType()) {
+            when (church.appType) {
                 // app_type this church is JEWISH
                 AppType.JEWISH -> binding.likeSelectorChai
                 else -> binding.likeSelectorFaith
@@ -69,7 +68,7 @@ class LikeSelectorView @JvmOverloads constructor(
      * In fullscreen, screen coordinates already match this view's coordinates, so no status bar
      * offset is subtracted.
      */
-    private val heightOfStatusBar = if (getUseFullscreen()) 0 else getStatusBarHeight()
+    private val heightOfStatusBar = if (activity?.useFullscreen == true) 0 else statusBarHeight
 
     private fun scaleUp(view: View) {
         view
@@ -111,8 +110,8 @@ class LikeSelectorView @JvmOverloads constructor(
 
         // Faith stays INVISIBLE rather than GONE for Jewish churches so it still takes space in
         // the layout.
-        binding.likeSelectorFaith.setVisibility(if (church.getAppType() == AppType.JEWISH) View.INVISIBLE else View.VISIBLE)
-        binding.likeSelectorChai.setVisibility(if (church.getAppType() == AppType.JEWISH) View.VISIBLE else View.GONE)
+        binding.likeSelectorFaith.setVisibility(if (church.appType == AppType.JEWISH) View.INVISIBLE else View.VISIBLE)
+        binding.likeSelectorChai.setVisibility(if (church.appType == AppType.JEWISH) View.VISIBLE else View.GONE)
     }
 
     fun show(likeButton: LikeButton, offsetY: Float = 0f) {
@@ -122,12 +121,12 @@ class LikeSelectorView @JvmOverloads constructor(
         likeButton.setOnTouchListener { _, event -> onTouchEvent(event!!) }
 
         // place the selector above the like button
-        val targetY = likeButton.getLocationOnScreen().y.toFloat() - heightOfStatusBar - binding.likeSelectorView.getHeight() - dp(8)
+        val targetY = likeButton.locationOnScreen[1].toFloat() - heightOfStatusBar - binding.likeSelectorView.getHeight() - dp(8)
 
         binding.likeSelectorView.setY(
             // not enough room above, so place the selector below the like button
             if (targetY < binding.likeSelectorLove.getHeight() * 1.5 / 2 + offsetY)
-                likeButton.getLocationOnScreen().y.toFloat() - heightOfStatusBar + likeButton.getHeight() + dp(8) else targetY
+                likeButton.locationOnScreen[1].toFloat() - heightOfStatusBar + likeButton.getHeight() + dp(8) else targetY
         )
 
         setVisibility(VISIBLE)
@@ -180,7 +179,7 @@ class LikeSelectorView @JvmOverloads constructor(
         if (dismissOnActionUp.not() && userMoved && (moveX > moveThreshold || moveY > moveThreshold)) dismissOnActionUp = true
 
         // vertical bounds of the selector on screen, widened while the finger moves
-        val popupViewTop = binding.likeSelectorView.getLocationOnScreen().y - heightOfStatusBar
+        val popupViewTop = binding.likeSelectorView.locationOnScreen[1] - heightOfStatusBar
         val popupViewBottom = popupViewTop + binding.likeSelectorView.getHeight()
 
         var popupViewTopXMoved: Int
@@ -215,10 +214,10 @@ class LikeSelectorView @JvmOverloads constructor(
         }
 
         // Assumes this view lives in a BaseActivity; the cast fails otherwise.
-        val context = getActivity() as BaseActivity
+        val context = activity as BaseActivity
         // Y comes from the activity's last touch in screen coordinates, while X uses the event's
         // own coordinates.
-        var fingerY = context.getLastTouchPosition().getY().toInt()
+        var fingerY = context.lastTouchPosition.y.toInt()
         fingerY -= heightOfStatusBar
 
         // find the like view under the touch position

@@ -5,9 +5,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getContentView
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.contentView
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.model.Charity
 import app.quanonex.church.model.Position
 import app.quanonex.church.user.MinimalUser
@@ -37,7 +37,7 @@ object PopupMenus {
         }
         // The anchor view only exists for this popup, so it is removed again on dismiss
         popupMenu.setOnDismissListener {
-            activity.getContentView().removeView(popupMenuAnchor)
+            activity.contentView.removeView(popupMenuAnchor)
         }
         // findItem returns null for an id not in the inflated menu, so every key here must exist
         // in menuResId.
@@ -118,10 +118,10 @@ object PopupMenus {
      */
     fun placeAnchorView(activity: Activity, position: Position): View {
         val anchor = View(activity)
-        val contentView = activity.getContentView()
+        val contentView = activity.contentView
         contentView.addView(anchor)
-        anchor.setLayoutWidth(1)
-        anchor.setLayoutHeight(1)
+        anchor.layoutWidth = 1
+        anchor.layoutHeight = 1
         anchor.x = position.x
         anchor.y = position.y
         return anchor

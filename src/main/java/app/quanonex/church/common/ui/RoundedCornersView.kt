@@ -8,6 +8,8 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
 import app.quanonex.church.common.extension.android.dp
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class RoundedCornersView @JvmOverloads constructor(
     context: Context,
@@ -43,14 +45,14 @@ class RoundedCornersView @JvmOverloads constructor(
             val bottomRight =  array.getBoolean(R.styleable.RoundedCornersView_roundBottomRight, true)
             val bottomLeft =  array.getBoolean(R.styleable.RoundedCornersView_roundBottomLeft, true)
 
-            val shapeBuilder = x2.i_2(1)
-            if (topLeft) shapeBuilder.f(cornerRadiusPx)
-            if (topRight) shapeBuilder.g(cornerRadiusPx)
-            if (bottomRight) shapeBuilder.e(cornerRadiusPx)
-            if (bottomLeft) shapeBuilder.d(cornerRadiusPx)
+            val shapeBuilder = ShapeAppearanceModel.Builder()
+            if (topLeft) shapeBuilder.setTopLeftCornerSize(cornerRadiusPx)
+            if (topRight) shapeBuilder.setTopRightCornerSize(cornerRadiusPx)
+            if (bottomRight) shapeBuilder.setBottomRightCornerSize(cornerRadiusPx)
+            if (bottomLeft) shapeBuilder.setBottomLeftCornerSize(cornerRadiusPx)
 
-            val shapeDrawable = y6.i_2(shapeBuilder.a())
-            shapeDrawable.n(colorStateList(R.color.white))
+            val shapeDrawable = MaterialShapeDrawable(shapeBuilder.build())
+            shapeDrawable.fillColor = colorStateList(R.color.white)
             background = shapeDrawable
 
             // The elevation attribute is already in pixels and is run through dp again, so it gets

@@ -9,10 +9,11 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.extension.android.animation.addOnAnimationStartListener
+import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.clearFocusAndHideKeyboard
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.getViewTreeObserver
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.viewTreeObserver
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
 import app.quanonex.church.databinding.ViewSearchBinding
 import kotlin.math.hypot
@@ -27,7 +28,7 @@ class SearchView @JvmOverloads constructor(
      * Inflated into this frame with attach set to true, so the search layout becomes this view's
      * child.
      */
-    private val binding = ViewSearchBinding.inflate(getLayoutInflater(), this, true)
+    private val binding = ViewSearchBinding.inflate(layoutInflater, this, true)
 
     var animationCenterX = 0
     var animationCenterY = 0
@@ -59,12 +60,12 @@ class SearchView @JvmOverloads constructor(
     }
 
     fun determineAnimationCenter(activity: Activity, centerIndex: Int) {
-        activity.getViewTreeObserver().addOnGlobalLayoutListener(
+        activity.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed on the first callback so the center is computed once, after layout
                     // has given this view its final width and height.
-                    activity.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                    activity.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // Center on the toolbar item at the given index, counted from the end
                     val menuItemWidth = dp(48)
                     // With a 48dp item: index 0 centers on the last item (width minus 24dp), index
@@ -91,7 +92,7 @@ class SearchView @JvmOverloads constructor(
         // while it collapses.
         anim.addOnAnimationEndListener {
             binding.searchEditText.setText("")
-            binding.searchEditText.clearFocusAndHideKeyboard()
+            activity?.clearFocusAndHideKeyboard()
             visibility = View.GONE
         }.start()
     }

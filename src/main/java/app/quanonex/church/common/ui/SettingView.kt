@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.setMarginStart
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.marginStart
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.android.setPaddingTop
 import app.quanonex.church.databinding.SettingViewBinding
@@ -24,7 +24,7 @@ class SettingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding = SettingViewBinding.inflate(this.getLayoutInflater(), this, true)
+    private val binding = SettingViewBinding.inflate(this.layoutInflater, this, true)
 
     var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
@@ -104,10 +104,10 @@ class SettingView @JvmOverloads constructor(
             )
             binding.settingsViewTopDividerView.visibility = if (typedArray.getBoolean(5, false))
                 View.VISIBLE else View.GONE
-            binding.settingsViewTopDividerView.setMarginStart(typedArray.getDimension(6, dp(16f)).toInt())
+            binding.settingsViewTopDividerView.marginStart = typedArray.getDimension(6, dp(16f)).toInt()
             binding.settingsViewBottomDividerView.visibility = if (typedArray.getBoolean(3, false))
                 View.VISIBLE else View.GONE
-            binding.settingsViewBottomDividerView.setMarginStart(typedArray.getDimension(4, dp(16f)).toInt())
+            binding.settingsViewBottomDividerView.marginStart = typedArray.getDimension(4, dp(16f)).toInt()
             val title = typedArray.getText(8)?.toString() ?: ""
             this.title = title
             val information = typedArray.getText(7)?.toString() ?: ""

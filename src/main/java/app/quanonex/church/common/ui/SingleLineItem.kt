@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getLayoutInflater
-import app.quanonex.church.common.extension.android.setMarginStart
+import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.marginStart
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.databinding.SingleLineItemBinding
 
@@ -20,7 +20,7 @@ class SingleLineItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding = SingleLineItemBinding.inflate(this.getLayoutInflater(), this, true)
+    private val binding = SingleLineItemBinding.inflate(this.layoutInflater, this, true)
 
     var isBottomDividerVisible = false
         set(value) {
@@ -55,9 +55,9 @@ class SingleLineItem @JvmOverloads constructor(
 
             // Getting attributes from typed array
             isTopDividerVisible = typedArray.getBoolean(6, false)
-            binding.topDividerView.setMarginStart(typedArray.getDimension(7, dp(16f)).toInt())
+            binding.topDividerView.marginStart = typedArray.getDimension(7, dp(16f)).toInt()
             isBottomDividerVisible = typedArray.getBoolean(4, false)
-            binding.bottomDividerView.setMarginStart(typedArray.getDimension(5, dp(16f)).toInt())
+            binding.bottomDividerView.marginStart = typedArray.getDimension(5, dp(16f)).toInt()
             // A null text, when the attribute is unset, leaves the title empty.
             binding.singleLineItemTitleTextView.setText(typedArray.getText(3))
             binding.singleLineItemTitleTextView.setTextColor(

@@ -14,11 +14,10 @@ import app.quanonex.church.common.extension.android.addSubview
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setMarginEnd
+import app.quanonex.church.common.extension.android.marginEnd
 import app.quanonex.church.common.extension.core.debounceHandler
 import app.quanonex.church.common.extension.widget.setEndIconDrawable
-import app.quanonex.church.common.extension.widget.getMaxLength
-import app.quanonex.church.common.extension.widget.setMaxLength
+import app.quanonex.church.common.extension.widget.maxLength
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlin.random.Random
@@ -46,12 +45,14 @@ open class TextField @JvmOverloads constructor(
     private lateinit var textInputLayout: TextInputLayout
 
     var text: String?
-        get() = editText.text
+        get() = editText.text?.toString()
         set(text) = editText.setText(text)
 
     var maxLength: Int
-        get() = editText.getMaxLength()
-        set(value) = editText.setMaxLength(value)
+        get() = editText.maxLength
+        set(value) {
+            editText.maxLength = value
+        }
 
     var inputType: Int
         get() = editText.inputType
@@ -248,7 +249,7 @@ open class TextField @JvmOverloads constructor(
             array.getText(5)?.toString().let { text = it }
             array.getText(19)?.toString().let { editTextHint = it }
             array.getInt(8, editText.imeOptions).let { imeOptions = it }
-            array.getInt(6, editText.getMaxLength()).let { maxLength = it }
+            array.getInt(6, editText.maxLength).let { maxLength = it }
             array.getBoolean(0, editText.isEnabled).let { editText.isEnabled = it }
             array.getBoolean(1, editText.isFocusable).let { editText.isFocusable = it }
             array.getBoolean(2, editText.isFocusableInTouchMode).let { editText.isFocusableInTouchMode = it }
@@ -336,7 +337,7 @@ open class TextField @JvmOverloads constructor(
         editText.isFocusable = !hasClickListener
         editText.importantForAccessibility = if (hasClickListener) IMPORTANT_FOR_ACCESSIBILITY_NO else IMPORTANT_FOR_ACCESSIBILITY_YES
         button.visibility = if (hasClickListener) VISIBLE else GONE
-        button.setMarginEnd(if (shouldAddMargin) dp(32) else 0)
+        button.marginEnd = if (shouldAddMargin) dp(32) else 0
         button.setOnClickListener(l)
     }
 
@@ -356,7 +357,7 @@ open class TextField @JvmOverloads constructor(
     private fun updateOnFocusChangedListener() {
         // The listener reads onFocusChangeListener at call time, so a later assignment takes
         // effect even without re-registering.
-        editText.setOnFocusChangedListener { view: View, hasFocus: Boolean ->
+        editText.onFocusChangedListener = { view: View, hasFocus: Boolean ->
             onFocusChangeListener?.invoke(view, hasFocus)
             // The hint depends on focus, so it is recomputed on every focus change.
             onUiThread {
@@ -374,6 +375,6 @@ open class TextField @JvmOverloads constructor(
             debounceErrorMessageHandler?.let { it() }
             onTextChangedListener?.let { it(text) }
         }
-        editText.setOnTextChangedListener(editTextDidChange)
+        editText.onTextChangedListener = editTextDidChange
     }
 }

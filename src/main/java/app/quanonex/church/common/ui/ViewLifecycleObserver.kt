@@ -1,5 +1,21 @@
 package app.quanonex.church.common.ui
 
+import app.quanonex.church.common.BetterBundle
+
+/**
+ * Receives the lifecycle callbacks of an [ObservableLifecycleView]; every callback defaults to nothing.
+ */
+interface ViewLifecycleObserver {
+    fun onViewCreate() {}
+    fun onViewDestroy() {}
+    fun onViewResume() {}
+    fun onViewPause() {}
+    fun onViewAppear() {}
+    fun onViewDisappear() {}
+    fun onViewSave(state: BetterBundle) {}
+    fun onViewRestore(savedState: BetterBundle) {}
+}
+
 /**
  * Registers this observer with the view; pair with stopObserving on the same view.
  */

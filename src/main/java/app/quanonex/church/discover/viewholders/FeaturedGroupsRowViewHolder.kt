@@ -3,7 +3,7 @@ package app.quanonex.church.discover.viewholders
 import android.view.View
 
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.widget.recyclerview.getResources
+import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
@@ -115,7 +115,7 @@ class FeaturedGroupsRowViewHolder(val itemView: View) :
         val newGroupViewModels = viewModel.discoverGroupViewModels
         // The title names the church word of the app type only when the model reports new groups.
         binding.textView.text = if (viewModel.hasNewGroups) {
-            getString(R.string.discover_new_groups_in_community, viewModel.appType.wordUsedForChurch(getResources()))
+            getString(R.string.discover_new_groups_in_community, viewModel.appType.wordUsedForChurch(resources))
         } else {
             getString(R.string.discover_featured_groups)
         }

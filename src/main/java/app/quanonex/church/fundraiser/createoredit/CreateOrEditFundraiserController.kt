@@ -4,7 +4,7 @@ import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.choosemedia.toChooseMediaItems
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.donkey.CacheType
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.donkey.ErrorMessageType
@@ -196,7 +196,7 @@ class CreateOrEditFundraiserController(
         // A fundraiser that cannot be parsed is printed and rethrown, not silently dropped.
         setFundraiser(value = savedState.bundle.getString("fundraiser", null)?.let { fundraiserJson ->
             try {
-                getMoshi().adapter(Fundraiser::class.java, setOf()).fromJson(fundraiserJson)
+                moshi.adapter(Fundraiser::class.java, setOf()).fromJson(fundraiserJson)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex
@@ -212,7 +212,7 @@ class CreateOrEditFundraiserController(
             state.bundle.putCharSequence("name", it)
         } ?: state.bundle.remove("name")
         fundraiser?.let {
-            val adapter = getMoshi().adapter(Fundraiser::class.java, setOf())
+            val adapter = moshi.adapter(Fundraiser::class.java, setOf())
             state.bundle.putString("fundraiser", adapter.toJson(it))
         } ?: state.bundle.remove("fundraiser")
     }

@@ -34,16 +34,16 @@ class GroupAdminSettingsController(
      * Restored state replaces the parameter values; a missing boolean becomes false.
      */
     override fun onViewRestore(savedState: BetterBundle) {
-        group = savedState.restore<Group>("group")
-        isStart = savedState.restore<Boolean>("isStart") ?: false
-        isRestricted = savedState.restore<Boolean>("isRestricted") ?: false
+        group = savedState.get<Group>("group")
+        isStart = savedState.get<Boolean>("isStart") ?: false
+        isRestricted = savedState.get<Boolean>("isRestricted") ?: false
     }
 
     /**
      * Keys must match those read in onViewRestore, or restored flags silently reset to false.
      */
     override fun onViewSave(state: BetterBundle) {
-        state.save("group", group)
+        state.put("group", group)
         state.bundle.putBoolean("isStart", isStart)
         state.bundle.putBoolean("isRestricted", isRestricted)
     }

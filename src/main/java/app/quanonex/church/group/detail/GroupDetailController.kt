@@ -9,7 +9,7 @@ import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.android.getPluralString
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.deeplink.DeepLinkRepository
@@ -98,7 +98,7 @@ class GroupDetailController(
         // group, so the group and the My Church tab are preselected for the next return there.
         if (parameters?.isFromPushNotification == true) {
             // If this view was opened from a push notification, set group as selected.
-            groupRepository.setSelectedMyChurchGroupId(groupId)
+            groupRepository.selectedMyChurchGroupId = groupId
             deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
         }
     }
@@ -408,7 +408,7 @@ class GroupDetailController(
     }
 
     private fun navigateToMainPage(group: Group?) {
-        groupRepository.setSelectedMyChurchGroupId(group?._id)
+        groupRepository.selectedMyChurchGroupId = group?._id
         view.navigateToMainPage(
             MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             TransitionType.MODAL_POP,
@@ -426,10 +426,9 @@ class GroupDetailController(
     }
 
     private fun navigateToUserDetailPage(user: MinimalUser) {
-        userDetailRepository.setUsers(
+        userDetailRepository.users =
             if (model.unapprovedGroupMembers().any { it._id == user.id } == true) listOf()
             else model.sortedApprovedGroupMembers().map { toMinimalUser(it) }
-        )
         view.navigateToUserDetailPage(
             UserDetailParameters(user),
             TransitionType.PUSH
@@ -509,7 +508,7 @@ class GroupDetailController(
                 try {
                     // Parse errors are printed and then rethrown, so a corrupt saved group stops
                     // the restore instead of leaving the group null.
-                    getMoshi().adapter(Group::class.java).fromJson(json)
+                    moshi.adapter(Group::class.java).fromJson(json)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     throw exception
@@ -532,7 +531,7 @@ class GroupDetailController(
         if (group == null) {
             bundle.remove(KEY_GROUP)
         } else {
-            bundle.putString(KEY_GROUP, getMoshi().adapter(Group::class.java).toJson(group))
+            bundle.putString(KEY_GROUP, moshi.adapter(Group::class.java).toJson(group))
         }
     }
 

@@ -712,7 +712,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         binding.changeGroupPictureButton.isVisible = canEdit
         // The change-picture button sits 12 dp below the access button when that button is
         // visible, and 24 dp below otherwise.
-        binding.changeGroupPictureButton.setMarginTop(dp(if (binding.groupDetailAccessButton.isVisible) 12 else 24))
+        binding.changeGroupPictureButton.marginTop = dp(if (binding.groupDetailAccessButton.isVisible) 12 else 24)
         binding.addMembersButton.isVisible = canEdit
     }
 

@@ -184,13 +184,13 @@ class CreateOrEditGroupController(
         super.onViewSave(state)
 
         // Save all properties
-        state.set("group", this.group)
-        state.set("name", this.name)
-        state.set("description", this.description)
-        state.set("isStart", this.isStart)
-        state.set("isRestricted", this.isRestricted)
-        state.set("edittedImage", this.edittedImage)
-        state.set("edittedCroppedImage", this.edittedCroppedImage)
+        state.put("group", this.group)
+        state.put("name", this.name)
+        state.put("description", this.description)
+        state.put("isStart", this.isStart)
+        state.put("isRestricted", this.isRestricted)
+        state.put("edittedImage", this.edittedImage)
+        state.put("edittedCroppedImage", this.edittedCroppedImage)
     }
 
     // -----------------------------------------

@@ -16,7 +16,7 @@ import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.glide.loadImage
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
@@ -63,7 +63,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
             val groupAdminSettings =
                 jsonUserProperties?.let {
                     try {
-                        val adapter = getMoshi().adapter(GroupAdminSettings::class.java)
+                        val adapter = moshi.adapter(GroupAdminSettings::class.java)
                         adapter.fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -83,7 +83,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
             val parameters =
                 jsonParameters?.let {
                     try {
-                        val adapter = getMoshi().adapter(CreateOrEditGroupParameters::class.java)
+                        val adapter = moshi.adapter(CreateOrEditGroupParameters::class.java)
                         adapter.fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -103,7 +103,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
 
         val groupJson =
             group?.let {
-                val adapter = getMoshi().adapter(Group::class.java)
+                val adapter = moshi.adapter(Group::class.java)
                 adapter.toJson(it)
             }
         // The group is put as JSON even when null, so the receiver has to handle a missing or null
@@ -114,7 +114,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
         // The adapter is still called when there is no image, so the extra then holds Moshi's JSON
         // for null rather than being absent.
         val cropImageItemJson =
-            getMoshi().adapter(CropImageItem::class.java).toJson(cropImageItem)
+            moshi.adapter(CropImageItem::class.java).toJson(cropImageItem)
         intent.putExtra(UPDATED_IMAGE_ITEM, cropImageItemJson)
 
         intent.putExtra(UPDATED_CROPPED_IMAGE, croppedImage)
@@ -127,14 +127,14 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
 
     override fun navigateToAddGroupMemberPage(parameters: AddGroupMemberParameters, transitionType: TransitionType) {
         val json =
-            getMoshi().adapter(AddGroupMemberParameters::class.java).toJson(parameters)
+            moshi.adapter(AddGroupMemberParameters::class.java).toJson(parameters)
         startActivity(AddGroupMemberViewImpl::class, json, transitionType)
     }
 
     override fun navigateToGroupAdminSettingsPage(parameters: GroupAdminSettingsParameters) {
         val intent = Intent(this, GroupAdminSettingsViewImpl::class.java)
         val jsonParameters =
-            getMoshi().adapter(GroupAdminSettingsParameters::class.java).toJson(parameters)
+            moshi.adapter(GroupAdminSettingsParameters::class.java).toJson(parameters)
         groupAdminSettingsLauncher.launch(intent.putParameters(jsonParameters))
         // The push transition is applied right after launching so the new screen animates in
         // instead of using the default activity animation.

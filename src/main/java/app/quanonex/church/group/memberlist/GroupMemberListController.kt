@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.group.GroupModel
@@ -129,7 +129,7 @@ class GroupMemberListController(private val model: GroupModel,
         // Hands the detail page the same list the user is looking at, so paging there follows the
         // visible order.
         val viewModels = if (hasSearchQuery) searchResults else approvedUserListViewModels
-        userDetailRepository.setUsers(list = viewModels.filterIsInstance<ApprovedUserViewModel>().map { it.user })
+        userDetailRepository.users = viewModels.filterIsInstance<ApprovedUserViewModel>().map { it.user }
         val parameters = UserDetailParameters(user, null, null, null, null, false)
         view.navigateToUserDetailPage(parameters = parameters, transitionType = TransitionType.PUSH)
     }
@@ -238,7 +238,7 @@ class GroupMemberListController(private val model: GroupModel,
             val json = bundle.getString("group", null)
             if (json != null) {
                 try {
-                    group = getMoshi().adapter(Group::class.java).fromJson(json)
+                    group = moshi.adapter(Group::class.java).fromJson(json)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     // A parse failure is rethrown after logging, so a corrupt saved state fails
@@ -258,7 +258,7 @@ class GroupMemberListController(private val model: GroupModel,
         when (value) {
             null -> bundle.remove("group")
             is Parcelable -> bundle.putParcelable("group", value)
-            else -> bundle.putString("group", getMoshi().adapter(Group::class.java).toJson(value as Group))
+            else -> bundle.putString("group", moshi.adapter(Group::class.java).toJson(value as Group))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.PopupMenus
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
@@ -51,7 +51,7 @@ class GroupMemberListViewImpl : DonkeyBaseActivity(), GroupMemberListView {
     var parameters: GroupMemberListParameters? = null
     if (json != null) {
       try {
-        parameters = getMoshi().adapter(GroupMemberListParameters::class.java).fromJson(json)
+        parameters = moshi.adapter(GroupMemberListParameters::class.java).fromJson(json)
       } catch (e: Exception) {
         e.printStackTrace()
       }

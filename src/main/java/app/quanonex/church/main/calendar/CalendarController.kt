@@ -2,8 +2,8 @@ package app.quanonex.church.main.calendar
 
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.datetime.toEventDetailStyleString
-import app.quanonex.church.common.extension.donkey.getHomeGroup
-import app.quanonex.church.common.extension.donkey.getMyChurchGroup
+import app.quanonex.church.common.extension.donkey.homeGroup
+import app.quanonex.church.common.extension.donkey.myChurchGroup
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.donkey.InformationMessageType
@@ -58,7 +58,7 @@ class CalendarController(
      * is the default. Otherwise My Church is the default.
      */
     private val defaultSelectedGroup: Group?
-        get() = if (hasOnlyOneGroup) groups.getHomeGroup() else myChurchGroup
+        get() = if (hasOnlyOneGroup) groups.homeGroup else myChurchGroup
 
     /**
      * With one group, My Church is left out of the tabs. With two or more, My Church comes along
@@ -77,7 +77,7 @@ class CalendarController(
         get() = groupsWithoutMyChurch.any { it.canCreateEvents }
 
     private val myChurchGroup: Group?
-        get() = groups.getMyChurchGroup()
+        get() = groups.myChurchGroup
 
     private val selectedViewModel: GroupWithEventsViewModel?
         get() = viewModels.find { it.group._id == selectedGroupId }
@@ -120,7 +120,7 @@ class CalendarController(
     private fun mapGroupsToViewModels() {
         // Without a home group no view models are built at all, so the list keeps its previous
         // contents until a later update supplies one.
-        val home = groups.getHomeGroup() ?: return
+        val home = groups.homeGroup ?: return
 
         var selectedId = selectedGroupId
 

@@ -14,13 +14,13 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setMarginBottom
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.marginBottom
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setScrollFlags
 import app.quanonex.church.common.extension.core.debounceHandler
 import app.quanonex.church.common.ui.BetterViewPager
@@ -114,10 +114,10 @@ class CalendarViewImpl @JvmOverloads constructor(
 
         // Make room for the status bar once the view has been laid out.
         doOnLayout {
-            val statusBarHeight = getStatusBarHeight()
-            binding.calendarStatusBarView.setLayoutHeight(statusBarHeight)
-            binding.calendarAppBarLayout.setMarginTop(statusBarHeight)
-            binding.calendarGroupEventsViewPager.setMarginBottom(statusBarHeight)
+            val statusBarHeight = this.statusBarHeight
+            binding.calendarStatusBarView.layoutHeight = statusBarHeight
+            binding.calendarAppBarLayout.marginTop = statusBarHeight
+            binding.calendarGroupEventsViewPager.marginBottom = statusBarHeight
         }
 
         updateUI(animated = false)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.android.setMarginBottom
+import app.quanonex.church.common.extension.android.marginBottom
 import app.quanonex.church.common.extension.android.setPaddingBottom
 import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.ui.PageViewHolder
@@ -24,7 +24,7 @@ class FundraiserPageViewHolder(itemView: View) : PageViewHolder(itemView) {
       // Content and loader are lifted by the sheet height so the bottom sheet does not cover them.
       field = value
       binding.fundraiserNestedScrollView.setPaddingBottom(field)
-      binding.fundraiserActivityIndicator.setMarginBottom(field)
+      binding.fundraiserActivityIndicator.marginBottom = field
     }
 
   // Internal properties

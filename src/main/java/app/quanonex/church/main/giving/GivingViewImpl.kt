@@ -27,10 +27,10 @@ import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.putParameters
-import app.quanonex.church.common.extension.android.setMarginBottom
-import app.quanonex.church.common.extension.android.setMarginEnd
-import app.quanonex.church.common.extension.android.setMarginStart
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.marginBottom
+import app.quanonex.church.common.extension.android.marginEnd
+import app.quanonex.church.common.extension.android.marginStart
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setSpan
 import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.core.formatAsCurrency
@@ -110,8 +110,8 @@ class GivingViewImpl @JvmOverloads constructor(
         applyTransations = { fraction ->
             val dx = (fraction * dp(8f)).toInt()
 
-            binding.singleDonationButton.setMarginEnd(dx)
-            binding.recurringDonationButton.setMarginStart(dx)
+            binding.singleDonationButton.marginEnd = dx
+            binding.recurringDonationButton.marginStart = dx
         }
         // A tension of 15 makes the overshoot pronounced over the 500 ms run.
         interpolator = OvershootInterpolator(15f)
@@ -345,8 +345,8 @@ class GivingViewImpl @JvmOverloads constructor(
         // bar is pushed below the status-bar spacer, and the pager gets a matching bottom margin.
         doOnLayout {
             binding.statusBarView.layoutHeight = statusBarHeight
-            binding.appBarLayout.setMarginTop(binding.statusBarView.layoutHeight)
-            binding.viewPager.setMarginBottom(statusBarHeight)
+            binding.appBarLayout.marginTop = binding.statusBarView.layoutHeight
+            binding.viewPager.marginBottom = statusBarHeight
         }
 
         updateUI(false)
@@ -539,8 +539,8 @@ class GivingViewImpl @JvmOverloads constructor(
             singleDonationButton.visibility = INVISIBLE
             recurringDonationButton.visibility = INVISIBLE
             // The margins reset to 0 so the next opening animates from a closed spacing again.
-            singleDonationButton.setMarginEnd(0)
-            recurringDonationButton.setMarginStart(0)
+            singleDonationButton.marginEnd = 0
+            recurringDonationButton.marginStart = 0
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.quanonex.church.R
-import app.quanonex.church.common.extension.android.getLayoutInflater
+import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.extension.widget.setTextColorFromResource
 import app.quanonex.church.databinding.StickyMyChurchGroupTabBinding

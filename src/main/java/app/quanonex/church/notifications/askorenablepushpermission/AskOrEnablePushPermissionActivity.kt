@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ActivityAskOrEnablePushPermissionBinding
@@ -29,7 +29,7 @@ class AskOrEnablePushPermissionActivity :
                 try {
                     // A malformed JSON string is printed and ignored, leaving the result null
                     // instead of crashing the screen.
-                    result = getMoshi().adapter(AskOrEnablePushPermissionParameters::class.java).fromJson(json)
+                    result = moshi.adapter(AskOrEnablePushPermissionParameters::class.java).fromJson(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -3,7 +3,7 @@ package app.quanonex.church.notifications.askorenablepushpermission
 import android.os.Parcelable
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
@@ -93,7 +93,7 @@ class AskOrEnablePushPermissionController(
             is Parcelable -> bundle.putParcelable("pageToReturnTo", page)
             else -> bundle.putString(
                 "pageToReturnTo",
-                getMoshi().adapter(Page::class.java).toJson(pageToReturnTo)
+                moshi.adapter(Page::class.java).toJson(pageToReturnTo)
             )
         }
     }
@@ -108,7 +108,7 @@ class AskOrEnablePushPermissionController(
             val json = bundle.getString("pageToReturnTo", null)
             if (json != null) {
                 try {
-                    page = getMoshi().adapter(Page::class.java).fromJson(json)
+                    page = moshi.adapter(Page::class.java).fromJson(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // A corrupt saved value is rethrown rather than silently dropping the return

@@ -381,7 +381,7 @@ class NotificationCenterController(
         // Getting data we need; without a signed in user no result is delivered
         //
         val signedInUser = sessionRepository.signedInUser ?: return@suspendCoroutine
-        val unapprovedUsers = userRepository.getUnapprovedUsers()
+        val unapprovedUsers = userRepository.unapprovedUsers
         val groupAccessRequests = groupRepository.getGroupsWithAccessRequests()
 
         val nextFrom = notificationRepository.nextFrom

@@ -1,10 +1,10 @@
 package app.quanonex.church.notifications.center
 
-import app.quanonex.church.common.extension.datetime.getNow
 import app.quanonex.church.common.extension.datetime.isToday
 import app.quanonex.church.group.GroupWithAccessRequests
 import app.quanonex.church.notifications.Notification
 import app.quanonex.church.user.MinimalUser
+import org.joda.time.DateTime
 
 class NotificationViewModelBuilder {
 
@@ -43,7 +43,7 @@ class NotificationViewModelBuilder {
             val todayNotificationsCount = today.size
             val notTodayNotificationsCount = notTodayNotifications.size
 
-            val now = getNow()
+            val now = DateTime.now()
 
             // Start of datetime sets time to 00:00:00
             val startOfWeek = now.minusDays(6).withTimeAtStartOfDay()

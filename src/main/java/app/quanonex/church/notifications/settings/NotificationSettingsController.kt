@@ -63,11 +63,11 @@ class NotificationSettingsController(
     }
 
     private fun getGroups(): List<Group> {
-        return groupRepository.getMyGroupsWithoutMyChurch()
+        return groupRepository.myGroupsWithoutMyChurch
     }
 
     private fun getNotificationSettings(): NotificationSettings? {
-        return notificationSettingsRepository.getNotificationSettings()
+        return notificationSettingsRepository.notificationSettings
     }
 
     private fun mapData(notificationSettings: NotificationSettings) {

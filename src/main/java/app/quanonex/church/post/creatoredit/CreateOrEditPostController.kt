@@ -415,27 +415,27 @@ class CreateOrEditPostController(
      */
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
-        post = savedState.getBaseModel<Post>("post")
+        post = savedState.get<Post>("post")
         this.setPost(post)
-        group = savedState.getBaseModel<Group>("group")
-        createPostStyle = savedState.getBaseModel<CreatePostStyle>("createPostStyle") ?: CreatePostStyle.NORMAL
-        fundraiser = savedState.getBaseModel<PostFundraiser>("fundraiser")
-        contentType = savedState.getBaseModel<PostContentType>("contentType") ?: PostContentType.NORMAL
-        this.setSharedPost(savedState.getBaseModel<Post>("sharedPost"))
-        this.setSharedGroup(savedState.getBaseModel<SharedGroup>("sharedGroup"))
-        message = savedState.getBaseModel<String>("message")
+        group = savedState.get<Group>("group")
+        createPostStyle = savedState.get<CreatePostStyle>("createPostStyle") ?: CreatePostStyle.NORMAL
+        fundraiser = savedState.get<PostFundraiser>("fundraiser")
+        contentType = savedState.get<PostContentType>("contentType") ?: PostContentType.NORMAL
+        this.setSharedPost(savedState.get<Post>("sharedPost"))
+        this.setSharedGroup(savedState.get<SharedGroup>("sharedGroup"))
+        message = savedState.get<String>("message")
     }
 
     override fun onViewSave(state: BetterBundle) {
         super.onViewSave(state)
-        state.setBaseModel("post", post)
-        state.setBaseModel("group", group)
-        state.setBaseModel("createPostStyle", createPostStyle)
-        state.setBaseModel("fundraiser", fundraiser)
-        state.setBaseModel("contentType", contentType)
-        state.setBaseModel("sharedPost", sharedPost)
-        state.setBaseModel("sharedGroup", sharedGroup)
-        state.setBaseModel("message", message)
+        state.put("post", post)
+        state.put("group", group)
+        state.put("createPostStyle", createPostStyle)
+        state.put("fundraiser", fundraiser)
+        state.put("contentType", contentType)
+        state.put("sharedPost", sharedPost)
+        state.put("sharedGroup", sharedGroup)
+        state.put("message", message)
     }
 
     // Private

@@ -16,7 +16,7 @@ import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
 import app.quanonex.church.common.extension.android.statusBarHeight
-import app.quanonex.church.common.extension.android.useFullscreen
+import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.donkey.AndroidBug5497Workaround
 import app.quanonex.church.common.ui.donkey.selectgroup.SelectGroupListView
@@ -135,7 +135,7 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
             else -> R.string.new_post
         }
         initialiseToolbar(iconId, getString(titleResource))
-        useFullscreen = true
+        setUseFullscreen(true)
         // The group list is added to the activity's content view, above the form, and reports
         // selections back through this class.
         selectGroupListView.delegate = this

@@ -92,7 +92,7 @@ class PostDetailController(
         // If the page is launched from a push notification,
         // select the group of the post in the my church tab
         if (parameters?.isFromPushNotification == true) {
-            groupRepository.setSelectedMyChurchGroupId(parameters?.groupId)
+            groupRepository.selectedMyChurchGroupId = parameters?.groupId
             deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
         }
 
@@ -600,7 +600,7 @@ class PostDetailController(
                 // Load groups, group, post and comments simultaneously
                 val deferredGroups = async { loadGroupsIfNeeded() }
                 val deferredGroup = async { groupRepository.getGroup(groupId) }
-                val deferredPost = async { postRepository.getPost(postId) }
+                val deferredPost = async { loadDeferredPost(postId) }
                 val deferredComments = async { commentRepository.loadComments(postId) }
 
                 // Wait for post and group because they are required
@@ -782,7 +782,7 @@ class PostDetailController(
     private fun navigateToMainPage(group: Group?) {
         group ?: return
         // The group is selected first, so the cleared-top main page opens on it.
-        groupRepository.setSelectedMyChurchGroupId(group._id)
+        groupRepository.selectedMyChurchGroupId = group._id
         view.navigateToMainPage(
             MainParameters(tab = MainView.Tab.MY_CHURCH),
             TransitionType.MODAL_POP,

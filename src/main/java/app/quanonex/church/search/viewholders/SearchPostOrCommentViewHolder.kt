@@ -5,7 +5,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import app.quanonex.church.R
 import app.quanonex.church.api.search.PostOrCommentType
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.android.setMargin
 import app.quanonex.church.common.extension.datetime.toShortStyleString
 import app.quanonex.church.common.extension.widget.recyclerview.context
@@ -53,7 +53,7 @@ class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView)
         binding.extraContentContainer.addView(horizontalMediaRecyclerView)
         // Width is set after addView, since the container assigns the view its layout params when
         // it is added.
-        horizontalMediaRecyclerView.setLayoutWidth(WRAP_CONTENT)
+        horizontalMediaRecyclerView.layoutWidth = WRAP_CONTENT
         // Media rows rely on the 16dp vertical padding set above instead of container margins, so
         // the margins are zeroed here.
         binding.extraContentContainer.setMargin(0, 0, 0, 0)

@@ -7,8 +7,8 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getStatusBarHeight
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
 import app.quanonex.church.common.extension.glide.loadImage as loadGlideImage
@@ -126,9 +126,9 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
         binding.informationFacebookButton.setOnClickListener { delegate.onFacebookButtonClicked() }
         binding.informationLinkedInButton.setOnClickListener { delegate.onLinkedInButtonClicked() }
 
-        val statusBarHeight = getStatusBarHeight()
+        val statusBarHeight = this.statusBarHeight
         val statusBarView = binding.informationStatusBarView
-        statusBarView.setLayoutHeight(statusBarHeight)
+        statusBarView.layoutHeight = statusBarHeight
 
         loadImage()
         setTitleAndDescription()

@@ -7,7 +7,7 @@ import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.implies
 import app.quanonex.church.common.extension.core.isDigitsOnly
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType.CLEAR_TASK_AND_NEW_TASK
 import app.quanonex.church.common.ui.transition.TransitionType.MODAL_PUSH
 import app.quanonex.church.donkey.DonkeyController
@@ -135,7 +135,7 @@ class ChoosePasswordController(
         // rethrown rather than silently reset.
         choosePasswordFlow = savedBundle.getString("choosePasswordFlow", null)?.let { serializedFlow ->
             try {
-                getMoshi().adapter(ChoosePasswordFlow::class.java).fromJson(serializedFlow)
+                moshi.adapter(ChoosePasswordFlow::class.java).fromJson(serializedFlow)
             } catch (e: Exception) {
                 e.printStackTrace()
                 throw e
@@ -155,7 +155,7 @@ class ChoosePasswordController(
         }
         bundle.putString(
             "choosePasswordFlow",
-            getMoshi()
+            moshi
                 .adapter(ChoosePasswordFlow::class.java)
                 .toJson(choosePasswordFlow),
         )

@@ -5,7 +5,7 @@ import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
@@ -139,7 +139,7 @@ class CreateProfileController(view: CreateProfileView, sessionRepository: Sessio
             this.localImage = if (bundle.containsKey(KEY_LOCAL_IMAGE)) {
                 bundle.getString(KEY_LOCAL_IMAGE)?.let {
                     try {
-                        getMoshi().adapter(LocalImage::class.java).fromJson(it)
+                        moshi.adapter(LocalImage::class.java).fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throw e
@@ -181,7 +181,7 @@ class CreateProfileController(view: CreateProfileView, sessionRepository: Sessio
             } else {
                 state.bundle.putString(
                     KEY_LOCAL_IMAGE,
-                    getMoshi().adapter(LocalImage::class.java).toJson(localImage),
+                    moshi.adapter(LocalImage::class.java).toJson(localImage),
                 )
             }
         }

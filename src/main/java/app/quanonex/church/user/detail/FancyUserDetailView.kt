@@ -17,13 +17,11 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dimen
 import app.quanonex.church.common.extension.android.drawable
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getLayoutHeight
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.locationOnScreen
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
 import app.quanonex.church.common.extension.android.animation.addOnAnimationStartListener
@@ -120,14 +118,14 @@ class FancyUserDetailView @JvmOverloads constructor(
     }
 
     fun updateHeights(height: Int) {
-        statusBarView?.setLayoutHeight(activity?.getStatusBarHeight() ?: 0)
+        statusBarView?.layoutHeight = activity?.statusBarHeight ?: 0
         // Picture takes 55% of the given height, e.g. 1000 px gives 550.
-        binding.pictureImageView.setLayoutHeight((height * IMAGE_HEIGHT_RATIO).toInt())
+        binding.pictureImageView.layoutHeight = (height * IMAGE_HEIGHT_RATIO).toInt()
 
         val marginTop = (binding.detailsNestedScrollView.layoutParams as? ViewGroup.MarginLayoutParams?)?.topMargin ?: 0
         // Keeps the details area tall enough to fill the screen below the picture, e.g. height
         // 1000 with the image at 550 and margin 0 gives 450.
-        binding.detailsNestedScrollView.minimumHeight = marginTop + height - binding.pictureImageView.getLayoutHeight()
+        binding.detailsNestedScrollView.minimumHeight = marginTop + height - binding.pictureImageView.layoutHeight
     }
 
     fun updateImage(image: Image?, placeHolderResId: Int? = null) {
@@ -160,7 +158,7 @@ class FancyUserDetailView @JvmOverloads constructor(
     }
 
     private val activity: Activity?
-        get() = context.getActivity()
+        get() = context.activity
 
     private val appBarThreshold: Int
         get() = statusAndToolbarContainer?.height ?: 0
@@ -169,10 +167,10 @@ class FancyUserDetailView @JvmOverloads constructor(
      * True once the title's top reaches the bottom edge of the status bar and toolbar container.
      */
     private val appBarThresholdExceeded: Boolean
-        get() = binding.titleTextView.locationOnScreen.y <= appBarThreshold
+        get() = binding.titleTextView.locationOnScreen[1] <= appBarThreshold
 
     private val nestedScrollViewThresholdExceeded: Boolean
-        get() = binding.detailsNestedScrollView.locationOnScreen.y < appBarThreshold
+        get() = binding.detailsNestedScrollView.locationOnScreen[1] < appBarThreshold
 
     private fun updateTitleAndNameContainerVisibilityIfNeeded() {
         val hideToolbarTitle = if (appBarThresholdExceeded) 1.0f else 0f
@@ -182,7 +180,7 @@ class FancyUserDetailView @JvmOverloads constructor(
 
         // Once the title has scrolled fully above the app bar, any running fade is dropped and the
         // end state is forced, so a fast fling never leaves both titles half visible.
-        if (binding.titleTextView.locationOnScreen.y + binding.titleTextView.height < appBarThreshold) {
+        if (binding.titleTextView.locationOnScreen[1] + binding.titleTextView.height < appBarThreshold) {
             // Listeners are removed before cancelling so the end callback does not re-enter this
             // method and start a new fade.
             animatorSet?.removeAllListeners()
@@ -260,7 +258,7 @@ class FancyUserDetailView @JvmOverloads constructor(
 
     private fun updateTransparentOverlay() {
         val appBarHeight = statusAndToolbarContainer?.height?.toFloat() ?: 0f
-        val offset = binding.detailsNestedScrollView.locationOnScreen.y + 100 - appBarHeight
+        val offset = binding.detailsNestedScrollView.locationOnScreen[1] + 100 - appBarHeight
 
         // Goes up as the details card nears the app bar, e.g. card 100 px below the bar gives
         // offset 200 and alpha 0.5; it exceeds 1 once the card is within 0 px and flips sign once

@@ -3,7 +3,7 @@ package app.quanonex.church.user.detail
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.group.detail.GroupDetailParameters
@@ -204,7 +204,7 @@ class UserDetailController(
         }
     }
 
-    private fun getSignedInUser(): SignedInUser? = sessionRepository.getSignedInUser()
+    private fun getSignedInUser(): SignedInUser? = sessionRepository.signedInUser
 
     private fun loadUserAndGroupsIfNeeded(viewModel: UserDetailViewModel) {
         // A view model that already carries a user needs no fetch, which also stops repeat
@@ -276,13 +276,13 @@ class UserDetailController(
         super.onViewSave(state = state)
 
         val parameters = parameters
-        val bundle = state.getBundle()
+        val bundle = state.bundle
         if (parameters == null) {
             // Removed explicitly so a bundle reused from an earlier save does not carry old
             // parameters.
             bundle.remove("parameters")
         } else {
-            val moshi = getMoshi()
+            val moshi = moshi
             val json = moshi
                 .adapter<UserDetailParameters>(UserDetailParameters::class.java)
                 .toJson(parameters) as String
@@ -297,11 +297,11 @@ class UserDetailController(
         // restore.
         parameters = null
 
-        val bundle = savedState.getBundle()
+        val bundle = savedState.bundle
         bundle.containsKey("parameters").takeIf { it }?.let {
             bundle.getString("parameters", null)?.let {
                 try {
-                    parameters = getMoshi()
+                    parameters = moshi
                         .adapter<UserDetailParameters>(UserDetailParameters::class.java)
                         .fromJson(it)
                 } catch (e: Exception) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.copyToClipboardAndShowToast
-import app.quanonex.church.common.extension.android.getMaxNumberOfColumns
+import app.quanonex.church.common.extension.android.maxNumberOfColumns
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterGridRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
@@ -36,7 +36,7 @@ class UserDetailRecyclerViews(
         // The grid gets as many columns as fit the screen, each the fixed square size, so group
         // tiles keep one uniform size.
         groupsRecyclerView.initialiseUniform(
-            getMaxNumberOfColumns(context),
+            context.maxNumberOfColumns,
             context.resources.getDimension(R.dimen.image_with_text_square_size).toInt(),
         )
     }

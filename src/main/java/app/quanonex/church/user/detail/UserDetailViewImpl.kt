@@ -18,10 +18,10 @@ import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
 import app.quanonex.church.common.extension.android.animation.addOnAnimationEndListener
@@ -325,9 +325,9 @@ class UserDetailViewImpl :
             // The arrows sit 60 dp above the point 27.5% of the way down the pager. For a 1000 px
             // pager at 1 dp = 1 px, that is 275 - 60 = 215 px.
             val arrowsTopMargin = (viewPagerHeight * 0.55 / 2 - dp(60)).toInt()
-            binding.userDetailLeftArrowImageView.setMarginTop(arrowsTopMargin)
-            binding.userDetailRightArrowImageView.setMarginTop(arrowsTopMargin)
-            binding.userDetailStatusBarView.setLayoutHeight(activity?.getStatusBarHeight() ?: 0)
+            binding.userDetailLeftArrowImageView.marginTop = arrowsTopMargin
+            binding.userDetailRightArrowImageView.marginTop = arrowsTopMargin
+            binding.userDetailStatusBarView.layoutHeight = activity?.statusBarHeight ?: 0
             startShowArrowsAnimation()
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.isNotNullOrBlank
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.model.Address
 import app.quanonex.church.model.LocalImage
@@ -337,7 +337,7 @@ class EditProfileController(
         // rebuilds the list from the user.
         functions = functionsJson?.let { json ->
             try {
-                getMoshi().adapter<List<EditProfileView.Function>>(
+                moshi.adapter<List<EditProfileView.Function>>(
                     Types.newParameterizedType(List::class.java, EditProfileView.Function::class.java)
                 ).fromJson(json)
             } catch (e: Exception) {
@@ -385,7 +385,7 @@ private inline fun <reified T : Any> BetterBundle.restoreValue(key: String): T? 
             try {
                 // Uses the raw class, so generic types lose their type arguments. Lists are parsed
                 // separately by the caller for this reason.
-                getMoshi().adapter(T::class.java).fromJson(json)
+                moshi.adapter(T::class.java).fromJson(json)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Rethrown after logging, so corrupt state for these keys fails the restore rather
@@ -413,6 +413,6 @@ private inline fun <reified T : Any> BetterBundle.saveValue(key: String, value: 
         is CharSequence -> bundle.putCharSequence(key, value)
         is String -> bundle.putString(key, value)
         is Parcelable -> bundle.putParcelable(key, value)
-        else -> bundle.putString(key, getMoshi().adapter(T::class.java).toJson(value))
+        else -> bundle.putString(key, moshi.adapter(T::class.java).toJson(value))
     }
 }

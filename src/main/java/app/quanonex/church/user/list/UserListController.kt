@@ -141,8 +141,8 @@ class UserListController(
                 defferedUnapprovedUsers.await()
                 // Cached detail data is cleared only after both fetches succeed, so a failed
                 // refresh keeps the previous details.
-                userDetailRepository.setFetchedUsers(emptySet())
-                userDetailRepository.setGroupsByUserId(emptyMap())
+                userDetailRepository.fetchedUsers = emptySet()
+                userDetailRepository.groupsByUserId = emptyMap()
                 mapUserListViewModels()
             } catch (e: Exception) {
                 // A ForbiddenException is swallowed silently, so a user without access sees an
@@ -339,7 +339,7 @@ class UserListController(
             // Pending users get no list to page through in the detail screen.
             UserListView.UserListTab.UNAPPROVED -> listOf()
         }
-        userDetailRepository.setUsers(users)
+        userDetailRepository.users = users
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
                 onLoadedUserId = user,

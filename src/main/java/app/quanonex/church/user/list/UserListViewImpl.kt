@@ -16,14 +16,14 @@ import app.quanonex.church.common.extension.android.center
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.getStatusBarHeight
+import app.quanonex.church.common.extension.android.statusBarHeight
 import app.quanonex.church.common.extension.android.getString
-import app.quanonex.church.common.extension.android.getTabs
+import app.quanonex.church.common.extension.android.tabs
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.onUiThread
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setMarginBottom
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.marginBottom
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.setScrollFlags
 import app.quanonex.church.common.ui.EasyViewPager
 import app.quanonex.church.common.ui.PageViewHolder
@@ -135,12 +135,12 @@ class UserListViewImpl @JvmOverloads constructor(
 
         // Insets
         doOnLayout {
-            val statusBarHeight = getStatusBarHeight()
-            binding.statusBarView.setLayoutHeight(statusBarHeight)
-            binding.appBarLayout.setMarginTop(statusBarHeight)
+            val statusBarHeight = this.statusBarHeight
+            binding.statusBarView.layoutHeight = statusBarHeight
+            binding.appBarLayout.marginTop = statusBarHeight
             // The bottom margin matches the top offset, so the pager's height still fits the
             // screen.
-            binding.viewPager.setMarginBottom(statusBarHeight)
+            binding.viewPager.marginBottom = statusBarHeight
 
             val searchButton = binding.searchButton
             binding.searchView.apply {
@@ -336,7 +336,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
     private fun updateUnapprovedChurchMembersBadge() {
         // The tab is absent when only one page is shown, so the badge is then skipped.
-        val unapprovedTab = binding.tabLayout.getTabs().getOrNull(UserListTab.UNAPPROVED.value)
+        val unapprovedTab = binding.tabLayout.tabs.getOrNull(UserListTab.UNAPPROVED.value)
         // Only real user rows count toward the badge; other view model kinds in the list are left
         // out.
         val unapprovedUserViewModels = dataSource.unapprovedUserListViewModels()

@@ -12,8 +12,8 @@ import androidx.core.view.postDelayed
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.getActivity
-import app.quanonex.church.common.extension.android.getContentView
+import app.quanonex.church.common.extension.android.activity
+import app.quanonex.church.common.extension.android.contentView
 import app.quanonex.church.common.extension.android.getParcelableFromExtras
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.overridePendingTransition
@@ -21,7 +21,7 @@ import app.quanonex.church.common.extension.android.putParameters
 import app.quanonex.church.common.extension.android.setUseFullscreen
 import app.quanonex.church.common.extension.android.setUseTintForLightStatusBar
 import app.quanonex.church.common.extension.android.startActivity
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.ModalPushActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
@@ -82,7 +82,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         super.onAppear()
         // Status-bar tint is turned off while this screen is shown and restored in onDisappear, so
         // the two must stay paired.
-        getActivity()?.setUseTintForLightStatusBar(false)
+        activity?.setUseTintForLightStatusBar(false)
     }
 
     override fun onCreate() {
@@ -163,7 +163,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
 
     override fun onDisappear() {
         super.onDisappear()
-        getActivity()?.setUseTintForLightStatusBar(true)
+        activity?.setUseTintForLightStatusBar(true)
     }
 
     // endregion
@@ -255,7 +255,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
                 this,
                 EditProfileViewImpl::class.java,
             ).putParameters(
-                getMoshi()
+                moshi
                     .adapter(EditProfileParameters::class.java)
                     .toJson(parameters)
             )
@@ -324,7 +324,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         } else {
             // A single 100 ms post is the only retry; if the delegate is still uninitialised when
             // it runs, the lateinit access throws.
-            getContentView().postDelayed(
+            contentView.postDelayed(
                 {
                     delegate.onPictureSelectedAndCropped(
                         localImage = localImage,
@@ -348,7 +348,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         // update instead of crashing the result callback.
         val updateUserProperties = data.getStringExtra("updatedUserProperties")?.let { updatedUserPropertiesJson ->
             try {
-                getMoshi()
+                moshi
                     .adapter(UpdateUserProperties::class.java)
                     .fromJson(updatedUserPropertiesJson)
             } catch (e: Exception) {
@@ -363,7 +363,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
             } else {
                 // A single 100 ms post is the only retry; if the delegate is still uninitialised
                 // when it runs, the lateinit access throws.
-                getContentView().postDelayed(100L) {
+                contentView.postDelayed(100L) {
                     delegate.onProfileEdited(updateUserProperties)
                 }
             }
@@ -373,7 +373,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         // carry a property update, a new picture, both, or neither.
         val updatedCropImageItem = data.getStringExtra("updatedImageItem")?.let { updatedImageItemJson ->
             try {
-                getMoshi()
+                moshi
                     .adapter(CropImageItem::class.java)
                     .fromJson(updatedImageItemJson)
             } catch (e: Exception) {
@@ -391,7 +391,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
             if (::delegate.isInitialized) {
                 delegate.onPictureSelectedAndCropped(imageItem, croppedImageUri)
             } else {
-                getContentView().postDelayed(100L) {
+                contentView.postDelayed(100L) {
                     delegate.onPictureSelectedAndCropped(imageItem, croppedImageUri)
                 }
             }

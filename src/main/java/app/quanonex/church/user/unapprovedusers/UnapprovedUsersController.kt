@@ -171,7 +171,7 @@ class UnapprovedUsersController(
 
     private fun setupViewModels() {
         unapprovedUserListViewModels =
-            UnapprovedUserListViewModel.build(userRepository.getUnapprovedUsers())
+            UnapprovedUserListViewModel.build(userRepository.unapprovedUsers)
         view.notifyDataChanged()
     }
 }

@@ -107,13 +107,13 @@ fun Activity.onUiThread(action: () -> Unit) {
         runOnUiThread(action)
 }
 
-fun Activity.dp(value: Float) = dp(resources, value)
+fun Activity.dp(value: Float) = resources.dp(value)
 
-fun Activity.dp(value: Int) = dp(resources, value)
+fun Activity.dp(value: Int) = resources.dp(value)
 
-fun Activity.sp(value: Float) = sp(resources, value)
+fun Activity.sp(value: Float) = resources.sp(value)
 
-fun Activity.sp(value: Int) = sp(resources, value)
+fun Activity.sp(value: Int) = resources.sp(value)
 
 // region Fullscreen / light status bar
 
@@ -217,7 +217,7 @@ fun Activity.endTransitions() {
     TransitionManager.endTransitions(contentView)
 }
 
-fun Activity.getStatusBarHeight(): Int {
+val Activity.statusBarHeight: Int get() {
     // Reads the platform's own dimension at runtime; an id of 0 means it is missing, so the app's
     // own value is used instead.
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")

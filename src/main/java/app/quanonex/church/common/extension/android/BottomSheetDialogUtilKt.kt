@@ -37,9 +37,9 @@ fun BottomSheetDialog.getString(@StringRes stringRes: Int, vararg parameters: An
     return resources.getString(stringRes, *parameters)
 }
 
-fun BottomSheetDialog.dp(value: Float) = dp(resources, value)
+fun BottomSheetDialog.dp(value: Float) = resources.dp(value)
 
-fun BottomSheetDialog.dp(value: Int) = dp(resources, value)
+fun BottomSheetDialog.dp(value: Int) = resources.dp(value)
 
 val BottomSheetDialog.resources: Resources
     get() = context.resources

@@ -11,7 +11,7 @@ import android.provider.CalendarContract
 import android.provider.Settings
 
 import app.quanonex.church.common.extension.datetime.toDateTimeAtEndOfDay
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 
 import com.squareup.moshi.JsonAdapter
 
@@ -157,7 +157,7 @@ inline fun <reified T: Any> Intent.getParameters() : T? {
     // parsing throws.
     if (extras?.getString("parameters") != null) {
         try {
-            val adapter : JsonAdapter<T> = getMoshi().adapter(T::class.java)
+            val adapter : JsonAdapter<T> = moshi.adapter(T::class.java)
             val parameters = adapter.fromJson(extras?.getString("parameters") ?: "")
             return parameters
         } catch (e: java.lang.Exception) {

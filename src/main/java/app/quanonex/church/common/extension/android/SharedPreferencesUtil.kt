@@ -4,8 +4,6 @@ import android.content.SharedPreferences
 
 import app.quanonex.church.common.extension.json.moshi
 
-import sa.d_2
-
 // ******************************
 // SharedPreferencesUtil
 // ******************************
@@ -32,7 +30,7 @@ operator inline fun <reified T> SharedPreferences.get(key: String): T? {
                 // Malformed or incompatible JSON is logged and read as null, so one bad entry
                 // never breaks the caller.
                 try {
-                    moshi.a<T>(T::class.java, d_2.a).a(json)
+                    moshi.adapter<T>(T::class.java).fromJson(json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -65,7 +63,7 @@ inline operator fun <reified T> SharedPreferences.set(key: String, value: T?) {
         else        -> {
             // Any non-primitive value is written as a JSON string, matching the else branch of
             // get.
-            edit().putString(key, moshi.a<T>(T::class.java, d_2.a).a(value)).apply()
+            edit().putString(key, moshi.adapter<T>(T::class.java).toJson(value)).apply()
         }
     }
 }

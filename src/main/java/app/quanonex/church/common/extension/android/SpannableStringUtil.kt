@@ -5,17 +5,13 @@ import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.text.style.UpdateAppearance
 
-import rc.e_2
-
-import ye.n_2
-
 // ******************************
 // SpannableStringUtil
 // ******************************
 
 fun SpannableString.setSpan(text: String, span: UpdateAppearance, ignoreCase: Boolean = false): SpannableString {
     try {
-        n_2.e1(this, text, 0, ignoreCase, 2).also {
+        indexOf(text, 0, ignoreCase).also {
             setSpan(span, it, it + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     } catch (e: Exception) {
@@ -41,9 +37,9 @@ fun SpannableString.setSpan(text: String, span: LeadingMarginSpan) {
     setSpan(span, 0, text.length, 0)
 }
 
-fun SpannableString.setSpan(range: e_2, span: UpdateAppearance) {
+fun SpannableString.setSpan(range: IntRange, span: UpdateAppearance) {
     try {
-        setSpan(span, range.s, range.t, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(span, range.first, range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     } catch (e: Exception) {
         if (e !is IndexOutOfBoundsException) throw e
     }

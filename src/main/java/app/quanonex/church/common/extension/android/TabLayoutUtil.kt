@@ -1,12 +1,10 @@
 package app.quanonex.church.common.extension.android
 
-import c7.f_2
-
 import com.google.android.material.tabs.TabLayout
 
 // ******************************
 // TabLayoutUtil
 // ******************************
 
-val TabLayout.tabs: List<f_2>
-    get() = (0 until tabCount).mapNotNull { f(it) }
+val TabLayout.tabs: List<TabLayout.Tab>
+    get() = (0 until tabCount).mapNotNull { getTabAt(it) }

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import androidx.annotation.LayoutRes
-import androidx.transition.a_2
-import androidx.transition.t_2
-import androidx.transition.w_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 // ******************************
 // ViewGroupUtil
@@ -24,8 +24,8 @@ fun ViewGroup.addViewTreeObserver(callback: () -> Unit) {
     })
 }
 
-fun ViewGroup.beginDelayedTransition(transition: t_2 = a_2()) {
-    w_2.a(this, transition)
+fun ViewGroup.beginDelayedTransition(transition: Transition = AutoTransition()) {
+    TransitionManager.beginDelayedTransition(this, transition)
 }
 
 val ViewGroup.children: List<View>

@@ -9,6 +9,8 @@ import java.util.regex.Pattern
 
 val alphabet = "abcdefghijklmnopqrstuvwxyz".toCharArray()
 
+fun Char.isInAlphabet() = lowercaseChar() in alphabet
+
 const val NUMBER_PATTERN = "[0-9]+"
 const val HREF_PATTERN = ".*href=\"(.*?)\".*"
 const val IMAGE_PATTERN = "(.+?)(\\.(jpg|png|gif|bmp)\$)|(.*)"
@@ -38,7 +40,7 @@ fun String.contains(regex: String) = regex.toRegex().containsMatchIn(this)
 @Suppress("SpellCheckingInspection")
 fun String.count(value: Char) = this.count { it == value }
 
-fun String.matches(regex: String): Boolean {
+infix fun String.matches(regex: String): Boolean {
     return this.matches(Pattern.compile(regex))
 }
 

@@ -12,12 +12,12 @@ import android.util.Size
 
 import app.quanonex.church.common.extension.android.determineSize
 
-import com.bumptech.glide.d_2
-
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+
+import kotlin.math.roundToInt
 
 /**
  * Decodes the full image at native resolution on API 28 and later; older versions fall back to a
@@ -79,8 +79,8 @@ private fun calculateInSampleSize(
     // 4000x3000 against 1000x1000 gives ratios 4 and 3, so the sample size comes from 3.
     if (height > requiredHeight || width > requiredWidth) {
         sample = minOf(
-            d_2.D0(height / requiredHeight.toFloat()),
-            d_2.D0(width / requiredWidth.toFloat())
+            (height / requiredHeight.toFloat()).roundToInt(),
+            (width / requiredWidth.toFloat()).roundToInt()
         )
     }
 

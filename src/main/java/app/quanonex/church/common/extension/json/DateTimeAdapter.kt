@@ -1,6 +1,6 @@
 package app.quanonex.church.common.extension.json
 
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 import app.quanonex.church.common.extension.datetime.toDateTime
 
 import com.squareup.moshi.FromJson
@@ -22,6 +22,6 @@ class DateTimeAdapter {
     fun fromJson(jsonString: String): DateTime = jsonString.toDateTime()
 
     @ToJson
-    fun toJson(value: DateTime): String = value.getIsoString()
+    fun toJson(value: DateTime): String = value.isoString
 
 }

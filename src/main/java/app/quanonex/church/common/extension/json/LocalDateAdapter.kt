@@ -1,6 +1,6 @@
 package app.quanonex.church.common.extension.json
 
-import app.quanonex.church.common.extension.datetime.getIsoString
+import app.quanonex.church.common.extension.datetime.isoString
 import app.quanonex.church.common.extension.datetime.toLocalDate
 
 import com.squareup.moshi.FromJson
@@ -19,9 +19,9 @@ class LocalDateAdapter {
      * back.
      */
     @FromJson
-    fun fromJson(jsonString: String): LocalDate = jsonString.toLocalDate()
+    fun fromJson(jsonString: String): LocalDate = jsonString.toLocalDate()!!
 
     @ToJson
-    fun toJson(value: LocalDate): String = value.getIsoString()
+    fun toJson(value: LocalDate): String = value.isoString
 
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapter
 
-import ra.f_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  */
 val moshi: Moshi = Moshi.Builder().apply {
     // Adapters added earlier take precedence over later ones for the same type.
-    add(f_2(5))
+    add(KotlinJsonAdapterFactory())
     add(UriAdapter())
     add(DateTimeAdapter())
     add(LocalDateAdapter())

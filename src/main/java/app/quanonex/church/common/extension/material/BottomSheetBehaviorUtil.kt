@@ -30,13 +30,5 @@ fun <T : ViewGroup?> BottomSheetBehavior<T>.setOnSlideListener(
     ) {
     }
   }
-  val callbacks = W
-  if (!callbacks.contains(
-      callback
-    )
-  ) {
-    callbacks.add(
-      callback
-    )
-  }
+  addBottomSheetCallback(callback)
 }

@@ -1,6 +1,7 @@
 package app.quanonex.church.common.extension.material
 
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**
@@ -16,6 +17,6 @@ var FloatingActionButton.backgroundTint: Int?
   set(@ColorRes value) {
     // Setting null clears the tint list.
     backgroundTintList = value?.run {
-      b0.g_2.c(context, this)
+      ContextCompat.getColorStateList(context, this)
     }
   }

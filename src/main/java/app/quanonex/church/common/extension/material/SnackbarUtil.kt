@@ -4,26 +4,29 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.quanonex.church.R
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Returns the Snackbar's action button.
  */
-private fun a7.m_2.getButton(): Button = i.findViewById(R.id.snackbar_action)
+private fun Snackbar.getButton(): Button = view.findViewById(R.id.snackbar_action)
 
 /**
  * Returns the Snackbar's TextView.
  */
-private fun a7.m_2.getTextView(): TextView = i.findViewById(R.id.snackbar_text)
+private fun Snackbar.getTextView(): TextView = view.findViewById(R.id.snackbar_text)
 
 /**
  * Set the font of the Snackbar to the given param. This sets the font to the Snackbar's
  * TextView and Button.
  */
-fun a7.m_2.setFont(@FontRes id: Int): a7.m_2 {
+fun Snackbar.setFont(@FontRes id: Int): Snackbar {
   // Loaded once and shared by the message text and the action button.
-  val typeface = c0.q_2.b(
-    h, id
+  val typeface = ResourcesCompat.getFont(
+    context, id
   )
   getTextView().typeface = typeface
   getButton().typeface = typeface
@@ -33,7 +36,7 @@ fun a7.m_2.setFont(@FontRes id: Int): a7.m_2 {
 /**
  * Set the Snackbar's Button to all caps or not caps at will.
  */
-fun a7.m_2.setIsAllCaps(value: Boolean): a7.m_2 {
+fun Snackbar.setIsAllCaps(value: Boolean): Snackbar {
   // Affects only the action button; the message text keeps its own caps setting.
   getButton().isAllCaps = value
   return this
@@ -42,7 +45,7 @@ fun a7.m_2.setIsAllCaps(value: Boolean): a7.m_2 {
 /**
  * Set the max line count of the Snackbar's TextView.
  */
-fun a7.m_2.setMaxlines(lines: Int): a7.m_2 {
+fun Snackbar.setMaxlines(lines: Int): Snackbar {
   getTextView().setMaxLines(lines)
   return this
 }
@@ -50,13 +53,13 @@ fun a7.m_2.setMaxlines(lines: Int): a7.m_2 {
 /**
  * Tints all the copy to the given color.
  */
-fun a7.m_2.setTintColor(@ColorRes id: Int): a7.m_2 {
+fun Snackbar.setTintColor(@ColorRes id: Int): Snackbar {
   // The same color is resolved for message and action, so both always match.
   getTextView().setTextColor(
-    b0.g_2.b(h, id)
+    ContextCompat.getColor(context, id)
   )
   getButton().setTextColor(
-    b0.g_2.b(h, id)
+    ContextCompat.getColor(context, id)
   )
   return this
 }

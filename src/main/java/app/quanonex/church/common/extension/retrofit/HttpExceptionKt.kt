@@ -7,9 +7,9 @@ import app.quanonex.church.api.InternalException
 import app.quanonex.church.api.NotFoundException
 import app.quanonex.church.api.ServiceUnavailableException
 import app.quanonex.church.api.UnauthorizedException
-import app.quanonex.church.api.getDonkeyApiErrorBody
+import app.quanonex.church.api.donkeyApiErrorBody
 
-import app.quanonex.church.common.extension.retrofit.HttpException
+import retrofit2.HttpException
 
 /**
  * Returns null when there is no response, no parsable error body, or a status code outside the six
@@ -17,7 +17,7 @@ import app.quanonex.church.common.extension.retrofit.HttpException
  */
 fun HttpException.toDonkeyApiException(): DonkeyApiException? =
     this.response()?.let { response ->
-        val donkeyApiErrorBody = this.getDonkeyApiErrorBody() ?: return null
+        val donkeyApiErrorBody = this.donkeyApiErrorBody ?: return null
         when (this.code()) {
             400 -> BadRequestException(response, donkeyApiErrorBody)
             401 -> UnauthorizedException(response, donkeyApiErrorBody)

@@ -59,7 +59,7 @@ fun TextView.highlight(
 ) {
     val spannableString = SpannableString(text)
     if (textsToHighlight.isNotEmpty()) {
-        val color = color(this, R.color.churchSpecificColor)
+        val color = color(R.color.churchSpecificColor)
         textsToHighlight.forEach {
             spannableString.setSpan(it, HighlightSpan(color))
         }
@@ -142,7 +142,7 @@ fun TextView.setTextColor(
 fun TextView.setTextColorFromResource(
     @ColorRes colorId: Int,
 ) {
-    setTextColor(color(this, colorId))
+    setTextColor(color(colorId))
 }
 
 /**
@@ -180,7 +180,7 @@ fun TextView.stripUnderlines() {
 fun TextView.withQuanoNexLogo(@StringRes textId: Int, gravity: Int = ALIGN_CENTER) {
     val text = resources.getString(textId)
     val realSize = textSize.toInt()
-    val drawable = drawable(this, R.drawable.ic_donkey_mobile_logo)?.apply {
+    val drawable = drawable(R.drawable.ic_donkey_mobile_logo)?.apply {
         setTint(currentTextColor)
         setBounds(0, 0, realSize, realSize)
     }

@@ -16,5 +16,5 @@ fun Toolbar.setNavigationIcon(
     navigationIcon = ContextCompat.getDrawable(context, iconRes)
     // A null tint keeps the drawable's own colours.
     tint?.let { actualTint -> navigationIcon?.setTint(actualTint) }
-    navigationContentDescription = getString(this, contentDescription)
+    navigationContentDescription = getString(contentDescription)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import app.quanonex.church.common.extension.android.getContentView
+import app.quanonex.church.common.extension.android.contentView
 
 /**
  * Resizes the first child of the activity's content view to the visible window area,
@@ -23,7 +23,7 @@ class AndroidBug5497Workaround(
     private val frameLayoutParams: ViewGroup.LayoutParams
 
     init {
-        firstChildOfContentView = activity.getContentView().getChildAt(0)
+        firstChildOfContentView = activity.contentView.getChildAt(0)
         // Every global layout pass re-checks the visible frame, so the resize follows the keyboard
         // opening and closing.
         firstChildOfContentView.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }

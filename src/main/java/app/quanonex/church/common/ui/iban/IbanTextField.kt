@@ -32,8 +32,8 @@ class IbanTextField @JvmOverloads constructor(
     init {
         binding.ibanCountryCodeTextView.text = countryCode
         binding.ibanHintTextView.text = dummyIBAN
-        binding.ibanBanksRecyclerView.setDataSource(this)
-        binding.ibanBanksRecyclerView.setDelegate(this)
+        binding.ibanBanksRecyclerView.dataSource = this
+        binding.ibanBanksRecyclerView.delegate = this
         binding.ibanEditText.onTextChangedListener = { ibanWithoutCountryCode ->
             // Overlay the typed characters on the placeholder IBAN
             binding.ibanHintTextView.text = dummyIBAN.replaceRange(0, ibanWithoutCountryCode.length, ibanWithoutCountryCode)

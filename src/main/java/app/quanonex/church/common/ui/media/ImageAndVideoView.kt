@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.layoutInflater
-import app.quanonex.church.common.extension.android.setLayoutHeight
+import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.ui.transition.ChangeBoundsTransition
 import app.quanonex.church.databinding.ImageAndVideoViewBinding
 import app.quanonex.church.model.ImageOrVideo
@@ -39,7 +39,7 @@ class ImageAndVideoView @JvmOverloads constructor(
     var showPlayButton: Boolean = true
         set(value) {
             field = value
-            mediaButtons.forEach { it.setShowPlayButton(value) }
+            mediaButtons.forEach { it.showPlayButton = value }
         }
 
     private var imagesAndVideos: List<ImageOrVideo> = emptyList()
@@ -56,13 +56,13 @@ class ImageAndVideoView @JvmOverloads constructor(
 
     init {
         mediaButtons.forEach {
-            it.setOnImageOrVideoButtonClickedListener { imageOrVideo ->
+            it.onImageOrVideoButtonClickedListener = { imageOrVideo ->
                 onImageOrVideoButtonClicked?.invoke(imageOrVideo)
             }
         }
 
         mediaButtons.forEach {
-            it.setOnDeleteImageOrVideoButtonClickedListener { imageOrVideo ->
+            it.onDeleteImageOrVideoButtonClickedListener = { imageOrVideo ->
                 onDeleteImageOrVideoButtonClicked?.invoke(imageOrVideo)
             }
         }
@@ -115,7 +115,7 @@ class ImageAndVideoView @JvmOverloads constructor(
         isVisible = imagesAndVideos.isNotEmpty()
 
         if (animate) {
-            beginDelayedTransition(this, ChangeBoundsTransition())
+            beginDelayedTransition(ChangeBoundsTransition())
         }
 
         // Indexes past the list end give null, so buttons for absent items get null.
@@ -163,9 +163,8 @@ class ImageAndVideoView @JvmOverloads constructor(
                     binding.fourthMediaButton.isVisible ||
                     binding.fifthMediaButton.isVisible
         // Height is forced to zero when hidden so the row takes no space in the constraint layout.
-        binding.secondRow.setLayoutHeight(
+        binding.secondRow.layoutHeight =
             if (binding.secondRow.isVisible) ConstraintLayout.LayoutParams.WRAP_CONTENT else 0
-        )
 
         binding.lastImageOverlayView.isVisible = hasExceededMaxNumberOfVisibleAttachments
         binding.numberOfRemainingImagesOrVideos.isVisible = hasExceededMaxNumberOfVisibleAttachments

@@ -22,7 +22,7 @@ import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.url
 import app.quanonex.church.model.isVideo
 import com.bumptech.glide.RequestManager
-import f2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ImageOrVideoButton @JvmOverloads constructor(
     context: Context,
@@ -75,7 +75,7 @@ class ImageOrVideoButton @JvmOverloads constructor(
 
             // Height follows from the media's own width and height; NORMAL is a fixed 200dp and
             // SMALL collapses to 0 regardless of aspect.
-            val sizeDeterminator = ImageSizeDeterminator(imageOrVideo.width, imageOrVideo.height)
+            val sizeDeterminator = ImageSizeDeterminator(imageOrVideo.imageWidth, imageOrVideo.imageHeight)
             val height = when (imageSizeType) {
                 ImageSizeType.NORMAL -> dp(200)
                 ImageSizeType.SQUARE -> sizeDeterminator.proportionalHeightGallery(viewWidth)
@@ -99,19 +99,19 @@ class ImageOrVideoButton @JvmOverloads constructor(
                     is Image -> binding.imageOrVideoImageView.loadImage(
                         imageOrVideo.url,
                         null,
-                        h_2(),
+                        CenterCrop(),
                         true,
                     )
                     is Video -> binding.imageOrVideoImageView.loadImage(
                         imageOrVideo.imageUrl,
                         null,
-                        h_2(),
+                        CenterCrop(),
                         true,
                     )
                     is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(
                         imageOrVideo.uri,
                         null,
-                        h_2(),
+                        CenterCrop(),
                     )
                     else -> null
                 }
@@ -138,19 +138,19 @@ class ImageOrVideoButton @JvmOverloads constructor(
                                 is Image -> binding.imageOrVideoImageView.loadImage(
                                     imageOrVideo.url,
                                     null,
-                                    h_2(),
+                                    CenterCrop(),
                                     true,
                                 )
                                 is Video -> binding.imageOrVideoImageView.loadImage(
                                     imageOrVideo.imageUrl,
                                     null,
-                                    h_2(),
+                                    CenterCrop(),
                                     true,
                                 )
                                 is LocalImageOrVideo -> binding.imageOrVideoImageView.loadImage(
                                     imageOrVideo.uri,
                                     null,
-                                    h_2(),
+                                    CenterCrop(),
                                 )
                                 else -> null
                             }

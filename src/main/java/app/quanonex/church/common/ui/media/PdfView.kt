@@ -19,10 +19,10 @@ import app.quanonex.church.databinding.PdfViewBinding
 import app.quanonex.church.model.LocalPdf
 import app.quanonex.church.model.Pdf
 import app.quanonex.church.model.RemotePdf
-import app.quanonex.church.model.getImageUrl
+import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.isDownloading
 import com.bumptech.glide.RequestManager
-import f2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class PdfView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -102,9 +102,8 @@ class PdfView @JvmOverloads constructor(
         // 100, whichever comes first.
         val isDownloaded = remotePdf.uri != null || remotePdf.downloadProgress == 100
         binding.pdfImageView.loadImage(
-            url = remotePdf.getImageUrl(),
-            transformation = h_2(),
-            rounded = true,
+            remotePdf.imageUrl,
+            transformation = CenterCrop(),
         )
         this.pdf = remotePdf
         if (title != null) {
@@ -114,7 +113,7 @@ class PdfView @JvmOverloads constructor(
         }
         // The button stays visible while a download runs so the progress ring around it remains in
         // view; it hides once downloaded or when downloading is not allowed.
-        binding.downloadPdfButton.isVisible = canDownload && (remotePdf.isDownloading() || !isDownloaded)
+        binding.downloadPdfButton.isVisible = canDownload && (remotePdf.isDownloading || !isDownloaded)
         binding.downloadPdfButton.setImageDrawable(
             if (binding.downloadPdfButton.isVisible) drawable(R.drawable.ic_arrow_down)
             else null

@@ -13,7 +13,7 @@ import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.databinding.ThumbnailViewBinding
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostType
 import app.quanonex.church.user.MinimalUser
@@ -32,7 +32,7 @@ class ThumbnailView @JvmOverloads constructor(
         // remain when this view is reused.
         resetInitialsTextView()
         resetImageView()
-        val thumbnailUrl = group?.image?.getThumbnailUrl()
+        val thumbnailUrl = group?.image?.thumbnailUrl
         if (thumbnailUrl != null) {
             // The lambda runs when loading fails, replacing the broken image with the placeholder.
             requestManager = binding.thumbnailImageView.loadThumbnail(thumbnailUrl, true) {
@@ -46,7 +46,7 @@ class ThumbnailView @JvmOverloads constructor(
     fun updateWith(post: Post) {
         resetInitialsTextView()
         resetImageView()
-        val thumbnailUrl = post.creatorImage.getThumbnailUrl()
+        val thumbnailUrl = post.creatorImage.thumbnailUrl
         if (thumbnailUrl != null) {
             requestManager = binding.thumbnailImageView.loadThumbnail(thumbnailUrl, true) {
                 setPostCreatorPlaceHolder(post)
@@ -59,7 +59,7 @@ class ThumbnailView @JvmOverloads constructor(
     fun updateWith(user: MinimalUser?) {
         resetInitialsTextView()
         resetImageView()
-        val thumbnailUrl = user?.image?.getThumbnailUrl()
+        val thumbnailUrl = user?.image?.thumbnailUrl
         if (thumbnailUrl != null) {
             requestManager = binding.thumbnailImageView.loadThumbnail(thumbnailUrl, true) {
                 setUserPlaceHolder(user)

@@ -1,7 +1,5 @@
 package app.quanonex.church.common.ui.recyclerview
 
-import a8.b_2
-
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -9,6 +7,7 @@ import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.ViewGroup
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -60,9 +59,9 @@ open class BaseRecyclerView @JvmOverloads constructor(
             // custom drawable is used when set, otherwise the bundled list divider.
             if (listDividerStyle == 0) {
                 val dividerItemDecoration = DividerItemDecoration(context)
-                val fallbackDivider = b_2.s(context, R.drawable.shape_list_divider)!!
-                dividerItemDecoration.setDividerLeftInset(typedArray.getDimensionPixelOffset(5, 0))
-                dividerItemDecoration.setDividerRightInset(typedArray.getDimensionPixelOffset(6, 0))
+                val fallbackDivider = AppCompatResources.getDrawable(context, R.drawable.shape_list_divider)!!
+                dividerItemDecoration.dividerLeftInset = typedArray.getDimensionPixelOffset(5, 0)
+                dividerItemDecoration.dividerRightInset = typedArray.getDimensionPixelOffset(6, 0)
                 fallbackDivider.let { dividerItemDecoration.setDivider(typedArray.getDrawable(4) ?: it) }
                 addItemDecoration(dividerItemDecoration)
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.quanonex.church.common.extension.android.getScreenWidthInPixels
+import app.quanonex.church.common.extension.android.screenWidthInPixels
 
 open class BetterGridRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BetterRecyclerView(context, attrs, defStyleAttr) {
 
@@ -34,7 +34,7 @@ open class BetterGridRecyclerView @JvmOverloads constructor(context: Context, at
         fun calculateInterItemSpacing(parent: ViewGroup, itemWidth: Int, numberOfColumns: Int, additionalMargin: Int = 0) = ((if (parent.width > 0) {
             parent.width
         } else {
-            parent.getScreenWidthInPixels()
+            parent.context.screenWidthInPixels
         }) - additionalMargin - itemWidth * numberOfColumns) / (numberOfColumns + 1)
     }
     // endregion

@@ -1,7 +1,5 @@
 package app.quanonex.church.common.ui.recyclerview
 
-import a3.c_2
-import a8.b_2
 import android.content.Context
 import android.content.res.TypedArray
 import android.os.Parcelable
@@ -11,13 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import kotlin.math.min
 
 open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
@@ -32,7 +32,7 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
             layoutManager = LinearLayoutManager(context, value, false)
         }
     private var alternativeToolbars: Set<View> = setOf()
-    private val supportActionBar: ActionBar? get() = (getActivity() as AppCompatActivity).supportActionBar
+    private val supportActionBar: ActionBar? get() = (activity as AppCompatActivity).supportActionBar
     // endregion
 
     // region Interface
@@ -91,7 +91,7 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
 
     fun notifyDataSetChanged(callback: DiffUtil.Callback) {
         adapter?.let { adapter ->
-            DiffUtil.calculateDiff(callback).dispatchUpdatesTo(c_2(adapter))
+            DiffUtil.calculateDiff(callback).dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
         }
     }
 
@@ -104,7 +104,7 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
                 // The data must be swapped after the diff is calculated and before it is
                 // dispatched, so the callback compares the old list with the new one.
                 updateData()
-                dispatchUpdatesTo(c_2(adapter))
+                dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
                 // Restoring the saved state undoes any scroll jump caused by inserts or removals
                 // above the visible items.
                 layoutManager?.onRestoreInstanceState(savedState)
@@ -152,7 +152,7 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
 
     private fun addDividerDecoration(array: TypedArray) {
         val dividerDecoration = DividerItemDecoration(context)
-        val defaultDivider = b_2.s(context, R.drawable.shape_list_divider)
+        val defaultDivider = AppCompatResources.getDrawable(context, R.drawable.shape_list_divider)
         with(dividerDecoration) {
             dividerLeftInset = array.getDimensionPixelOffset(5, 0)
             dividerRightInset = array.getDimensionPixelOffset(6, 0)
@@ -207,7 +207,7 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
             }
             // Without a data source a plain holder is returned, so the row is inflated but gets no
             // click handling.
-            return BetterViewHolder(view = itemView)
+            return BetterViewHolder(itemView)
         }
 
         override fun onViewRecycled(holder: BetterViewHolder) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 
 class DonkeyRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class DonkeyRecyclerView @JvmOverloads constructor(
                     if (showElevationWhenScrollViewIsBelowToolbar) {
                         // Set elevation to create drop shadow which separates actionbar from list
                         val elevation = if (canScrollVertically(-1)) {
-                            this@DonkeyRecyclerView.dimen(R.dimen.toolbar_elevation)
+                            this@DonkeyRecyclerView.dimen(R.dimen.toolbar_elevation).toFloat()
                         } else {
                             0f
                         }
@@ -52,7 +52,7 @@ class DonkeyRecyclerView @JvmOverloads constructor(
 
     private val supportActionBar: ActionBar?
         get() {
-            val activity = getActivity()
+            val activity = this.activity
             return (activity as? AppCompatActivity)?.supportActionBar
         }
 

@@ -129,7 +129,7 @@ open class EasyGridRecyclerView : EasyRecyclerView {
 
     }
 
-    inner class AsymmetricGridLayoutManager : StaggeredGridLayoutManager(3), LayoutManager {
+    inner class AsymmetricGridLayoutManager : StaggeredGridLayoutManager(3, VERTICAL), LayoutManager {
 
         var numberOfColumns: Int
             get() = spanCount

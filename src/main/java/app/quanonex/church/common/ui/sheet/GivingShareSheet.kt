@@ -17,23 +17,24 @@ import app.quanonex.church.model.CornerRadius
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.QRCode
 import app.quanonex.church.model.getExtension
-import app.quanonex.church.model.getImageUrl
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.imageUrl
+import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import f2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
-import coroutine.ScopeProvider
 
 /**
  * Both recycler views share this object as data source and delegate; isGroups tells them apart,
  * and every other view is treated as the apps list.
  */
-class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineScope by ScopeProvider.newScope(), EasyRecyclerView.DataSource, EasyRecyclerView.Delegate {
+class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineScope by MainScope(), EasyRecyclerView.DataSource, EasyRecyclerView.Delegate {
     private val binding = GivingShareSheetBinding.inflate(layoutInflater)
     var title: String? = null
     var fundraiserName: String? = null
@@ -50,13 +51,13 @@ class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineS
 
     init {
         setContentView(binding.root)
-        behavior.q(3)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         binding.givingShareSheetCopyButton.setOnClickListener(::onCopyButtonClick)
         binding.givingShareSheetDownloadButton.setOnClickListener(::onDownloadButtonClick)
-        binding.givingShareSheetGroupsRecyclerview.setDataSource(this)
-        binding.givingShareSheetGroupsRecyclerview.setDelegate(this)
-        binding.givingShareSheetAppsRecyclerview.setDataSource(this)
-        binding.givingShareSheetAppsRecyclerview.setDelegate(this)
+        binding.givingShareSheetGroupsRecyclerview.dataSource = this
+        binding.givingShareSheetGroupsRecyclerview.delegate = this
+        binding.givingShareSheetAppsRecyclerview.dataSource = this
+        binding.givingShareSheetAppsRecyclerview.delegate = this
     }
 
     private fun onCopyButtonClick(view: View) {
@@ -71,7 +72,7 @@ class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineS
         // Without a QR code, or without an image URL for it, nothing is downloaded and the sheet
         // stays open.
         val qrCode = qrCode ?: return
-        val url = qrCode.getImageUrl() ?: return
+        val url = qrCode.imageUrl ?: return
         // Falls back to the localized charities label when no fundraiser name is set.
         val fileName = fundraiserName ?: context.getString(R.string.charities)
 
@@ -106,9 +107,9 @@ class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineS
         binding.givingShareSheetQRCodeTitleTextView.setVisibility(if (hasQrCode) View.VISIBLE else View.GONE)
 
         binding.givingShareSheetQRCodeImageView.loadImage(
-            qrCode?.getThumbnailUrl(),
+            qrCode?.thumbnailUrl,
             CornerRadius(context.resources.dp(5f)),
-            h_2(),
+            CenterCrop(),
             false,
         )
         binding.givingShareSheetQRCodeImageView.setVisibility(if (hasQrCode) View.VISIBLE else View.GONE)

@@ -25,7 +25,7 @@ import app.quanonex.church.model.wordUsedForChurch
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import image.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -89,7 +89,7 @@ class ShareSheet(context: Context): BottomSheetDialog(context), BetterRecyclerVi
             binding.shareSheetImageView.loadImage(
                 FileApiImpl.fileUrl(thumbnailKey),
                 CornerRadius(dp(6f)),
-                ImageTransformation(),
+                CenterCrop(),
             )
         } else {
             // Every type except APP gets 8dp padding so its icon sits inside the rounded

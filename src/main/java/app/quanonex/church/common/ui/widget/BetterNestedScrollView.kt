@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dimen
-import app.quanonex.church.common.extension.android.getActivity
+import app.quanonex.church.common.extension.android.activity
 import com.google.android.material.appbar.AppBarLayout
 
 class BetterNestedScrollView @JvmOverloads constructor(
@@ -60,7 +60,7 @@ class BetterNestedScrollView @JvmOverloads constructor(
         if (showElevationWhenScrollViewIsBelowToolbar) {
             // canScrollVertically(-1) is true when content is hidden above, meaning the view is
             // scrolled under the toolbar and needs a shadow.
-            val elevation = if (canScrollVertically(-1)) dimen(R.dimen.toolbar_elevation) else 0f
+            val elevation = if (canScrollVertically(-1)) dimen(R.dimen.toolbar_elevation).toFloat() else 0f
             toolbar?.elevation = elevation
             appBarLayout?.elevation = elevation
             alternativeToolbars.forEach { it.elevation = elevation }
@@ -72,10 +72,10 @@ class BetterNestedScrollView @JvmOverloads constructor(
      * the layout lacks this id.
      */
     private val appBarLayout: AppBarLayout?
-        get() = getActivity()?.findViewById<View>(R.id.appBarLayout) as? AppBarLayout
+        get() = activity?.findViewById<View>(R.id.appBarLayout) as? AppBarLayout
 
     private val toolbar: Toolbar?
-        get() = getActivity()?.findViewById<View>(R.id.toolbar) as? Toolbar
+        get() = activity?.findViewById<View>(R.id.toolbar) as? Toolbar
 
     /*
      * Public extensions for Scroll NestedScrollView.

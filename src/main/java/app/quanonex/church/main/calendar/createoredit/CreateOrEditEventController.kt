@@ -217,7 +217,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
     private fun getGroupsWithPermissionToCreateEvents(): List<Group> {
         // Marks the currently chosen group as selected on a copy, so the repository's groups are
         // not changed.
-        return groupRepository.getMyGroupsWithoutMyChurch().filter { it.canCreateEvents }.map { if (it._id == group?._id) it.copy(isSelected = true) else it }
+        return groupRepository.myGroupsWithoutMyChurch.filter { it.canCreateEvents }.map { if (it._id == group?._id) it.copy(isSelected = true) else it }
     }
 
     private fun groupSelected(group: Group) {
@@ -384,10 +384,10 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
 
-        group = savedState.getOrNull("group")
+        group = savedState.get("group")
         // Restoring the event runs its setter, which refills the form from the saved event; edits
         // made since loading are not restored.
-        event = savedState.getOrNull("event")
+        event = savedState.get("event")
     }
 
     override fun onViewSave(state: BetterBundle) {

@@ -2,7 +2,7 @@ package app.quanonex.church.main.calendar.detail
 
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
@@ -81,14 +81,14 @@ class EventDetailController(
             group?.let {
                 putString(
                     "group",
-                    getMoshi().adapter(Group::class.java).toJson(it))
+                    moshi.adapter(Group::class.java).toJson(it))
             } ?: remove("group")
 
             // Event
             event?.let {
                 putString(
                     "event",
-                    getMoshi().adapter(Event::class.java).toJson(it))
+                    moshi.adapter(Event::class.java).toJson(it))
             } ?: remove("event")
         }
     }
@@ -106,7 +106,7 @@ class EventDetailController(
                 if (containsKey("group")) {
                     getString("group", null)?.let {
                         try {
-                            getMoshi().adapter(Group::class.java).fromJson(it)
+                            moshi.adapter(Group::class.java).fromJson(it)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             throw e
@@ -119,7 +119,7 @@ class EventDetailController(
                 if (containsKey("event")) {
                     getString("event", null)?.let {
                         try {
-                            getMoshi().adapter(Event::class.java).fromJson(it)
+                            moshi.adapter(Event::class.java).fromJson(it)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             throw e

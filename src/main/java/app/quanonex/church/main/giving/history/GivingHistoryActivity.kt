@@ -6,7 +6,7 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.startActivity
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -64,7 +64,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
         // payload also yields null after its stack trace is printed.
         intent.extras?.getString("parameters")?.let { json ->
             try {
-                parameters = getMoshi().adapter(GivingHistoryParameters::class.java)
+                parameters = moshi.adapter(GivingHistoryParameters::class.java)
                     .fromJson(json)
             } catch (exception: Exception) {
                 exception.printStackTrace()

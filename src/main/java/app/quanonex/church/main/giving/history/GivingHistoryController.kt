@@ -2,7 +2,7 @@ package app.quanonex.church.main.giving.history
 
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
-import app.quanonex.church.common.extension.json.getMoshi
+import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.model.DonkeyError
@@ -201,7 +201,7 @@ class GivingHistoryController(
             val json = bundle.getString("transitionType", null)
             if (json != null) {
                 try {
-                    restoredTransitionType = getMoshi().adapter(TransitionType::class.java).fromJson(json)
+                    restoredTransitionType = moshi.adapter(TransitionType::class.java).fromJson(json)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     // Rethrown after logging, so a stored value that cannot be parsed stops the
@@ -229,7 +229,7 @@ class GivingHistoryController(
         // Stored as JSON so onViewRestore can read it back with the same Moshi adapter.
         state.bundle.putString(
             "transitionType",
-            getMoshi().adapter(TransitionType::class.java).toJson(this.transitionType)
+            moshi.adapter(TransitionType::class.java).toJson(this.transitionType)
         )
     }
 }

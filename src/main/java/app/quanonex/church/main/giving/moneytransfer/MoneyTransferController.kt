@@ -126,10 +126,10 @@ class MoneyTransferController(
 
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
-        mustAuthorize = savedState.getExtraOrNull<Boolean>("mustAuthorize") ?: false
-        moneyTransferFlow = savedState.getExtraOrNull<MoneyTransferView.MoneyTransferFlow>("moneyTransferFlow") ?: MoneyTransferView.MoneyTransferFlow.UNKNOWN
+        mustAuthorize = savedState.get<Boolean>("mustAuthorize") ?: false
+        moneyTransferFlow = savedState.get<MoneyTransferView.MoneyTransferFlow>("moneyTransferFlow") ?: MoneyTransferView.MoneyTransferFlow.UNKNOWN
         // Charity donations are stored as JSON; unreadable data falls back to an empty list.
-        charityDonations = savedState.getExtraOrNull<String>("charityDonations")?.let { json ->
+        charityDonations = savedState.get<String>("charityDonations")?.let { json ->
             try {
                 val type = Types.newParameterizedType(List::class.java, CharityDonation::class.java)
                 moshi.adapter<List<CharityDonation>>(type).fromJson(json)
@@ -137,27 +137,27 @@ class MoneyTransferController(
                 null
             }
         } ?: emptyList()
-        fundraiser = savedState.getExtraOrNull<Fundraiser>("fundraiser")
-        fundraiserId = savedState.getExtraOrNull<String>("fundraiserId")
-        transactionId = savedState.getExtraOrNull<String>("transactionId")
-        amount = savedState.getExtraOrNull<Double>("amount") ?: 0.0
-        iban = savedState.getExtraOrNull<String>("iban")
-        transaction = savedState.getExtraOrNull<Transaction>("transaction")
-        paymentStatus = savedState.getExtraOrNull<PaymentStatus>("paymentStatus")
+        fundraiser = savedState.get<Fundraiser>("fundraiser")
+        fundraiserId = savedState.get<String>("fundraiserId")
+        transactionId = savedState.get<String>("transactionId")
+        amount = savedState.get<Double>("amount") ?: 0.0
+        iban = savedState.get<String>("iban")
+        transaction = savedState.get<Transaction>("transaction")
+        paymentStatus = savedState.get<PaymentStatus>("paymentStatus")
     }
 
     override fun onViewSave(state: BetterBundle) {
         super.onViewSave(state)
-        state.putExtra("mustAuthorize", mustAuthorize)
-        state.putExtra("moneyTransferFlow", moneyTransferFlow)
-        state.putExtra("charityDonations", charityDonations)
-        state.putExtra("fundraiser", fundraiser)
-        state.putExtra("fundraiserId", fundraiserId)
-        state.putExtra("transactionId", transactionId)
-        state.putExtra("amount", amount)
-        state.putExtra("iban", iban)
-        state.putExtra("transaction", transaction)
-        state.putExtra("paymentStatus", paymentStatus)
+        state.put("mustAuthorize", mustAuthorize)
+        state.put("moneyTransferFlow", moneyTransferFlow)
+        state.put("charityDonations", charityDonations)
+        state.put("fundraiser", fundraiser)
+        state.put("fundraiserId", fundraiserId)
+        state.put("transactionId", transactionId)
+        state.put("amount", amount)
+        state.put("iban", iban)
+        state.put("transaction", transaction)
+        state.put("paymentStatus", paymentStatus)
     }
 
     override fun onAuthorizationFailed() {

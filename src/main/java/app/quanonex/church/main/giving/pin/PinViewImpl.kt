@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.doOnLayout
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.extension.widget.canScroll
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
@@ -142,8 +142,8 @@ class PinViewImpl : DonkeyBaseActivity(), PinView {
             // These sizes only apply when the content is taller than the screen; otherwise the
             // layout defaults stay.
             binding.pinNumericKeyboard.setKeyHeight(dp(60))
-            binding.pinImageView.setMarginTop(dp(16))
-            binding.pinTitleTextView.setMarginTop(dp(16))
+            binding.pinImageView.marginTop = dp(16)
+            binding.pinTitleTextView.marginTop = dp(16)
         }
     }
 

@@ -36,7 +36,7 @@ class SelectGivingActionController(
      * Null or false when nobody is signed in.
      */
     private val canCreateFundraiser
-        get()                                                   = sessionRepository.getSignedInUser()?.canCreateOrUpdateCauses ?: false
+        get()                                                   = sessionRepository.signedInUser?.canCreateOrUpdateCauses ?: false
 
     /**
      * Finish is enabled only when some action is selected.

@@ -14,12 +14,12 @@ import app.quanonex.church.common.extension.android.font
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.android.color
-import app.quanonex.church.common.extension.android.setLayoutHeight
-import app.quanonex.church.common.extension.android.setLayoutWidth
+import app.quanonex.church.common.extension.android.layoutHeight
+import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.databinding.SelectGroupButtonViewBinding
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 
 class SelectGroupButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -95,11 +95,11 @@ class SelectGroupButtonView @JvmOverloads constructor(
 
         when {
             group != null -> {
-                val url = group.image.getThumbnailUrl()
+                val url = group.image.thumbnailUrl
                 when {
                     // If the thumbnail fails to load, the block shows the size-specific
                     // placeholder; a missing URL shows it directly.
-                    url != null -> binding.selectGroupButtonImageView.loadThumbnail(url, circular = true) {
+                    url != null -> binding.selectGroupButtonImageView.loadThumbnail(url, true) {
                         setGroupImagePlaceHolder()
                     }
                     else -> setGroupImagePlaceHolder()
@@ -123,9 +123,9 @@ class SelectGroupButtonView @JvmOverloads constructor(
     }
 
     private fun updateSize() {
-        setLayoutHeight(binding.selectGroupButtonContainer, buttonSize)
-        setLayoutHeight(binding.selectGroupButtonImageView, imageViewSize)
-        setLayoutWidth(binding.selectGroupButtonImageView, imageViewSize)
+        binding.selectGroupButtonContainer.layoutHeight = buttonSize
+        binding.selectGroupButtonImageView.layoutHeight = imageViewSize
+        binding.selectGroupButtonImageView.layoutWidth = imageViewSize
         binding.selectGroupButtonTextContainer.orientation = textContainerOrientation
         binding.selectGroupButtonNameTextView.textSize = groupTextSize
     }

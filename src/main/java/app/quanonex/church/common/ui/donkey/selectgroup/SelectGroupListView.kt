@@ -14,7 +14,6 @@ import app.quanonex.church.common.extension.android.animation.addOnAnimationEndL
 import app.quanonex.church.common.extension.android.animation.addOnAnimationStartListener
 import app.quanonex.church.common.extension.android.animation.alphaAnimator
 import app.quanonex.church.common.extension.android.dp
-import app.quanonex.church.common.extension.android.getLocationOnScreen
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.marginBottom
 import app.quanonex.church.common.extension.android.marginEnd
@@ -142,8 +141,8 @@ class SelectGroupListView @JvmOverloads constructor(
         updateRecyclerView()
 
         // Get view location.
-        val location = selectGroupButtonView.getLocationOnScreen()
-        val locationBeginX = location.x
+        val location = selectGroupButtonView.locationOnScreen
+        val locationBeginX = location[0]
         val locationEndX = locationBeginX + selectGroupButtonView.containerWidth
         val touchX = touchDownPosition.x.toInt()
 
@@ -170,7 +169,7 @@ class SelectGroupListView @JvmOverloads constructor(
         binding.selectGroupListContainer.apply {
             // The list is laid over the button: its top aligns with the button's screen y, and it
             // takes the button's start and end margins when the button has margin layout params.
-            this.marginTop = location.y
+            this.marginTop = location[1]
             this.marginStart =
                 (selectGroupButtonView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
             this.marginEnd =

@@ -61,8 +61,8 @@ class HorizontalMediaRecyclerView @JvmOverloads constructor(
     // Initialization
 
     init {
-        setDataSource(this)
-        setDelegate(this)
+        dataSource = this
+        delegate = this
         // Set after the data source and delegate; this only changes the orientation property,
         // which the base class reads when it builds its layout manager.
         orientation = HORIZONTAL
@@ -111,7 +111,7 @@ class HorizontalMediaRecyclerView @JvmOverloads constructor(
                 oldItems = this.imagesOrVideos.toList(),
                 newItems = imagesOrVideos
             ),
-            data = {
+            updateData = {
                 this.imagesOrVideos.clear()
                 this.imagesOrVideos += imagesOrVideos
             }

@@ -15,7 +15,7 @@ import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.isVideo
 import app.quanonex.church.model.url
 
-import f2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ImageOrVideoRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -28,7 +28,7 @@ class ImageOrVideoRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     init {
         // Clips the image to the view's outline so the loaded picture follows the view's shape.
         binding.imageView.clipToOutline = true
-        setScaleEffectOnTouch(itemView)
+        itemView.setScaleEffectOnTouch()
     }
 
     // Update With
@@ -42,11 +42,11 @@ class ImageOrVideoRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
             else -> return
         }
         binding.imageView.loadImage(
-            url = url,
-            transformation = h_2()
+            url,
+            transformation = CenterCrop()
         )
         // The play icon is recomputed on every bind so a recycled holder never keeps it from an
         // earlier video.
-        binding.playImageView.isVisible = imageOrVideo.isVideo()
+        binding.playImageView.isVisible = imageOrVideo.isVideo
     }
 }

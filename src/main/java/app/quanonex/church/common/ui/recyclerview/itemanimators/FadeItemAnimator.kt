@@ -1,6 +1,7 @@
 package app.quanonex.church.common.ui.recyclerview.itemanimators
 
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 /**
  * Fades rows in on add and out on remove; durations and delays come from the base animator's add

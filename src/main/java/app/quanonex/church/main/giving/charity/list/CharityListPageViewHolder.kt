@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.getRectOnScreen
-import app.quanonex.church.common.extension.android.setMarginBottom
+import app.quanonex.church.common.extension.android.marginBottom
 import app.quanonex.church.common.extension.core.formatAsCurrency
 import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.extension.widget.recyclerview.dp
@@ -35,8 +35,8 @@ class CharityListPageViewHolder(
             // The bottom sheet covers the bottom of the page, so both views are lifted by its
             // height plus 16dp. For example, a 200px sheet on a 2x screen gives 32 + 200 = 232px.
             val bottomMargin = dp(16) + value
-            binding.charityRecyclerView.setMarginBottom(bottomMargin)
-            binding.charitiesActivityIndicator.setMarginBottom(bottomMargin)
+            binding.charityRecyclerView.marginBottom = bottomMargin
+            binding.charitiesActivityIndicator.marginBottom = bottomMargin
         }
 
     var delegate: GivingView.Delegate? = null

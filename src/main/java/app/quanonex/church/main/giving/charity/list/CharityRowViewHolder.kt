@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 
 import app.quanonex.church.common.extension.core.formatAsCurrency
-import app.quanonex.church.common.extension.widget.recyclerview.getResources
+import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowCharityBinding
 
@@ -180,7 +180,7 @@ class CharityRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     // Sets the amount before the listeners so binding a recycled row does not fire
     // onCharityAmountUpdated.
     setAmount(charityViewModel.amount)
-    binding.charityRowTitleTextView.text = charity.getName(getResources())
+    binding.charityRowTitleTextView.text = charity.getName(resources)
 
     // Single taps report the amount at once, since no repeat loop runs for them.
     binding.decreaseAmountButton.setOnClickListener {

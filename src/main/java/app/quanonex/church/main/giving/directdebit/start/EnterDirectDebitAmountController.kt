@@ -65,13 +65,13 @@ class EnterDirectDebitAmountController(
 
         // The fundraiser is saved and restored so the screen survives state loss with the same
         // fundraiser.
-        state.putExtra(::fundraiser, fundraiser)
+        state.put("fundraiser", fundraiser)
     }
 
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
 
-        fundraiser = savedState.getExtra(::fundraiser)
+        fundraiser = savedState.get("fundraiser")
     }
 
     private fun amountChanged(amount: Double) {

@@ -13,7 +13,7 @@ import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.core.formatWithDigits
 import app.quanonex.church.common.extension.core.toDouble
-import app.quanonex.church.common.extension.widget.getCanScroll
+import app.quanonex.church.common.extension.widget.canScroll
 import app.quanonex.church.common.extension.widget.setLeadingMargin
 import app.quanonex.church.common.mvc.ControllerPreparationHandler
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
@@ -131,7 +131,7 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
         // to 60dp so more of the page fits. The description margin is re-aligned afterwards
         // because the layout may have moved.
         addViewTreeObserver {
-            if (binding.enterDirectDebitAmountNestedScrollView.getCanScroll())
+            if (binding.enterDirectDebitAmountNestedScrollView.canScroll)
             {
                 binding.enterDirectDebitAmountNumericKeyboard.setKeyHeight(dp(this, 60))
             }

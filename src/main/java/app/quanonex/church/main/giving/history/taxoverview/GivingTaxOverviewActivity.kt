@@ -11,7 +11,7 @@ import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.setSpan
 import app.quanonex.church.common.extension.core.formatAsCurrency
-import app.quanonex.church.common.extension.datetime.getNow
+import app.quanonex.church.common.extension.datetime.now
 import app.quanonex.church.common.ui.recyclerview.BetterDiffCallback
 import app.quanonex.church.common.ui.recyclerview.BetterRecyclerView
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
@@ -105,13 +105,13 @@ class GivingTaxOverviewActivity
         // dataSource must be set before onCreate runs, since it is read here.
         val totalTaxAmount = dataSource.totalTaxAmount().formatAsCurrency()
         val taxOverviewYear = dataSource.taxOverviewYear()
-        // Only the date part matters; the time from getNow is dropped by toLocalDate. For year
+        // Only the date part matters; the time from now is dropped by toLocalDate. For year
         // 2023 this gives "1 January" to "31 December", month names following the default locale.
-        val fromDateString = getNow()
+        val fromDateString = now
             .withDate(taxOverviewYear, 1, 1)
             .toLocalDate()
             .toString(DateTimeFormat.forPattern("d MMMM"))
-        val toDateString = getNow()
+        val toDateString = now
             .withDate(taxOverviewYear, 12, 31)
             .toLocalDate()
             .toString(DateTimeFormat.forPattern("d MMMM"))

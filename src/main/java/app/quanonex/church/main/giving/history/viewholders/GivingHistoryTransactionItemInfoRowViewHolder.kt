@@ -1,8 +1,8 @@
 package app.quanonex.church.main.giving.history.viewholders
 
 import android.view.View
-import app.quanonex.church.common.extension.android.setMarginBottom
-import app.quanonex.church.common.extension.android.setMarginTop
+import app.quanonex.church.common.extension.android.marginBottom
+import app.quanonex.church.common.extension.android.marginTop
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowGivingHistoryTransactionInfoItemBinding
 
@@ -19,8 +19,8 @@ class GivingHistoryTransactionItemInfoRowViewHolder(itemView: View) : BetterView
             // A null value clears text left over from a recycled row.
             givingHistoryTransactionInfoValueTextView.text = value
             // Margins are set on every bind because recycled rows keep the previous row's spacing.
-            givingHistoryTransactionInfoKeyTextView.setMarginTop(marginTop)
-            givingHistoryTransactionInfoKeyTextView.setMarginBottom(marginBottom)
+            givingHistoryTransactionInfoKeyTextView.marginTop = marginTop
+            givingHistoryTransactionInfoKeyTextView.marginBottom = marginBottom
         }
     }
 }

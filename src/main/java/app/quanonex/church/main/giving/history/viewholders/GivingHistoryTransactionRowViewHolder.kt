@@ -70,7 +70,7 @@ class GivingHistoryTransactionRowViewHolder(itemView: View) : BetterViewHolder(i
     }
 
     private fun LocalDate.formatToGivingHistoryDate(): String {
-        val defaultYear = now().year
+        val defaultYear = now.year
         // The year is left out for dates in the current year, e.g. a date this year shows weekday
         // and date only, while last year's adds the year.
         val datePattern = if (year == defaultYear) {

@@ -101,7 +101,7 @@ class StartIdealTransactionController(
     override fun onViewSave(state: BetterBundle) {
         super.onViewSave(state)
 
-        state["fundraiser"] = this.fundraiser
+        state.put("fundraiser", this.fundraiser)
     }
     
     // View methods

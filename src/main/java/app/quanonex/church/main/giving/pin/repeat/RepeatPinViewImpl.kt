@@ -5,8 +5,8 @@ import android.view.View
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.doOnLayout
-import app.quanonex.church.common.extension.android.setMarginTop
-import app.quanonex.church.common.extension.widget.getCanScroll
+import app.quanonex.church.common.extension.android.marginTop
+import app.quanonex.church.common.extension.widget.canScroll
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.databinding.ViewRepeatPinBinding
@@ -115,10 +115,10 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
         // Scrollability is known only after layout. When the content overflows, smaller keys and
         // 16dp top margins are used so that more of it fits.
         doOnLayout {
-            if (binding.repeatPinNestedScrollView.getCanScroll()) {
+            if (binding.repeatPinNestedScrollView.canScroll) {
                 binding.repeatPinNumericKeyboard.setKeyHeight(dp(60))
-                binding.repeatPinImageView.setMarginTop(dp(16))
-                binding.repeatPinTitleTextView.setMarginTop(dp(16))
+                binding.repeatPinImageView.marginTop = dp(16)
+                binding.repeatPinTitleTextView.marginTop = dp(16)
             }
         }
 

@@ -1,0 +1,8 @@
+package app.quanonex.church.api.giving
+
+import androidx.annotation.Keep
+
+@Keep
+data class TransactionCostsResponse(
+    val transactionCosts: Double,
+)

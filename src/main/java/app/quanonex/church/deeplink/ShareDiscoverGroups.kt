@@ -1,0 +1,3 @@
+package app.quanonex.church.deeplink
+
+object ShareDiscoverGroups : DeepLink()

@@ -1,0 +1,6 @@
+package app.quanonex.church.model
+
+enum class InternetConnectionState {
+    CONNECTED,
+    DISCONNECTED,
+}

@@ -1,0 +1,6 @@
+package app.quanonex.church.repository
+
+interface UserRepositorySubject {
+    fun addObserver(observer: UserRepository.Observer)
+    fun removeObserver(observer: UserRepository.Observer)
+}
