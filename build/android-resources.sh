@@ -35,10 +35,11 @@ mkdir -p "$AARS" "$WORK/compiled" "$OUT/classes" "$OUT/test-classes" "$TESTRES"
 #        linked into target/included-sources (the pom's sourceDirectory) -------------------------------
 SRC=$BASE/src/main/java
 INC=$OUT/included-sources
-rm -rf "$INC"
+rm -rf "$INC" "$OUT/classes/${APP_PKG//.//}"   # no class of an earlier build stays beside the sources
 mkdir -p "$INC"
 (cd "$SRC" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$OUT/all-sources.txt"
-grep -v '^#' "$BASE/build/keep-out.txt" | cut -f1 | sed '/^$/d' | sort -u > "$OUT/kept-out.txt"
+# KEEP_OUT_EXTRA may name one more such list, for this build only
+cat "$BASE/build/keep-out.txt" ${KEEP_OUT_EXTRA:+"$KEEP_OUT_EXTRA"} | grep -v '^#' | cut -f1 | sed '/^$/d' | sort -u > "$OUT/kept-out.txt"
 comm -23 "$OUT/all-sources.txt" "$OUT/kept-out.txt" | while read -r f; do
     mkdir -p "$INC/$(dirname "$f")"
     ln -s "$SRC/$f" "$INC/$f"

@@ -424,7 +424,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         "_id" to u.id, "preferredMFAMethod" to u.mfa, "mfaPhoneNumber" to (u.pendingPhone ?: u.mfaPhone),
         "canSeeGroups" to u.approved, "canSeeChurchMembers" to u.approved, "canSeeNotificationSettings" to u.approved,
         "canReportUGC" to true, "canDeleteAccount" to true, "canApproveOrDenyChurchMembers" to u.admin, "canEditOrDeleteUsers" to u.admin,
-        "canCreateOrEditRestrictedGroups" to u.admin, "canCreateOrEditStartGroups" to u.admin,
+        "canCreateOrEditRestrictedGroups" to u.admin, "canCreateOrEditStartGroups" to u.admin, "canCreateOrUpdateCauses" to u.admin,
     )
 
     private fun type(g: Group) = when {
@@ -449,6 +449,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         "numberOfUnapprovedMembers" to if (canEdit(g, v)) g.members.values.count { !it.approved } else 0,
         "numberOfUnreadPosts" to unread(v, "POST_PLACED_IN_GROUP").count { it.groupId == g.id },
         "mostRecentPostDate" to posts.values.lastOrNull { it.groupId == g.id }?.createdAt?.toString(),
+        "createdAt" to g.createdAt.toString(), "canCreatePosts" to isMember(g, v),
     )
 
     private fun memberJson(g: Group, id: String) = minimal(users[id]!!) + mapOf("_id" to id, "isAdmin" to g.members[id]!!.admin)
@@ -568,7 +569,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
             Unit
         }
         route("POST", "v1/session/signin", auth = false) {
-            val u = byEmail(need("emailAddress"))?.takeIf { it.password != null && it.password == str("password") } ?: throw ApiError(400, 2001)
+            val u = byEmail(need("emailAddress"))?.takeIf { it.password != null && it.password == str("password") } ?: throw ApiError(401, 2001)
             if (!u.confirmed) throw ApiError(403, 3000)
             if (u.mfa == null) return@route tokens(u)
             val session = newId() + newId()

@@ -47,7 +47,7 @@ class Application :
 
     var isMainActivityActive = false
 
-    private val church = toChurch("denboschccdebanier")
+    private val church = "denboschccdebanier".toChurch()
 
     private lateinit var albumRepository: AlbumRepository
 

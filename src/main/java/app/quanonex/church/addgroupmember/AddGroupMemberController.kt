@@ -40,7 +40,7 @@ class AddGroupMemberController(
     private var group: Group? = null
     private var isCreatingGroupOrAddingGroupMembers = false
     private var isLoadingApprovedUsers = false
-    private val parameters = view.parameters
+    private val parameters = view.getParameters()
     private val transitionType: TransitionType = parameters?.transitionType ?: TransitionType.MODAL_PUSH
     private var name: String? = parameters?.name
     internal var description: String? = parameters?.description
@@ -55,8 +55,8 @@ class AddGroupMemberController(
     private var usersFilter = SearchQueryFilter()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
         setGroup(parameters?.group)
     }
 
@@ -91,12 +91,12 @@ class AddGroupMemberController(
         val filteredUsers = usersFilter.applyTo(approvedUsersWithoutExistingGroupMembers)
         val signedInUser = sessionRepository.signedInUser
         searchResults = ApprovedUserListViewModel.build(
-            users           = filteredUsers,
+            approvedUsers   = filteredUsers,
             resources       = resources,
-            signedInUserId  = signedInUser?._id,
-            hasCheckBoxes   = true,
+            selectedUserId  = signedInUser?._id,
+            isCheckable     = true,
             isChecked       = { groupMembers.contains(it) },
-            searchRange     = usersFilter.query
+            searchQuery     = usersFilter.query
         )
         continuation.resume(Unit)
     }
@@ -129,9 +129,9 @@ class AddGroupMemberController(
         val mapByAlphabeticKey = userRepository.mapByAlphabeticKey(approvedUsersWithoutExistingGroupMembers)
         val signedInUser = sessionRepository.signedInUser
         approvedUserListViewModels = ApprovedUserListViewModel.build(
-            mapByAlphabeticKey = mapByAlphabeticKey,
-            signedInUserId = signedInUser?._id,
-            hasCheckBoxes = true,
+            usersByAlphabeticKey = mapByAlphabeticKey,
+            selectedUserId = signedInUser?._id,
+            isCheckable = true,
             isChecked = { groupMembers.contains(it) }
         )
         filterUsers()
@@ -227,7 +227,7 @@ class AddGroupMemberController(
     internal fun navigateToMainPage(group: Group) {
         groupRepository.selectedMyChurchGroupId = group._id
         val parameters = MainParameters(
-            selectedTab = MainView.Tab.MY_CHURCH
+            activeTab = MainView.Tab.MY_CHURCH
         )
         view.navigateToMainPage(parameters, TransitionType.MODAL_POP, IntentFlagType.CLEAR_TOP)
     }

@@ -205,14 +205,14 @@ class AddGroupMemberViewImpl : DonkeyBaseActivity(), AddGroupMemberView, BetterR
             title = getString(R.string.add_group_member_title)
         )
 
-        binding.searchView.setOnTextChangedListener {
+        binding.searchView.onTextChangedListener = {
             delegate.onSearchQueryChanged(it)
         }
 
         binding.searchView.determineAnimationCenter(this, R.id.searchMenuItem)
 
-        binding.groupMembersRecyclerView.setDataSource(this)
-        binding.groupMembersRecyclerView.setDelegate(this)
+        binding.groupMembersRecyclerView.dataSource = this
+        binding.groupMembersRecyclerView.delegate = this
         // Keep the last group member in view whenever the list is laid out again
         binding.groupMembersRecyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val delayedTransition = AutoTransition()
@@ -229,9 +229,9 @@ class AddGroupMemberViewImpl : DonkeyBaseActivity(), AddGroupMemberView, BetterR
             binding.groupMembersContainer
         )
 
-        binding.addGroupMemberApprovedUsersRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.addGroupMemberApprovedUsersRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
 
-        binding.addGroupMemberApprovedUsersRecyclerView.setOnUserClickListener {
+        binding.addGroupMemberApprovedUsersRecyclerView.onUserClickListener = {
             delegate.onUserSelected(it.user)
         }
 

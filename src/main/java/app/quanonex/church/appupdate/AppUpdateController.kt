@@ -1,6 +1,7 @@
 package app.quanonex.church.appupdate
 
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
+import app.quanonex.church.common.mvc.MvcController
 import app.quanonex.church.common.ui.ViewLifecycleObserver
 import app.quanonex.church.common.ui.observe
 import app.quanonex.church.model.AppInfo
@@ -18,7 +19,7 @@ import kotlinx.coroutines.MainScope
 class AppUpdateController(
     private val view: AppUpdateView,
     private val appInfoRepository: AppInfoRepository
-) : ViewLifecycleObserver, AppUpdateView.DataSource,
+) : MvcController, ViewLifecycleObserver, AppUpdateView.DataSource,
     AppUpdateView.Delegate, CoroutineScope by MainScope() {
 
     var appStatus: AppInfoRepository.AppStatus = AppInfoRepository.AppStatus.UP_TO_DATE

@@ -58,8 +58,8 @@ class ChooseMediaController(
     //
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun onViewCreate() {
@@ -80,11 +80,11 @@ class ChooseMediaController(
 
     override fun onViewRestore(savedState: BetterBundle) {
         super.onViewRestore(savedState)
-        canSelectMultiple = savedState.bundle.maybe("canSelectMultiple") ?: true
-        excludeGIFs = savedState.bundle.maybe("excludeGIFs") ?: false
-        excludeVideos = savedState.bundle.maybe("excludeVideos") ?: false
+        canSelectMultiple = savedState.get("canSelectMultiple") ?: true
+        excludeGIFs = savedState.get("excludeGIFs") ?: false
+        excludeVideos = savedState.get("excludeVideos") ?: false
         selectedImagesOrVideos =
-            savedState.bundle.maybe<List<LocalImageOrVideo>>("selectedImagesOrVideos ")
+            savedState.get<List<LocalImageOrVideo>>("selectedImagesOrVideos ")
                 ?: listOf()
     }
 
@@ -306,11 +306,11 @@ class ChooseMediaController(
     }
 
     private fun albumWithExtraItems(album: Album): Album {
-        // The action tiles have an empty uri, id -1 and a fixed displayName. They are appended
+        // The action tiles have an empty uri, date taken -1 and a fixed name. They are appended
         // after the album's real items.
-        val takePictureImage = LocalImage(album.name, displayName = "TAKE_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), id = -1)
-        val selectPictureImage = LocalImage(album.name, displayName = "SELECT_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), id = -1)
-        val selectVideoImage = LocalImage(album.name, displayName = "SELECT_VIDEO", mimeType = MimeType.JPEG, uri = Uri.parse(""), id = -1)
+        val takePictureImage = LocalImage(album.name, name = "TAKE_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
+        val selectPictureImage = LocalImage(album.name, name = "SELECT_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
+        val selectVideoImage = LocalImage(album.name, name = "SELECT_VIDEO", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
         // The select-video tile is left out when videos are excluded.
         val extraImages = if (excludeVideos) listOf(takePictureImage, selectPictureImage) else listOf(takePictureImage, selectPictureImage, selectVideoImage)
         return Album(

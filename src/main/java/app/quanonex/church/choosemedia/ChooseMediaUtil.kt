@@ -52,7 +52,7 @@ private fun onChooseMediaResult(
             // Only an image can be cropped. A video item casts to null, and the crop callback is
             // skipped.
             val localImage = image?.toLocalImageOrVideo() as? LocalImage
-            val croppedImageUri = getParcelableFromExtras(data, "croppedImageUri", Uri::class.java)
+            val croppedImageUri = data.getParcelableFromExtras("croppedImageUri", Uri::class.java)
 
             // The crop callback needs all three: the parsed image, the cropped URI and the
             // callback itself.

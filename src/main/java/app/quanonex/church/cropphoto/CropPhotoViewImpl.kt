@@ -11,6 +11,7 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.datetime.now
+import app.quanonex.church.common.extension.graphics.toFile
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.crop.CropLayout
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
@@ -128,7 +129,7 @@ class CropPhotoViewImpl : DonkeyBaseActivity(),
                 // The timestamp prefix keeps repeated crops of the same image from sharing a file
                 // name, e.g. "cropped_1700000000000_photo.jpg".
                 val fileName = "cropped_${now.millis}_${capturedPhotoItem.name}"
-                val file = photoToFile(capturedPhotoItem, croppedBitmap, fileName)
+                val file = croppedBitmap.toFile(cacheDir, fileName, capturedPhotoItem.getCompressFormat())
                 val uri = Uri.fromFile(file)
                 delegate.onDoneButtonClicked(uri)
             }
@@ -156,9 +157,8 @@ class CropPhotoViewImpl : DonkeyBaseActivity(),
 
     // CropPhotoView
 
-    override fun getSnackBarAnchor(): View {
-        return binding.doneButton
-    }
+    override val snackBarAnchor: View
+        get() = binding.doneButton
 
     override fun onBackButtonClicked() {
         delegate.onBackButtonClicked()

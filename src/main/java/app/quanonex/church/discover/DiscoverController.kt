@@ -31,7 +31,7 @@ class DiscoverController(
     private val shareUrlBuilder: ShareUrlBuilder,
     private val groupRepository: GroupRepository,
     sessionRepository: SessionRepository,
-): DonkeyController<DiscoverView>(view, sessionRepository), DiscoverView.DataSource, DiscoverView.Delegate, GroupRepository.Observer {
+): DonkeyController(view, sessionRepository), DiscoverView.DataSource, DiscoverView.Delegate, GroupRepository.Observer {
 
     /** State */
 
@@ -98,7 +98,7 @@ class DiscoverController(
             if (featuredGroups.isNotEmpty()) {
                 viewModels.add(
                     FeaturedGroupsViewModel(
-                        isFeatured = groupsForFeaturedSection.isNotEmpty(),
+                        hasNewGroups = groupsForFeaturedSection.isNotEmpty(),
                         appType = church.appType,
                         discoverGroupViewModels = featuredGroups.toDiscoverGroupViewModels(),
                     )
@@ -134,13 +134,13 @@ class DiscoverController(
                     groupRepository.withdrawAccessRequest(group._id)
                     view.notifyInformationMessage(
                         informationMessageType = InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN,
-                        informationMessageArguments = arrayOf(group.name),
+                        parameters = *arrayOf(group.name),
                     )
                 } else {
                     groupRepository.requestAccess(groupId = group._id)
                     view.notifyInformationMessage(
                         informationMessageType = if (group.isStart) InformationMessageType.ADDED_TO_GROUP else InformationMessageType.GROUP_ACCESS_REQUESTED,
-                        informationMessageArguments = arrayOf(group.name),
+                        parameters = *arrayOf(group.name),
                     )
                 }
             } catch (error: Exception) {
@@ -189,7 +189,7 @@ class DiscoverController(
         // first.
         val lastMonth = now.minusMonths(1)
         return groups
-            .filter { it.createdAt > lastMonth }
+            .filter { it.createdAt?.isAfter(lastMonth) == true }
             .sortedByDescending { it.createdAt }
     }
 
@@ -199,16 +199,16 @@ class DiscoverController(
 
     private fun navigateToCreatePostPage(group: Group) {
         view.navigateToCreateOrEditPostPage(
-            createOrEditPostParameters = CreateOrEditPostParameters(
-                selectedGroup = group,
-                shouldStartCreate = PostContentType.DISCOVER_GROUPS,
+            parameters = CreateOrEditPostParameters(
+                group = group,
+                contentType = PostContentType.DISCOVER_GROUPS,
             )
         )
     }
 
     private fun navigateToGroupDetailsPage(group: Group) {
         view.navigateToGroupDetailPage(
-            groupDetailParameters = GroupDetailParameters(group = group, isModal = true),
+            parameters = GroupDetailParameters(group = group, closePageTransitionType = TransitionType.MODAL_POP),
             transitionType = TransitionType.MODAL_PUSH,
         )
     }
@@ -217,7 +217,7 @@ class DiscoverController(
         // Stored before navigating so the main page opens on this group.
         groupRepository.selectedMyChurchGroupId = groupId
         view.navigateToMainPage(
-            mainParameters = MainParameters(initialTab = MainView.Tab.MY_CHURCH),
+            mainParameters = MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             transitionType = TransitionType.NONE,
             intentFlagType = IntentFlagType.CLEAR_TOP,
         )
@@ -333,8 +333,8 @@ class DiscoverController(
     }
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
 }

@@ -40,7 +40,7 @@ class DiscoverViewImpl @JvmOverloads constructor(
      */
     private val shareSheet by lazy {
         ShareSheet(context).apply {
-            setType(ShareType.DISCOVER_GROUPS)
+            type = ShareType.DISCOVER_GROUPS
         }
     }
 
@@ -61,10 +61,10 @@ class DiscoverViewImpl @JvmOverloads constructor(
         binding.createGroupCardView.setOnClickListener { handleCreateGroupButtonClick(it) }
         binding.swipeToRefreshPostsLayout.setColorSchemeColors(this.color(R.color.churchSpecificColor))
         binding.swipeToRefreshPostsLayout.setOnRefreshListener { handleRefreshGroups() }
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
         binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.recyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         binding.recyclerView.addAlternativeToolbars(
             binding.appBarLayout,
             binding.statusBarView
@@ -92,7 +92,7 @@ class DiscoverViewImpl @JvmOverloads constructor(
                     // The listener removes itself so the heights are set once, not on every later
                     // relayout.
                     v.removeOnLayoutChangeListener(this)
-                    val statusBarHeight = this.statusBarHeight
+                    val statusBarHeight = this@DiscoverViewImpl.statusBarHeight
                     binding.statusBarView.layoutHeight = statusBarHeight
                     binding.appBarLayout.marginTop = statusBarHeight
                     binding.recyclerView.setPaddingBottom(statusBarHeight)
@@ -114,14 +114,14 @@ class DiscoverViewImpl @JvmOverloads constructor(
         // is left unbound.
         when {
             viewHolder is FeaturedGroupsRowViewHolder && viewModel is FeaturedGroupsViewModel -> {
-                viewHolder.setOnGroupSelected(delegate::onGroupSelected)
-                viewHolder.setOnAccessButtonClicked(delegate::onAccessButtonClicked)
+                viewHolder.onGroupSelected = delegate::onGroupSelected
+                viewHolder.onAccessButtonClicked = delegate::onAccessButtonClicked
                 viewHolder.updateWith(viewModel)
             }
             viewModel is DiscoverGroupsViewModel && viewHolder is DiscoverGroupsRowViewHolder -> {
-                viewHolder.setOnCreateGroupButtonClicked(delegate::onCreateGroupButtonClicked)
-                viewHolder.setOnGroupSelected(delegate::onGroupSelected)
-                viewHolder.setOnAccessButtonClicked(delegate::onAccessButtonClicked)
+                viewHolder.onCreateGroupButtonClicked = delegate::onCreateGroupButtonClicked
+                viewHolder.onGroupSelected = delegate::onGroupSelected
+                viewHolder.onAccessButtonClicked = delegate::onAccessButtonClicked
                 viewHolder.updateWith(viewModel)
             }
         }
@@ -163,10 +163,10 @@ class DiscoverViewImpl @JvmOverloads constructor(
     }
 
     private fun showShareSheet() {
-        shareSheet.setDescription(context.getString(R.string.discover_groups))
-        shareSheet.setGroups(dataSource.groupsWithPermissionToCreatePosts())
-        shareSheet.setShareUrl(dataSource.shareDiscoverGroupsUrl())
-        shareSheet.setOnShareInGroupSelected { groupToShareIn ->
+        shareSheet.description = context.getString(R.string.discover_groups)
+        shareSheet.groups = dataSource.groupsWithPermissionToCreatePosts()
+        shareSheet.shareUrl = dataSource.shareDiscoverGroupsUrl()
+        shareSheet.onShareInGroupSelected = { groupToShareIn ->
             delegate.onShareDiscoverGroupsInGroupClicked(groupToShareIn)
         }
         shareSheet.show()

@@ -103,7 +103,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
      * class builds before the screens it opens.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun screen(name: String) = Class.forName("app.quanonex.church.$name").kotlin as KClass<BaseActivity>
+    protected fun screen(name: String) = Class.forName("app.quanonex.church.$name").kotlin as KClass<BaseActivity>
 
     private inline fun <reified T : Any> json(parameters: T?) =
         parameters?.let { moshi.adapter(T::class.java).toJson(it) }
@@ -199,8 +199,8 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
     override fun navigateToGroupDetailPage(parameters: GroupDetailParameters?, transitionType: TransitionType?, extraFlag: IntentFlagType?) =
         startActivity(screen("group.detail.GroupDetailViewImpl"), json(parameters), transitionType, extraFlag)
 
-    override fun navigateToMainPage(parameters: MainParameters?, transitionType: TransitionType?, extraFlag: IntentFlagType?) =
-        startActivity(screen("main.MainViewImpl"), json(parameters), transitionType, extraFlag)
+    override fun navigateToMainPage(mainParameters: MainParameters?, transitionType: TransitionType?, intentFlagType: IntentFlagType?) =
+        startActivity(screen("main.MainViewImpl"), json(mainParameters), transitionType, intentFlagType)
 
     override fun navigateToPostDetailPage(parameters: PostDetailParameters, transitionType: TransitionType?) =
         startActivity(screen("post.detail.PostDetailViewImpl"), json(parameters), transitionType)

@@ -8,7 +8,6 @@ import android.content.Intent
 import app.quanonex.church.api.LocalPdfFile
 import app.quanonex.church.api.LocalVideoFile
 import app.quanonex.church.choosemedia.ChooseMediaParameters
-import app.quanonex.church.choosemedia.ChooseMediaViewImpl
 import app.quanonex.church.choosemedia.getChooseMediaLauncher
 import app.quanonex.church.common.extension.android.activity
 import app.quanonex.church.common.extension.android.overridePendingTransition
@@ -120,7 +119,8 @@ open class DonkeyBaseView @JvmOverloads constructor(
      * onPicturesOrVideosSelected or onPictureSelectedAndCropped instead of a plain startActivity.
      */
     override fun navigateToChooseMediaPage(parameters: ChooseMediaParameters?) {
-        val intent = Intent(context, ChooseMediaViewImpl::class.java)
+        // Named, not linked, like the screens DonkeyBaseActivity opens
+        val intent = Intent().setClassName(context, "app.quanonex.church.choosemedia.ChooseMediaViewImpl")
         // A null parameters object gives null JSON, which is still passed to putParameters, so the
         // picker opens without parameters.
         val jsonParameters = parameters?.let { it ->
@@ -263,14 +263,14 @@ open class DonkeyBaseView @JvmOverloads constructor(
         )
 
     override fun navigateToMainPage(
-        parameters: MainParameters?,
+        mainParameters: MainParameters?,
         transitionType: TransitionType?,
-        extraFlag: IntentFlagType?
+        intentFlagType: IntentFlagType?
     ) =
         donkeyActivity.navigateToMainPage(
-            parameters = parameters,
+            mainParameters = mainParameters,
             transitionType = transitionType,
-            extraFlag = extraFlag
+            intentFlagType = intentFlagType
         )
 
     override fun navigateToPostDetailPage(parameters: PostDetailParameters, transitionType: TransitionType?) =

@@ -11,6 +11,7 @@ import app.quanonex.church.common.InternetConnectionMonitor
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.eventbus.registerSubscriberIfPossible
 import app.quanonex.church.common.extension.eventbus.unRegisterSubscriberIfPossible
+import app.quanonex.church.common.mvc.MvcController
 import app.quanonex.church.common.ui.ViewLifecycleObserver
 import app.quanonex.church.common.ui.observe
 import app.quanonex.church.common.ui.stopObserving
@@ -36,7 +37,7 @@ open class DonkeyController(
     private val view: DonkeyView,
     val sessionRepository: SessionRepository,
     private val internetConnectionMonitor: InternetConnectionMonitor = InternetConnectionMonitor()
-) : ViewLifecycleObserver,
+) : MvcController, ViewLifecycleObserver,
     InternetConnectionMonitor.Delegate,
     SessionRepository.Observer,
     CoroutineScope by MainScope() {

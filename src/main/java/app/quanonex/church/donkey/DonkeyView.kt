@@ -54,7 +54,7 @@ interface DonkeyView : MvcView, ObservableLifecycleView {
 
     fun navigateToGroupDetailPage(parameters: GroupDetailParameters? = null, transitionType: TransitionType? = null, extraFlag: IntentFlagType? = null)
 
-    fun navigateToMainPage(parameters: MainParameters? = null, transitionType: TransitionType? = null, extraFlag: IntentFlagType? = null)
+    fun navigateToMainPage(mainParameters: MainParameters? = null, transitionType: TransitionType? = null, intentFlagType: IntentFlagType? = null)
 
     fun navigateToPostDetailPage(parameters: PostDetailParameters, transitionType: TransitionType? = null)
 

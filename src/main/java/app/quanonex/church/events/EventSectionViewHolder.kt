@@ -33,7 +33,7 @@ internal class EventSectionViewHolder(itemView: View) : BetterViewHolder(itemVie
         // the day.
         binding.sectionTitle.text = if (isDifferentYear)
             date?.toEventSectionStyleStringWithYear()
-        else if (date != null && date.isToday)
+        else if (date != null && date.isToday())
             "${date.toEventSectionStyleStringWithoutDay()}$today"
         else
             date?.toEventSectionStyleString()

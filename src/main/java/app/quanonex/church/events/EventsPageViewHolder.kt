@@ -133,16 +133,16 @@ class EventsPageViewHolder(
             // Event rows are left unbound until a group view model has been set, since isMyChurch
             // comes from it.
             val innerViewModel = this.viewModel ?: return
-            viewHolder.setOnGroupNameClicked {
+            viewHolder.onGroupNameClicked = {
                 onNavigateToGroupButtonClicked?.invoke(viewModel.group)
             }
-            viewHolder.setOnGroupImageClicked {
+            viewHolder.onGroupImageClicked = {
                 this.delegate?.onGroupTitleClicked()
             }
             viewHolder.hasDivider = viewModel.isLastInSection.not()
             viewHolder.updateWith(
-                event = viewModel,
-                isMyChurch = innerViewModel.group.isMyChurch
+                viewModel = viewModel,
+                showGroupName = innerViewModel.group.isMyChurch
             )
         }
     }
@@ -151,7 +151,7 @@ class EventsPageViewHolder(
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // Only called with non-empty payloads, and getChangePayload below only yields a Change for
         // pairs of EventItemViewModel, so these casts hold; a payload of any other shape would
@@ -173,13 +173,13 @@ class EventsPageViewHolder(
             // Each part of the row is refreshed only when the fields it shows changed, which
             // avoids reloading the image or resetting views that stayed the same.
             if (oldGroup.image != newGroup.image) {
-                viewHolder.updateImage(model = newGroup)
+                viewHolder.updateImage(newGroup)
             }
 
             if (oldEvent.title != newEvent.title ||
                 oldEvent.pdfs != newEvent.pdfs
             ) {
-                viewHolder.updateTitle(model = newEvent)
+                viewHolder.updateTitle(newEvent)
             }
 
             if (oldEvent.numberOfDaysFromInitialStart !=
@@ -187,22 +187,22 @@ class EventsPageViewHolder(
                 oldEvent.totalNumberOfDaysFromInitialStart !=
                 newEvent.totalNumberOfDaysFromInitialStart
             ) {
-                viewHolder.updateDayOfDays(model = newEvent)
+                viewHolder.updateDayOfDays(newEvent)
             }
 
             if (oldEvent.start != newEvent.start ||
                 oldEvent.end != newEvent.end ||
                 oldEvent.isAllDay != newEvent.isAllDay
             ) {
-                viewHolder.updateTime(model = newEvent)
+                viewHolder.updateTime(newEvent)
             }
 
             if (oldGroup.name != newGroup.name) {
-                viewHolder.updateGroupName(model = newGroup)
+                viewHolder.updateGroupName(newGroup)
             }
 
             if (oldEvent.location != newEvent.location) {
-                viewHolder.updateLocation(model = newEvent)
+                viewHolder.updateLocation(newEvent)
             }
         }
     }
@@ -274,10 +274,10 @@ class EventsPageViewHolder(
     }
 
     override val isScrolledToTop: Boolean
-        get() = binding.eventsPageEventsRecyclerView.isScrolledToTop
+        get() = binding.eventsPageEventsRecyclerView.isScrolledToTop()
 
-    override val isScrollStateIdle: Boolean
-        get() = binding.eventsPageEventsRecyclerView.scrollState ==
+    override fun isScrollStateIdle(): Boolean =
+        binding.eventsPageEventsRecyclerView.scrollState ==
                 RecyclerView.SCROLL_STATE_IDLE
 
     override val canScrollUp: Boolean
@@ -299,7 +299,7 @@ class EventsPageViewHolder(
      * Private implementation
      */
     private fun isLoadingGroups(): Boolean {
-        return this.dataSource?.isLoadingGroups ?: false
+        return this.dataSource?.isLoadingGroups() ?: false
     }
 
     private fun loadMoreIfNeeded(
@@ -356,8 +356,8 @@ class EventsPageViewHolder(
         // Diff with events RecyclerView data + update state
         binding.eventsPageEventsRecyclerView.notifyDataSetChanged(
             DiffUtilCallback(
-                oldItems = this.eventViewModels.toList(),
-                newItems = eventViewModels
+                this.eventViewModels.toList(),
+                eventViewModels
             ),
             recyclerViewState
         ) {
@@ -387,8 +387,8 @@ class EventsPageViewHolder(
         private var oldItems: List<EventViewModel>,
         private var newItems: List<EventViewModel>
     ) : BetterDiffCallback<EventViewModel>(
-        oldItems = oldItems,
-        newItems = newItems
+        oldItems,
+        newItems
     ) {
 
         override fun areItemsTheSame(

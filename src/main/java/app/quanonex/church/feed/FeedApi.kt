@@ -32,7 +32,7 @@ class FeedApi(
      * clears it.
      */
     fun setAccessToken(accessToken: String?) {
-        authorizationInterceptor.setAccessToken(accessToken)
+        authorizationInterceptor.accessToken = accessToken
     }
 
     interface Api {

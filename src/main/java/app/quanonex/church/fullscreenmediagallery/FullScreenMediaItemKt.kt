@@ -1,10 +1,10 @@
 package app.quanonex.church.fullscreenmediagallery
 
 import app.quanonex.church.api.file.FileApiImpl
-import c2.n_2
+import com.bumptech.glide.load.model.GlideUrl
 
 /**
  * Built from key alone, so an item that has only a uri gets fileUrl(null).
  */
-val FullScreenMediaItem.url: n_2
+val FullScreenMediaItem.url: GlideUrl?
     get() = FileApiImpl.fileUrl(key)

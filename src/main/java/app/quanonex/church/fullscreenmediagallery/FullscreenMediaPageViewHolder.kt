@@ -9,14 +9,14 @@ import app.quanonex.church.common.extension.glide.loadImage
 import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.ui.BetterViewPager
 import app.quanonex.church.databinding.PageFullscreenMediaViewBinding
-import util.Util
-import network.UrlSource
-import player.MediaItem
-import player.PlayerHandle
-import source.ProgressiveMediaSource
-import upstream.DataSourceFactory
-import upstream.DefaultDataSourceFactory
-import upstream.DefaultHttpDataSourceFactory
+import com.bumptech.glide.load.model.GlideUrl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Touch handling only steers pager interception, so the click-accessibility lint for this listener
@@ -60,14 +60,14 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
         }
     }
 
-    private fun getMediaSource(dataSourceFactory: DataSourceFactory,
+    private fun getMediaSource(dataSourceFactory: DataSource.Factory,
                                uri: Uri?): ProgressiveMediaSource {
         // Throws if uri is null; both callers pass only non-null values.
         return ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(uri!!))
     }
 
-    private fun loadVideo(uri: Uri?, player: PlayerHandle?) {
+    private fun loadVideo(uri: Uri?, player: SimpleExoPlayer?) {
         val mediaSource = getMediaSource(
                 DefaultDataSourceFactory(
                         context,
@@ -79,7 +79,7 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
         player?.prepare()
     }
 
-    fun playVideo(mediaItem: FullScreenMediaItem, player: PlayerHandle?) {
+    fun playVideo(mediaItem: FullScreenMediaItem, player: SimpleExoPlayer?) {
         // Clears whatever the shared player held from a previous page before it is bound to this
         // page's view.
         player?.stop()
@@ -92,12 +92,12 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
         when {
             // A remote URL wins over a local uri when both are set; with neither, nothing is
             // loaded but the player stays bound.
-            mediaItem.getUrl() != null -> loadVideo(mediaItem.getUrl(), player)
+            mediaItem.url != null -> loadVideo(mediaItem.url, player)
             mediaItem.uri != null -> loadVideo(mediaItem.uri, player)
         }
     }
 
-    fun stopVideo(player: PlayerHandle?) {
+    fun stopVideo(player: SimpleExoPlayer?) {
         player?.stop()
         player?.clearMediaItems()
         // Detaching the player lets another page's view take the same player.
@@ -105,15 +105,15 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
     }
 
     // Same as loadVideo(Uri) but loads over HTTP with the player's user agent
-    private fun loadVideo(urlSource: UrlSource?, player: PlayerHandle?) {
+    private fun loadVideo(urlSource: GlideUrl?, player: SimpleExoPlayer?) {
         // A null source leaves the player stopped and empty.
         if (urlSource == null) {
             return
         }
 
-        val uri = Uri.parse(urlSource.url)
+        val uri = Uri.parse(urlSource.toStringUrl())
 
-        val dataSourceFactory = DefaultHttpDataSourceFactory().apply {
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setUserAgent(userAgent)
         }
 
@@ -129,8 +129,8 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
         binding.fullscreenPagePlayerView.isVisible = mediaItem.isVideo
 
         when {
-            mediaItem.getUrl() != null -> binding.fullscreenPageImageView.loadImage(
-                    mediaItem.getUrl()
+            mediaItem.url != null -> binding.fullscreenPageImageView.loadImage(
+                    mediaItem.url
             )
             mediaItem.uri != null -> binding.fullscreenPageImageView.loadImage(
                     mediaItem.uri

@@ -5,7 +5,7 @@ import app.quanonex.church.model.GroupMember
 import app.quanonex.church.model.Image
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.SignedInUser
-import app.quanonex.church.model.getWordOfLastNameToSortOn
+import app.quanonex.church.model.wordOfLastNameToSortOn
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
@@ -135,7 +135,7 @@ class GroupModel(
             groupRepository.getApprovedGroupMembers(it._id).sortedWith(
                 compareBy<GroupMember> { !isSignedInUser(it._id) }
                     .thenByDescending { it.isAdmin }
-                    .thenBy { it.getWordOfLastNameToSortOn()?.first() }
+                    .thenBy { it.wordOfLastNameToSortOn?.first() }
             )
         } ?: listOf()
     }

@@ -20,7 +20,7 @@ import app.quanonex.church.model.CornerRadius
 
 import com.bumptech.glide.RequestManager
 
-import f2.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class LinkPreviewView @JvmOverloads constructor(
     context: Context,
@@ -159,15 +159,15 @@ class LinkPreviewView @JvmOverloads constructor(
         }
         else if (newImageUrl != null) {
             requestManager = binding.linkPreviewImageView.loadImage(
-                imageUrl = newImageUrl,
-                cornerRadius = CornerRadius(
-                    topStart = dp(15f),
-                    topEnd = 0f,
-                    bottomEnd = 0f,
-                    bottomStart = dp(15f)),
-                h_2(),
+                newImageUrl,
+                CornerRadius(
+                    dp(15f),
+                    0f,
+                    0f,
+                    dp(15f)),
+                CenterCrop(),
                 true,
-                onError = {
+                onLoadFailed = {
                     // Store new URL until there's another new one.
                     failedImageUrl = newImageUrl
 

@@ -71,12 +71,12 @@ class MainController(
     AppInfoRepository.Observer,
     DeepLinkRepository.Observer {
 
-    private val parameters = view.getParameters()
+    private val parameters = view.parameters
     private var informationMessageType = parameters?.informationMessageType
 
     private var activeTab: MainView.Tab
-        get() = deepLinkRepository.getActiveTab()
-        set(value) = deepLinkRepository.setActiveTab(value)
+        get() = deepLinkRepository.activeTab
+        set(value) { deepLinkRepository.activeTab = value }
 
     private val canApproveOrDenyUsers: Boolean
         get() = sessionRepository.canApprovedOrDenyUsers
@@ -103,8 +103,8 @@ class MainController(
      **********************************************************************************************/
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
         val activeTab = parameters?.activeTab ?: MainView.Tab.MY_CHURCH
         // Goes through the deep link repository, so the starting tab is shared with anything else
         // reading the active tab there.
@@ -114,11 +114,11 @@ class MainController(
         // whatever tab the parameters asked for.
         if (view.isFromUserRegisteredNotification) {
             // When entering the app from a notification that a new user registered we want to redirect to the member list.
-            deepLinkRepository.setActiveTab(MainView.Tab.CHURCH_MEMBER_LIST)
-            deepLinkRepository.setDeepLink(UserRegisteredNotification)
+            deepLinkRepository.activeTab = MainView.Tab.CHURCH_MEMBER_LIST
+            deepLinkRepository.deepLink = UserRegisteredNotification
         } else if (view.isFromApprovedNotification) {
             // When entering the app from the user approved notification we want to redirect to the groups.
-            deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
+            deepLinkRepository.activeTab = MainView.Tab.MY_CHURCH
             // Clearing the selected group makes the My Church tab open without a preselected
             // group.
             groupRepository.selectedMyChurchGroupId = null
@@ -166,7 +166,7 @@ class MainController(
         if (signedInUser == null) return
         // Parameters are read again on every resume so a newly delivered tab request replaces the
         // current tab.
-        view.getParameters()?.activeTab?.let { activeTab = it }
+        view.parameters?.activeTab?.let { activeTab = it }
 
         // Listen to changes.
         userRepository.addObserver(this)
@@ -212,7 +212,7 @@ class MainController(
         // The link counts as a giving link only if its lowercased text contains the church giving
         // URL followed by this fixed path.
         return "${church.givingUrl}/org.example.congregation".let {
-            view.getDeepLinkUri()?.takeIf { uri -> uri.toString().lowercase().contains(it) }
+            view.deepLinkUri?.takeIf { uri -> uri.toString().lowercase().contains(it) }
         }
     }
 
@@ -220,7 +220,7 @@ class MainController(
         givingDeepLinkUri()?.apply {
             // fundraiserId may be null; Give then carries no fundraiser.
             val fundraiserId = getQueryParameter("fundraiserId")
-            deepLinkRepository.setDeepLink(Give(fundraiserId))
+            deepLinkRepository.deepLink = Give(fundraiserId)
             activeTab = MainView.Tab.GIVING
         } ?: return
     }
@@ -229,7 +229,7 @@ class MainController(
         mapNotificationPayloadsToDeepLink()
         // Give is skipped here because giving links are handled on resume by
         // handleGivingDeepLinkIfNeeded, which sets the giving tab itself.
-        when (val deepLink = deepLinkRepository.getDeepLink()) {
+        when (val deepLink = deepLinkRepository.deepLink) {
             null -> return
             is Give -> Unit
             is PostsPlacedInGroupNotification -> {
@@ -292,15 +292,15 @@ class MainController(
         val postPlacedInGroupId =
             parameters?.postPlacedInGroupId
         val userAddedToGroupNotificationPayload =
-            view.getUserAddedToGroupNotificationPayload()
+            view.userAddedToGroupNotificationPayload
         val userAccessGrantedToGroupNotificationPayload =
-            view.getUserAccessGrantedToGroupNotificationPayload()
+            view.userAccessGrantedToGroupNotificationPayload
         val userAccessDeniedToGroupNotificationPayload =
-            view.getUserAccessDeniedToGroupNotificationPayload()
+            view.userAccessDeniedToGroupNotificationPayload
         // An explicit notification payload from the launch intent wins over any deep link already
         // stored; the else branch writes the stored deep link back unchanged, so nothing is lost
         // when no payload is present.
-        deepLinkRepository.setDeepLink(
+        deepLinkRepository.deepLink = (
             when {
                 // Order matters: if several payloads are present, only the first non-null one in
                 // this order becomes the deep link.
@@ -314,7 +314,7 @@ class MainController(
                 // The denied payload's contents are not carried over; only the fact that access
                 // was denied is kept.
                 userAccessDeniedToGroupNotificationPayload != null -> UserAccessDeniedToGroupNotification
-                else -> deepLinkRepository.getDeepLink()
+                else -> deepLinkRepository.deepLink
             }
         )
     }
@@ -458,7 +458,7 @@ class MainController(
 
     private fun navigateToGroupDetailPage(
         groupId: String?,
-        group: Group,
+        group: Group?,
         postId: String? = null,
         shareMode: Boolean = false
     ) {
@@ -466,8 +466,7 @@ class MainController(
             parameters = GroupDetailParameters(
                 group = group,
                 groupId = groupId,
-                postId = postId,
-                shareMode = shareMode
+                postId = postId
             ),
             transitionType = TransitionType.NONE
         )
@@ -479,8 +478,8 @@ class MainController(
             parameters = PostDetailParameters(
                 group = group,
                 postId = postId,
-                scrollToComments = false,
-                transitionType = transitionType
+                showComments = false,
+                closePageTransitionType = transitionType
             ),
             transitionType = transitionType
         )
@@ -519,7 +518,7 @@ class MainController(
                 // The cast holds only if the update page is backed by AppUpdateController; the
                 // status is passed so the page can tell optional updates from required ones.
                 view.navigateToUpdateAppPage { controller ->
-                    (controller as AppUpdateController).setAppStatus(status)
+                    (controller as AppUpdateController).appStatus = status
                 }
             }
             else -> {
@@ -565,7 +564,7 @@ class MainController(
         val givingDeepLinkUri = givingDeepLinkUri()
         // The push permission page is not shown while a deep link or giving link is pending, so it
         // does not cover the linked screen.
-        if (deepLinkRepository.getDeepLink() == null &&
+        if (deepLinkRepository.deepLink == null &&
             givingDeepLinkUri == null
         ) {
             navigateToPushPermissionPageIfNeeded()

@@ -15,7 +15,7 @@ interface MainView: DonkeyView {
      */
     interface DataSource {
         fun activeTab(): Tab
-        fun church(): Church?
+        fun church(): Church
         fun hasUnapprovedUsers(): Boolean
         fun hasUnreadPosts(): Boolean
         fun isTabEnabled(tab: Tab): Boolean
@@ -56,27 +56,27 @@ interface MainView: DonkeyView {
     /**
      * Returns the [UserAccessDeniedToGroupNotificationPayload], if any.
      */
-    fun getUserAccessDeniedToGroupNotificationPayload() : UserAccessDeniedToGroupNotificationPayload?
+    val userAccessDeniedToGroupNotificationPayload: UserAccessDeniedToGroupNotificationPayload?
 
     /**
      * Returns the [UserAccessGrantedToGroupNotificationPayload], if any.
      */
-    fun getUserAccessGrantedToGroupNotificationPayload(): UserAccessGrantedToGroupNotificationPayload?
+    val userAccessGrantedToGroupNotificationPayload: UserAccessGrantedToGroupNotificationPayload?
 
     /**
      * Returns the [UserAddedToGroupNotificationPayload], if any.
      */
-    fun getUserAddedToGroupNotificationPayload(): UserAddedToGroupNotificationPayload?
+    val userAddedToGroupNotificationPayload: UserAddedToGroupNotificationPayload?
 
     /**
      * Determines if the view is opened from an approved notification.
      */
-    fun isFromApprovedNotification(): Boolean
+    val isFromApprovedNotification: Boolean
 
     /**
      * Determines if the view is opened from a user registered notification.
      */
-    fun isFromUserRegisteredNotification(): Boolean
+    val isFromUserRegisteredNotification: Boolean
 
     /**
      * Goes to the Create Profile page.

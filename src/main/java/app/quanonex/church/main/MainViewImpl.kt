@@ -31,9 +31,7 @@ import app.quanonex.church.notifications.NotificationType
 import app.quanonex.church.notifications.push.payloads.UserAccessDeniedToGroupNotificationPayload
 import app.quanonex.church.notifications.push.payloads.UserAccessGrantedToGroupNotificationPayload
 import app.quanonex.church.notifications.push.payloads.UserAddedToGroupNotificationPayload
-import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 import app.quanonex.church.user.list.UserListViewImpl
-import colors.getColor
 import com.google.android.material.navigation.NavigationBarView
 
 class MainViewImpl : DonkeyBaseActivity(), MainView {
@@ -114,7 +112,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
     private fun configureNotificationChannel(id: String, name: String, importance: Int) {
         val notificationChannel = NotificationChannel(id, name, importance).apply {
             enableLights(true)
-            lightColor = getColor(this@MainViewImpl)
+            lightColor = color(R.color.churchSpecificColor)
         }
 
         notificationManager.createNotificationChannel(notificationChannel)
@@ -209,7 +207,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
             return intent?.data
         }
 
-    override val snackBarContainer: View
+    val snackBarContainer: View
         get() {
             return binding.contentCoordinator
         }
@@ -300,7 +298,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
         }
 
     override fun navigateToCreateProfilePage() {
-        startActivity<CreateProfileViewImpl>(NoActivityTransition)
+        startActivity(screen("signin.createprofile.CreateProfileViewImpl"), transition = NoActivityTransition)
     }
 
     override fun onCreate() {

@@ -1,5 +1,8 @@
 package app.quanonex.church.model
 
+import android.content.res.Resources
+import app.quanonex.church.R
+
 /**
  * A charity to give to; a stopped charity is no longer active.
  */
@@ -8,4 +11,7 @@ data class Charity(
     val name: String,
     val description: String = "",
     val isActive: Boolean = true,
-)
+) {
+    /** A charity without a name is the church's general fund. */
+    fun getName(resources: Resources) = name.ifBlank { resources.getString(R.string.default_charity_name) }
+}

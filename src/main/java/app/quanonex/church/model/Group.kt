@@ -21,6 +21,7 @@ data class Group(
     val numberOfUnapprovedMembers: Int = 0,
     val numberOfUnreadPosts: Int = 0,
     val mostRecentPostDate: DateTime? = null,
+    val createdAt: DateTime? = null,
     @Json(ignore = true)
     val isSelected: Boolean = false,
 ) {

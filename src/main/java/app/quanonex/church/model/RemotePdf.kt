@@ -16,5 +16,5 @@ data class RemotePdf(
     @Json(ignore = true)
     var uri: Uri? = null,
     @Json(ignore = true)
-    val downloadProgress: Int = 0,
+    var downloadProgress: Int = 0,
 ) : Pdf(name)

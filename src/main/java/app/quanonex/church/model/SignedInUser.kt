@@ -30,6 +30,7 @@ data class SignedInUser(
     val canApproveOrDenyChurchMembers: Boolean = false,
     val canCreateOrEditStartGroups: Boolean = false,
     val canCreateOrEditRestrictedGroups: Boolean = false,
+    val canCreateOrUpdateCauses: Boolean = false,
 ) {
 
     /**

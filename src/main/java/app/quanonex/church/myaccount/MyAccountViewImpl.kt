@@ -96,11 +96,11 @@ class MyAccountViewImpl: DonkeyBaseActivity(), MyAccountView {
     private suspend fun showConfirmSignOutDialog(): Boolean = suspendCoroutine { continuation ->
         Dialogs.confirmation(
             context = this@MyAccountViewImpl,
-            messageText = getString(R.string.message_sign_out),
-            leftButtonText = getString(R.string.cancel),
-            rightButtonText = getString(R.string.sign_out),
-            rightButtonClickHandler = { continuation.resume(true) },
-            leftButtonClickHandler = { continuation.resume(false) }).show()
+            message = getString(R.string.message_sign_out),
+            negativeText = getString(R.string.cancel),
+            positiveText = getString(R.string.sign_out),
+            positiveAction = { continuation.resume(true) },
+            negativeAction = { continuation.resume(false) }).show()
     }
 
     override fun navigateBack() {
@@ -111,7 +111,7 @@ class MyAccountViewImpl: DonkeyBaseActivity(), MyAccountView {
         controllerPreparationHandler: (Any) -> Unit
     ) {
         startActivity(
-            viewControllerClass = ChangePasswordViewImpl::class,
+            activityClass = ChangePasswordViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = PushActivityTransition,
         )

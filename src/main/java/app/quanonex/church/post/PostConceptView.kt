@@ -91,7 +91,7 @@ class PostConceptView @JvmOverloads constructor(
 
         // The delete button is hidden for a post that already exists and is only being edited,
         // whether or not there is an error.
-        postConceptDeletePostButton.isGone = isExistingButEditingPost(_post)
+        postConceptDeletePostButton.isGone = _post.isExistingButEditingPost
         postConceptDeletePostButton.setOnClickListener {
             onDeletePostButtonClicked?.invoke(_post)
         }

@@ -18,7 +18,7 @@ import app.quanonex.church.common.extension.android.layoutWidth
 import app.quanonex.church.common.extension.datetime.toCreatedAtString
 import app.quanonex.church.common.extension.datetime.toDateTime
 import app.quanonex.church.databinding.PostCreatorViewBinding
-import d5.g_2
+import com.google.android.flexbox.FlexboxLayout
 
 class PostCreatorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -38,8 +38,8 @@ class PostCreatorView @JvmOverloads constructor(
         val minWidth = Paint().measureText(postedAtText).toInt()
         // The layout params are written back only when the parent uses this flexbox params type;
         // otherwise null is assigned.
-        val flexboxLayoutParams = binding.postCreatorPostedAtTextView.layoutParams as? g_2
-        flexboxLayoutParams?.x = dp(minWidth)
+        val flexboxLayoutParams = binding.postCreatorPostedAtTextView.layoutParams as? FlexboxLayout.LayoutParams
+        flexboxLayoutParams?.minWidth = dp(minWidth)
         binding.postCreatorPostedAtTextView.layoutParams = flexboxLayoutParams
     }
 

@@ -5,6 +5,8 @@ package app.quanonex.church.post
 import android.content.Context
 
 import app.quanonex.church.R
+import app.quanonex.church.model.Church
+import app.quanonex.church.model.firstPostInHomeGroupMessage
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.GroupMemberState
 import app.quanonex.church.model.Image
@@ -50,6 +52,12 @@ val Post.isRead: Boolean get() = postPlacedInGroupNotificationId == null
 fun Post.creatorName(context: Context): String = creatorName ?: context.getString(
     if (type == PostType.USER) R.string.deleted_user else R.string.deleted_source
 )
+
+/**
+ * The text shown for a post: the first post of the home group is the welcome message of the church.
+ */
+fun Post.message(context: Context, church: Church): String? =
+    if (isFirstInGroup && isInHomeGroup) church.appType.firstPostInHomeGroupMessage(context, groupName) else message
 
 /**
  * Updates the group shared by this post or by the post it shares: its loading state, its member

@@ -2,6 +2,8 @@
 
 package app.quanonex.church.post
 
+import android.content.Context
+
 import app.quanonex.church.user.MinimalUser
 
 /**
@@ -17,3 +19,8 @@ fun PostLike.toMinimalUser(): MinimalUser? {
         functions = functions,
     )
 }
+
+/**
+ * The text beside the like icons: the number of people who liked the post.
+ */
+fun PostLikeInfo.getPostCreators(context: Context): String = totalLikeCount.toString()

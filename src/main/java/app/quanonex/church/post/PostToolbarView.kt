@@ -48,7 +48,7 @@ class PostToolbarView @JvmOverloads constructor(
 
     init {
         // The share label is hidden on the most compact screens, leaving only the button.
-        binding.postToolbarShareTextView.isVisible = !isMostCompactSupportedWith(context)
+        binding.postToolbarShareTextView.isVisible = !context.isMostCompactSupportedWith()
 
         binding.postToolbarLikeButton.setOnLongClickListener {
             // Stops a scrolling parent from taking over the gesture while the long press is

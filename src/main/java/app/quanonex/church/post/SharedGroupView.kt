@@ -25,8 +25,6 @@ import app.quanonex.church.model.url
 
 import com.bumptech.glide.RequestManager
 
-import request.RequestOptions
-
 import kotlin.properties.Delegates
 
 class SharedGroupView @JvmOverloads constructor(
@@ -94,10 +92,9 @@ class SharedGroupView @JvmOverloads constructor(
             // The request manager is kept so prepareForReuse can cancel this load before the view
             // is bound again.
             requestManager = binding.sharedGroupImageView.loadImage(
-                url = it.url,
-                requestOptions = RequestOptions(),
-                cornerRadius = CornerRadius(dp(15f), 0f, 0f, dp(15f)),
-                addCrossFade = true
+                it.url,
+                CornerRadius(dp(15f), 0f, 0f, dp(15f)),
+                crossFade = true
             )
         } ?: run {
             binding.sharedGroupImageView.scaleType = ImageView.ScaleType.FIT_CENTER

@@ -24,8 +24,10 @@ import app.quanonex.church.linkpreview.LinkPreviewResponse
 import app.quanonex.church.linkpreview.LinkPreviewState
 import app.quanonex.church.linkpreview.LinkPreviewView
 import app.quanonex.church.model.Church
+import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.model.LinkPreview
 import app.quanonex.church.model.LocalPdf
+import app.quanonex.church.model.Pdf
 import app.quanonex.church.model.Position
 import app.quanonex.church.model.PostFundraiser
 import app.quanonex.church.model.RemotePdf
@@ -42,12 +44,12 @@ class SharedPostView @JvmOverloads constructor(
 
     var onShowOriginalPostButtonClicked: ((post: Post) -> Unit)? = null
     var onDeleteButtonClicked: (() -> Unit)? = null
-    var onCreatorInfoClicked: ((creator: PostCreator) -> Unit)? = null
-    var onNavigateToGroupClicked: ((sharedGroup: SharedGroup) -> Unit)? = null
-    var onImageOrVideoButtonClicked: ((ImageAndVideoAdapterItem) -> Unit)? = null
-    var onShowMoreImagesOrVideosButtonClicked: ((ImageAndVideoAdapterItem) -> Unit)? = null
-    var onLinkPreviewButtonClicked: ((LinkPreviewResponse?) -> Unit)? = null
-    var onPdfButtonClicked: ((PdfFile) -> Unit)? = null
+    var onCreatorInfoClicked: ((post: Post) -> Unit)? = null
+    var onNavigateToGroupClicked: ((post: Post) -> Unit)? = null
+    var onImageOrVideoButtonClicked: ((ImageOrVideo) -> Unit)? = null
+    var onShowMoreImagesOrVideosButtonClicked: ((ImageOrVideo) -> Unit)? = null
+    var onLinkPreviewButtonClicked: ((LinkPreviewResponse) -> Unit)? = null
+    var onPdfButtonClicked: ((Pdf) -> Unit)? = null
     var onGiveToCharitiesButtonClicked: (() -> Unit)? = null
     var onGiveToFundraiserButtonClicked: ((PostFundraiser) -> Unit)? = null
     var onSharedGroupButtonClicked: ((SharedGroup) -> Unit)? = null
@@ -62,7 +64,7 @@ class SharedPostView @JvmOverloads constructor(
 
         sharedPostMessageTextView.apply {
             canClickLinks = true
-            linkifyEnabled = true
+            isLinkifyEnabled = true
             maxLines = 6
             ellipsis = this@SharedPostView.getString(R.string.read_more)
             ellipsisColor = this@SharedPostView.color(R.color.grey_1)
@@ -134,9 +136,9 @@ class SharedPostView @JvmOverloads constructor(
 
     private fun setCharitiesView() {
         val charitiesView: GivingCharitiesView? = getContentView(GivingCharitiesView::class)
-        charitiesView?.setHasWhiteBackground(true)
-        charitiesView?.setEditable(false)
-        charitiesView?.setOnGiveButtonClicked(onGiveToCharitiesButtonClicked)
+        charitiesView?.hasWhiteBackground = true
+        charitiesView?.isEditable = false
+        charitiesView?.onGiveButtonClicked = onGiveToCharitiesButtonClicked
     }
 
     private fun setFundraiserView(post: Post) {
@@ -145,18 +147,18 @@ class SharedPostView @JvmOverloads constructor(
         val fundraiser: PostFundraiser = post.fundraiser
             ?: return
         val fundraiserView: GivingFundraiserView? = getContentView(GivingFundraiserView::class)
-        fundraiserView?.setHasWhiteBackground(true)
-        fundraiserView?.setEditable(false)
-        fundraiserView?.setOnGiveButtonClicked(onGiveToFundraiserButtonClicked)
+        fundraiserView?.hasWhiteBackground = true
+        fundraiserView?.isEditable = false
+        fundraiserView?.onGiveButtonClicked = onGiveToFundraiserButtonClicked
         fundraiserView?.updateWith(fundraiser)
     }
 
     private fun setImagesAndVideosView(post: Post) {
         val imageAndVideoView: ImageAndVideoView? = getContentView(ImageAndVideoView::class)
-        imageAndVideoView?.setEditable(false)
+        imageAndVideoView?.isEditable = false
         imageAndVideoView?.setClickable(true)
-        imageAndVideoView?.setOnImageOrVideoButtonClicked(onImageOrVideoButtonClicked)
-        imageAndVideoView?.setOnShowMoreImagesOrVideosButtonClicked(onShowMoreImagesOrVideosButtonClicked)
+        imageAndVideoView?.onImageOrVideoButtonClicked = onImageOrVideoButtonClicked
+        imageAndVideoView?.onShowMoreImagesOrVideosButtonClicked = onShowMoreImagesOrVideosButtonClicked
         imageAndVideoView?.setImagesAndVideos(post.imagesAndVideos)
     }
 
@@ -172,10 +174,10 @@ class SharedPostView @JvmOverloads constructor(
             LinkPreviewState.SUCCEEDED
         }
 
-        linkPreviewView?.setHasWhiteBackground(true)
-        linkPreviewView?.setEditable(false)
+        linkPreviewView?.hasWhiteBackground = true
+        linkPreviewView?.isEditable = false
         linkPreviewView?.setClickable(true)
-        linkPreviewView?.setOnLinkPreviewClicked(onLinkPreviewButtonClicked)
+        linkPreviewView?.onLinkPreviewClicked = onLinkPreviewButtonClicked
 
         linkPreviewView?.updateWith(state, linkPreviewResponse)
     }
@@ -186,10 +188,10 @@ class SharedPostView @JvmOverloads constructor(
         val remotePdf: RemotePdf? = post.pdfs.firstOrNull()
 
         val pdfView: PdfView? = getContentView(PdfView::class)
-        pdfView?.setHasWhiteBackground(true)
-        pdfView?.setEditable(false)
+        pdfView?.hasWhiteBackground = true
+        pdfView?.isEditable = false
         pdfView?.setClickable(true)
-        pdfView?.setOnPdfButtonClicked(onPdfButtonClicked)
+        pdfView?.onPdfButtonClicked = onPdfButtonClicked
 
         // A concept post shows its local PDF before upload; otherwise the first uploaded PDF is
         // shown with its file name. With neither, the view keeps whatever it showed before.
@@ -198,24 +200,24 @@ class SharedPostView @JvmOverloads constructor(
                 pdfView?.updateWith(localPdf)
             }
             remotePdf != null -> {
-                pdfView?.updateWith(remotePdf, showFileName = true)
+                pdfView?.updateWith(remotePdf)
             }
         }
     }
 
     private fun setSharedDiscoverGroupsView() {
         val sharedDiscoverGroupsView: SharedDiscoverGroupsView? = getContentView(SharedDiscoverGroupsView::class)
-        sharedDiscoverGroupsView?.setHasWhiteBackground(true)
-        sharedDiscoverGroupsView?.setEditable(false)
-        sharedDiscoverGroupsView?.setOnActionButtonClicked(onSharedDiscoverGroupsButtonClicked)
+        sharedDiscoverGroupsView?.hasWhiteBackground = true
+        sharedDiscoverGroupsView?.isEditable = false
+        sharedDiscoverGroupsView?.onActionButtonClicked = onSharedDiscoverGroupsButtonClicked
     }
 
     private fun setSharedGroupView(post: Post) {
         val sharedGroupView: SharedGroupView? = getContentView(SharedGroupView::class)
-        sharedGroupView?.setHasWhiteBackground(true)
-        sharedGroupView?.setOnButtonClicked(onSharedGroupButtonClicked)
-        sharedGroupView?.setOnActionButtonClicked(onSharedGroupActionButtonClicked)
-        sharedGroupView?.updateWith(post.sharedGroup, isVisible = false)
+        sharedGroupView?.hasWhiteBackground = true
+        sharedGroupView?.onButtonClicked = onSharedGroupButtonClicked
+        sharedGroupView?.onActionButtonClicked = onSharedGroupActionButtonClicked
+        sharedGroupView?.updateWith(post.sharedGroup, showDeleteButton = false)
     }
 
     /**
@@ -281,7 +283,7 @@ class SharedPostView @JvmOverloads constructor(
             View.GONE
         }
 
-        sharedPostMessageTextView.setText(message, isFeed = postType == PostType.FEED)
+        sharedPostMessageTextView.setText(message, postType == PostType.FEED)
 
         if (clickable) {
             sharedPostMessageTextView.setOnClickListener {
@@ -305,15 +307,9 @@ class SharedPostView @JvmOverloads constructor(
 
     private fun setPostCreatorView(post: Post, clickable: Boolean) {
         binding.sharedPostCreatorView.visibility = VISIBLE
-        binding.sharedPostCreatorView.setOnCreatorInfoClicked(onCreatorInfoClicked)
-        binding.sharedPostCreatorView.setOnNavigateToGroupClicked(onNavigateToGroupClicked)
-        binding.sharedPostCreatorView.updateWith(
-            post = post,
-            hasWhiteBackground = true,
-            showMoreButton = true,
-            clickableGroupName = clickable,
-            bigLayout = true,
-        )
+        binding.sharedPostCreatorView.onCreatorInfoClicked = onCreatorInfoClicked
+        binding.sharedPostCreatorView.onNavigateToGroupClicked = onNavigateToGroupClicked
+        binding.sharedPostCreatorView.updateWith(post, true, true, clickable, false)
     }
 
     /**
@@ -355,7 +351,7 @@ class SharedPostView @JvmOverloads constructor(
         } else {
             Integer.MAX_VALUE
         }
-        sharedPostMessageTextView.setText(message, isFeed = postType == PostType.FEED)
+        sharedPostMessageTextView.setText(message, postType == PostType.FEED)
     }
 
     private fun triggleContainerRipple() {

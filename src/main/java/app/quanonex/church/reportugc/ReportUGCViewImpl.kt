@@ -11,6 +11,7 @@ import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.ViewReportUgcBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.reportugc.ReportUGCView.ReportType
 
 /**
  * Screen with one text field; the send action lives in the options menu.
@@ -58,7 +59,7 @@ class ReportUGCViewImpl : DonkeyBaseActivity(), ReportUGCView {
         initialiseToolbar(R.drawable.ic_close, title = getString(R.string.report))
 
         // delegate must already be set before onCreate, or this lateinit access throws.
-        binding.reportUGCTextField.setOnTextChangedListener(delegate::onReasonChanged)
+        binding.reportUGCTextField.onTextChangedListener = delegate::onReasonChanged
         binding.reportUGCTextField.requestFocus()
 
         updateUI(animated = false)
@@ -76,8 +77,7 @@ class ReportUGCViewImpl : DonkeyBaseActivity(), ReportUGCView {
         when (item.itemId) {
             android.R.id.home -> delegate.onBackButtonClicked()
             R.id.sendUGCReportMenuItem -> {
-                val reportUgcText = binding.reportUGCTextField
-                reportUgcText.hideKeyboard()
+                hideKeyboard()
                 delegate.onSendButtonClicked()
             }
 

@@ -234,6 +234,10 @@ class GroupRepository(
         return groupsWithAccessRequests.map { "${it.id}$notificationType".hashCode() } + notificationType.hashCode()
     }
 
+    /** The id under which the access request push notifications of one group are shown. */
+    fun getGroupAccessRequestPushNotificationIds(groupId: String, groupMemberIds: List<String>): List<Int> =
+        listOf("$groupId${NotificationType.USER_REQUESTED_ACCESS_TO_GROUP}".hashCode())
+
     suspend fun grantAccess(groupId: String, userId: String) {
         val group = session.withAccessToken { groupsApi.grantAccess(groupId, listOf(userId)) }
         onAccessRequestHandled(group, userId) { members -> members.map { if (it._id == userId) it.copy(isApproved = true) else it } }

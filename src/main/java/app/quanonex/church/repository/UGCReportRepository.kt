@@ -6,7 +6,7 @@ class UGCReportRepository(
     private val ugcReportApi: UGCReportApi,
     private val session: Session,
 ): SessionRepository.Observer {
-    suspend fun createUGCReport(reason: String, postId: String, userId: String) {
+    suspend fun createUGCReport(reason: String, postId: String?, userId: String?) {
         session.withAccessToken {
             ugcReportApi.createUGCReport(reason, postId, userId)
         }

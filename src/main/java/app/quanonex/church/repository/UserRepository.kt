@@ -190,7 +190,7 @@ class UserRepository(private val userApi: UserApi, private val session: Session)
         observers = observers + observer
     }
 
-    fun canDeleteUser(userId: String) =
+    fun canDeleteUser(userId: String?) =
         signedInUser?.canEditOrDeleteUsers == true && signedInUser?._id != userId
 
     val approvedUsersWithoutSignedInUser get() = approvedUsers.filter { user ->

@@ -52,7 +52,7 @@ class SearchActivity : DonkeyBaseActivity(),
             binding.searchEditText.requestFocusAndShowKeyboard()
         }
 
-        binding.searchEditText.setOnTextChangedListener { newQuery ->
+        binding.searchEditText.onTextChangedListener = { newQuery ->
             endlessScrollListener.resetState()
             binding.recyclerView.scrollToTop()
             delegate.onSearchQueryChanged(newQuery)
@@ -63,12 +63,12 @@ class SearchActivity : DonkeyBaseActivity(),
 
         // Recyclerview
         binding.recyclerView.addOnScrollListener(endlessScrollListener)
-        binding.recyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.recyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         // Item animations are off; row changes are applied through targeted payload updates
         // instead.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
 
         // No results
         binding.noResultsDescriptionTextView.isVisible = canCreateGroups
@@ -126,23 +126,23 @@ class SearchActivity : DonkeyBaseActivity(),
         } else if (data is SearchMyGroupsViewModel && viewHolder is SearchGroupsViewHolder) {
             // Click listeners are set again on every bind because view holders are recycled across
             // rows.
-            viewHolder.setOnGroupClickListener(delegate::onGroupSelected)
+            viewHolder.onGroupClickListener = delegate::onGroupSelected
             viewHolder.updateWith(data)
         } else if (data is SearchDiscoverGroupsViewModel && viewHolder is SearchGroupsViewHolder) {
-            viewHolder.setOnGroupClickListener(delegate::onGroupSelected)
+            viewHolder.onGroupClickListener = delegate::onGroupSelected
             viewHolder.updateWith(data)
         } else if (
             data is SearchMyAndDiscoverGroupsViewModel &&
             viewHolder is SearchMyAndDiscoverGroupsViewHolder
         ) {
-            viewHolder.setOnGroupClickListener(delegate::onGroupSelected)
+            viewHolder.onGroupClickListener = delegate::onGroupSelected
             viewHolder.updateWith(binding.recyclerView, data)
         } else if (data is SearchPostOrCommentViewModel && viewHolder is SearchPostOrCommentViewHolder) {
-            viewHolder.setOnImageOrVideoClicked {
+            viewHolder.onImageOrVideoClicked = {
                 delegate.onImageOrVideoSelected(data, it)
             }
-            viewHolder.setOnPdfButtonClicked(delegate::onPdfSelected)
-            viewHolder.setOnLinkPreviewClicked(delegate::onLinkPreviewSelected)
+            viewHolder.onPdfButtonClicked = delegate::onPdfSelected
+            viewHolder.onLinkPreviewClicked = delegate::onLinkPreviewSelected
             viewHolder.updatedWith(data)
         }
     }

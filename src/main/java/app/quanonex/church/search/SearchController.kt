@@ -27,7 +27,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.search.models.PostOrComment
 import app.quanonex.church.search.models.SearchGroup
 import app.quanonex.church.search.models.creatorName
-import app.quanonex.church.search.models.getImagesAndVideos
+import app.quanonex.church.search.models.imagesAndVideos
 import app.quanonex.church.search.models.toSearchGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,8 +64,8 @@ internal class SearchController(
     private var query = ""
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     // Private functions
@@ -261,28 +261,27 @@ internal class SearchController(
 
     override fun onGroupSelected(group: SearchGroup) {
         // Members jump to the group in the My Church tab by going back; non-members get the group
-        // detail page, which offers joining on load.
+        // detail page.
         if (group.isMember) {
             groupRepository.selectedMyChurchGroupId = group.id
-            deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
+            deepLinkRepository.activeTab = MainView.Tab.MY_CHURCH
             view.navigateBack()
         } else {
             view.navigateToGroupDetailPage(GroupDetailParameters(
                 groupId = group.id,
-                image = group.image,
-                shouldShowJoinGroupChoiceOnLoad = true
+                image = group.image
             ), TransitionType.MODAL_PUSH)
         }
     }
 
     override fun onImageOrVideoSelected(viewModel: SearchPostOrCommentViewModel, imageOrVideo: ImageOrVideo) {
-        val imagesAndVideos = viewModel.postOrComment.getImagesAndVideos()
+        val imagesAndVideos = viewModel.postOrComment.imagesAndVideos
         // If the item is not among the post's media, indexOf returns -1 and that value is passed
         // on as the start index.
         val startIndex = imagesAndVideos.indexOf(imageOrVideo)
         view.navigateToFullscreenMediaGalleryPage(FullScreenMediaGalleryParameters(
-            fullscreenMediaItems = imagesAndVideos.toFullscreenMediaItems(),
-            startIndex = startIndex
+            mediaList = imagesAndVideos.toFullscreenMediaItems(),
+            selectedMediaItemIndex = startIndex
         ))
     }
 
@@ -322,10 +321,10 @@ internal class SearchController(
             val commentId = if (it.type == PostOrCommentType.COMMENT) it.id else null
             view.navigateToPostDetailPage(PostDetailParameters(
                 groupId = it.groupId,
-                referenceId = if (it.type == PostOrCommentType.COMMENT) it.postId else it.id,
+                postId = if (it.type == PostOrCommentType.COMMENT) it.postId else it.id,
                 postType = it.postType,
                 commentId = commentId,
-                shouldOpenComments = commentId != null
+                showComments = commentId != null
             ))
         }
     }

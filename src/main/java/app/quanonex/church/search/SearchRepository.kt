@@ -26,7 +26,7 @@ class SearchRepository(
     suspend fun search(
         query: String,
         page: Int,
-        getPdfUri: (RemotePdf) -> Uri,
+        getPdfUri: (RemotePdf) -> Uri?,
     ): SearchResponse = session.withAccessToken {
         val response = api.search(query, page)
 

@@ -7,8 +7,6 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.setSpan
 import app.quanonex.church.common.ui.android.HighlightSpan
 
-import bc.u_2
-
 import java.text.Normalizer
 import java.util.regex.Pattern
 
@@ -191,7 +189,7 @@ class SearchResultsHighlighter(
         ) {
             text
         } else {
-            val mostMiddleHighlightRange = u_2.K0(highlightRanges) as IntRange
+            val mostMiddleHighlightRange = highlightRanges.first()
             val mostMiddleHighlight = textWithoutNewlines.substring(mostMiddleHighlightRange)
             // The text is split at the first occurrence of the highlighted text, which can be
             // earlier than the chosen range.

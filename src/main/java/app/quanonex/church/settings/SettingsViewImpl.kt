@@ -31,7 +31,7 @@ class SettingsViewImpl : DonkeyBaseActivity(), SettingsView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            leftItemIconId = R.drawable.ic_close,
+            navigationIcon = R.drawable.ic_close,
             title = getString(R.string.settings),
             color(R.color.churchSpecificColor)
         )
@@ -46,7 +46,7 @@ class SettingsViewImpl : DonkeyBaseActivity(), SettingsView {
 
         // The giving entry title depends on the app type, so dataSource must be set before
         // onCreate runs.
-        binding.settingsGivingSettingsItem.title = givingName(dataSource.appType(), this)
+        binding.settingsGivingSettingsItem.title = dataSource.appType().givingName(this)
         binding.settingsGivingSettingsItem.setOnClickListener {
             delegate.onGivingSettingsButtonClicked()
         }

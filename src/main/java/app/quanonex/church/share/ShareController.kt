@@ -17,7 +17,7 @@ import app.quanonex.church.model.isHome
 import app.quanonex.church.post.detail.PostDetailParameters
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Routes an opened share link to the matching page, then leaves the share screen. Every path ends
@@ -37,7 +37,7 @@ class ShareController(
     private fun loadGroupAndNavigateToNextPage(groupId: String, postId: String?) {
         // The group is not among cached groups, so it is fetched first. Any failure while fetching
         // or navigating falls back to navigating back.
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 val group = groupRepository.getGroup(groupId)
                 navigateToNextPage(group, postId)
@@ -47,7 +47,7 @@ class ShareController(
         }
     }
     private fun getActiveTab(): MainView.Tab? {
-        return deepLinkRepository.getActiveTab()
+        return deepLinkRepository.activeTab
     }
     private fun navigateBack() {
         // If the main page already exists, closing this page reveals it. Otherwise the app would
@@ -60,23 +60,23 @@ class ShareController(
         }
     }
     private fun navigateToDiscoverTab() {
-        deepLinkRepository.setDeepLink(ShareDiscoverGroups)
-        deepLinkRepository.setActiveTab(MainView.Tab.DISCOVER)
+        deepLinkRepository.deepLink = ShareDiscoverGroups
+        deepLinkRepository.activeTab = MainView.Tab.DISCOVER
         navigateToMainPage()
     }
     private fun navigateToGroupDetailPage(group: Group, postId: String?) {
         // The deep link is stored before any navigation so the main page can act on it once it
         // shows.
-        deepLinkRepository.setDeepLink(if (postId == null) ShareGroup(group) else SharePost(group, postId))
+        deepLinkRepository.deepLink = if (postId == null) ShareGroup(group) else SharePost(group, postId)
         // When no main page exists yet, it is built from scratch with a fresh task. The approved
         // member's group is preselected so the deep link opens inside it.
         if (!view.isMainPageCreated()) {
-            if (group.isApprovedMember()) {
+            if (group.isApprovedMember) {
                 groupRepository.selectedMyChurchGroupId = group._id
             }
             navigateToMainPage()
         }
-        else if (group.isApprovedMember() && getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) {
+        else if (group.isApprovedMember && getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) {
             groupRepository.selectedMyChurchGroupId = group._id
             if (postId == null) {
                 navigateToMainPage()
@@ -93,14 +93,14 @@ class ShareController(
     private fun navigateToMainPage(tab: MainView.Tab? = null) {
         // CLEAR_TOP reuses the existing main page. CLEAR_TASK_AND_NEW_TASK starts it fresh when
         // none exists, so back never returns to the share screen.
-        view.navigateToMainPage(if (tab != null) MainParameters(tabType = tab) else null, TransitionType.NONE, if (view.isMainPageCreated()) IntentFlagType.CLEAR_TOP else IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
+        view.navigateToMainPage(if (tab != null) MainParameters(activeTab = tab) else null, TransitionType.NONE, if (view.isMainPageCreated()) IntentFlagType.CLEAR_TOP else IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
     }
     private fun navigateToNextPage(group: Group, postId: String?) {
         // Sharing the home group without a post has no page of its own, so this just leaves.
-        if (group.isHome() && postId == null) {
+        if (group.isHome && postId == null) {
             navigateBack()
         }
-        else if (group.isApprovedMember() && postId != null) {
+        else if (group.isApprovedMember && postId != null) {
             navigateToPostDetailPage(group, postId)
         }
         else {
@@ -112,11 +112,11 @@ class ShareController(
             // The selected group is cleared unless My Church is the visible tab, so an unrelated
             // tab does not switch groups.
             groupRepository.selectedMyChurchGroupId = if (getActiveTab() == MainView.Tab.MY_CHURCH && view.isMainPageActive()) group._id else null
-            view.navigateToPostDetailPage(PostDetailParameters(group = group, postId = postId, transitionType = TransitionType.NONE))
+            view.navigateToPostDetailPage(PostDetailParameters(group = group, postId = postId, closePageTransitionType = TransitionType.NONE))
         }
         else {
             groupRepository.selectedMyChurchGroupId = group._id
-            deepLinkRepository.setDeepLink(SharePost(group, postId))
+            deepLinkRepository.deepLink = SharePost(group, postId)
             navigateToMainPage(MainView.Tab.MY_CHURCH)
         }
     }

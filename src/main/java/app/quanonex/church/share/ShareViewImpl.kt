@@ -48,7 +48,7 @@ class ShareViewImpl : DonkeyBaseActivity(), ShareView {
     override fun navigateBack(){
         finish()
     }
-    override fun navigateToGroupDetailPage(groupDetailParameters: GroupDetailParameters, transitionType: TransitionType?, intentFlagType: IntentFlagType?) {
+    override fun navigateToGroupDetailPage(groupDetailParameters: GroupDetailParameters?, transitionType: TransitionType?, intentFlagType: IntentFlagType?) {
         super.navigateToGroupDetailPage(groupDetailParameters, transitionType, intentFlagType)
         // Finishing after the shared navigation keeps the share page out of the back stack.
         finish()

@@ -81,11 +81,11 @@ class ConfirmActionSheet(
             confirmActionSheetScrollView.isInvisible = isLoading
             confirmActionSheetActivityIndicator.isVisible = isLoading
 
-            confirmActionSheetTitleTextView.text = getString(this@ConfirmActionSheet, title)
-            confirmActionSheetDescriptionTextView.text = getString(this@ConfirmActionSheet, description)
-            confirmActionSheetButton.text = getString(this@ConfirmActionSheet, confirmButtonTitle)
+            confirmActionSheetTitleTextView.text = this@ConfirmActionSheet.getString(title)
+            confirmActionSheetDescriptionTextView.text = this@ConfirmActionSheet.getString(description)
+            confirmActionSheetButton.text = this@ConfirmActionSheet.getString(confirmButtonTitle)
             confirmActionSheetButton.backgroundTintList =
-                ColorStateList.valueOf(color(this@ConfirmActionSheet, confirmButtonColor))
+                ColorStateList.valueOf(this@ConfirmActionSheet.color(confirmButtonColor))
 
             // Expanding and scrolling must wait until the new texts are laid out; the listener
             // removes itself so it runs once per update.

@@ -41,7 +41,7 @@ class WelcomeController(
         }
     }
 
-    private fun isSignedIn(): Boolean = sessionRepository.isSignedIn()
+    private fun isSignedIn(): Boolean = sessionRepository.isSignedIn
 
     override fun onBackButtonClicked() {
         view.navigateBack()
@@ -55,7 +55,7 @@ class WelcomeController(
         view.navigateToWebPage(
             WebViewParameters(
                 title = resources.getString(R.string.link_terms_and_conditions),
-                urlToDisplay = resources.getString(R.string.terms_and_conditions_url)
+                url = resources.getString(R.string.terms_and_conditions_url)
             )
         )
     }

@@ -7,8 +7,8 @@ import app.quanonex.church.donkey.DonkeyView
  * implementing view.
  */
 interface WelcomeView : DonkeyView {
-    var delegate: Delegate?
-    var dataSource: DataSource?
+    var delegate: Delegate
+    var dataSource: DataSource
 
     interface DataSource
 

@@ -25,7 +25,6 @@ import app.quanonex.church.common.extension.widget.withQuanoNexLogo
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.ViewWelcomeBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
-import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
 
 /**
@@ -81,7 +80,6 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     val animatorSet1 by lazy {
         AnimatorSet().apply {
             playParallel(
-                this,
                 translationYAnimation(binding.welcomeWaveTopLightImageView, -topWavesHeight + dp(80f), duration1600),
                 translationYAnimation(binding.welcomeWaveTopMiddleImageView, -topWavesHeight + dp(65f), duration1600),
                 translationYAnimation(binding.welcomeWaveTopDarkImageView, -topWavesHeight + dp(50f), duration1600),
@@ -105,7 +103,6 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     val animatorSet2 by lazy {
         AnimatorSet().apply {
             playParallel(
-                this,
                 translationYAnimation(binding.welcomeWaveTopLightImageView, -topWavesHeight + dp(56f), duration1600, 400),
                 translationYAnimation(binding.welcomeWaveTopMiddleImageView, -topWavesHeight + dp(56f), duration1600, 400),
                 translationYAnimation(binding.welcomeWaveTopDarkImageView, -topWavesHeight + dp(56f), duration1600, 400),
@@ -126,7 +123,6 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     val animatorSet3 by lazy {
         AnimatorSet().apply {
             playParallel(
-                this,
                 translationYAnimation(binding.welcomeWaveTopLightImageView, -topWavesHeight + dp(90f), duration2400),
                 translationYAnimation(binding.welcomeWaveTopMiddleImageView, -topWavesHeight + dp(80f), duration2400),
                 translationYAnimation(binding.welcomeWaveTopDarkImageView, -topWavesHeight + dp(70f), duration2400),
@@ -153,7 +149,6 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     internal val animatorSet4 by lazy {
         AnimatorSet().apply {
             playParallel(
-                this,
                 infiniteReversingTranslationYAnimation(binding.welcomeWaveTopLightImageView, -topWavesHeight + dp(85f), duration3200),
                 infiniteReversingTranslationYAnimation(binding.welcomeWaveTopDarkImageView, -topWavesHeight + dp(75f), duration3200),
                 infiniteReversingTranslationYAnimation(binding.welcomeWaveBottomDarkImageView, bottomWavesHeight - dp(194f), duration3200),
@@ -170,7 +165,6 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     private val resetAnimatorSet by lazy {
         AnimatorSet().apply {
             playParallel(
-                this,
                 translationYAnimation(binding.welcomeWaveTopLightImageView, -topWavesHeight, duration250),
                 translationYAnimation(binding.welcomeWaveTopMiddleImageView, -topWavesHeight, duration250),
                 translationYAnimation(binding.welcomeWaveTopDarkImageView, -topWavesHeight, duration250),
@@ -206,7 +200,8 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
      * is open.
      */
     override fun navigateToMainPage() {
-        startActivity(MainViewImpl::class)
+        // Opened by name through DonkeyBaseActivity, so the welcome screen builds without the main screen.
+        navigateToMainPage(null)
         finish()
     }
 

@@ -34,7 +34,7 @@ import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.common.ui.transition.toTransaction
 import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.Position
-import app.quanonex.church.model.getManifestPermission
+import app.quanonex.church.model.manifestPermission
 import app.quanonex.church.model.hasPermission
 
 import kotlinx.coroutines.CoroutineScope
@@ -444,7 +444,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
     suspend fun requestPermission(permission: AndroidPermission): Boolean {
         // Suspend coroutine to request permission
         return suspendCoroutine { continuation ->
-            val androidPermissionName = permission.getManifestPermission()
+            val androidPermissionName = permission.manifestPermission
 
             // Request the permission
             when {

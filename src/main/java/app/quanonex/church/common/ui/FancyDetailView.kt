@@ -226,8 +226,8 @@ class FancyDetailView @JvmOverloads constructor(
 
     private fun updateToolbarElevation() {
         binding.statusAndToolbarContainer.elevation =
-            if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation) else 0f
-        binding.toolbar.elevation = if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation) else 0f
+            if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation).toFloat() else 0f
+        binding.toolbar.elevation = if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation).toFloat() else 0f
     }
 
     private fun updateTransparentOverlay() {

@@ -39,7 +39,7 @@ class LikeButton @JvmOverloads constructor(
     }
 
     fun update(type: LikeType?, animated: Boolean = false) {
-        binding.likeButtonImageView.setImageDrawable(drawable(type.getLikeButtonDrawable()))
+        binding.likeButtonImageView.setImageDrawable(drawable((type ?: LikeType.THUMBS_UP).getLikeButtonDrawable()))
 
         // A null type, or a non-animated update, only swaps the drawable; a running animation is
         // left alone.

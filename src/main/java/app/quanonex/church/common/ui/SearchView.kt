@@ -45,7 +45,7 @@ class SearchView @JvmOverloads constructor(
             }
         }
     var text: String?
-        get() = binding.searchEditText.getTextString()
+        get() = binding.searchEditText.textString
         set(value) = binding.searchEditText.setText(value)
 
     init {

@@ -369,7 +369,7 @@ open class TextField @JvmOverloads constructor(
     private fun updateOnTextChangedListener() {
         // Any edit clears the current error before the debounce handler and the caller's listener
         // run.
-        val editTextDidChange = { text: String ->
+        val editTextDidChange: (String) -> Unit = { text ->
             textInputLayout.setErrorEnabled(false)
             textInputLayout.error = null
             debounceErrorMessageHandler?.let { it() }

@@ -2,6 +2,7 @@ package app.quanonex.church.discover.viewholders
 
 import android.os.Build
 import android.view.View
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
@@ -14,7 +15,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowDiscoverGroupBinding
 import app.quanonex.church.discover.DiscoverGroupViewModel
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import app.quanonex.church.model.isApprovedMember
 import app.quanonex.church.model.isPendingMember
 import app.quanonex.church.model.isStart
@@ -78,13 +79,13 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
     }
 
     fun updateImage(group: Group) {
-        val url = group.image.getUrl()
+        val url = group.image.url
         // With no URL the placeholder shows at once; otherwise it appears only if the load fails.
         if (url != null) {
             requestManager = binding.imageView.loadImage(
-                url = url,
-                isCircular = true,
-                onLoadFails = {
+                model = url,
+                transformation = CircleCrop(),
+                onLoadFailed = {
                     binding.placeholderImageView.visibility = View.VISIBLE
                 }
             )

@@ -39,8 +39,8 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
     init {
         // Two-column staggered grid with 8dp gaps between cards.
         binding.recyclerView.initialiseStaggered(
-            columns = 2,
-            spacing = dp(8)
+            numberOfColumns = 2,
+            interItemSpacing = dp(8)
         )
         binding.recyclerView.dataSource = this
         binding.recyclerView.delegate = this
@@ -152,11 +152,11 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
         // The old list is copied so the diff compares against a snapshot while viewModels is
         // replaced in onResult.
         binding.recyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallback(
+            callback = DiffUtilCallback(
                 oldItems = viewModels.toList(),
                 newItems = discoverItemViewModels
             ),
-            onResult = {
+            updateData = {
                 viewModels.clear()
                 viewModels.addAll(discoverItemViewModels)
             }
@@ -191,8 +191,8 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
         private val oldItems: List<DiscoverItemViewModel>,
         private val newItems: List<DiscoverItemViewModel>
     ) : BetterDiffCallback<DiscoverItemViewModel>(
-        oldItems = oldItems,
-        newItems = newItems
+        oldList = oldItems,
+        newList = newItems
     ) {
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -1,6 +1,7 @@
 package app.quanonex.church.discover.viewholders
 
 import android.view.View
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.setScaleEffectOnTouch
@@ -11,7 +12,7 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowFeaturedGroupBinding
 import app.quanonex.church.discover.DiscoverGroupViewModel
 import app.quanonex.church.model.Group
-import app.quanonex.church.model.getUrl
+import app.quanonex.church.model.url
 import app.quanonex.church.model.isApprovedMember
 import app.quanonex.church.model.isPendingMember
 import app.quanonex.church.model.isStart
@@ -57,12 +58,12 @@ class FeaturedGroupRowViewHolder(val itemView: View) : BetterViewHolder(itemView
     }
 
     fun updateImage(group: Group) {
-        group.image.getUrl()?.let {
+        group.image.url?.let {
             // The request manager is kept so that prepareForReuse can cancel this load.
             requestManager = binding.imageView.loadImage(
-                url = it,
-                isCircular = true,
-                onError = { binding.placeholderImageView.visibility = View.VISIBLE }
+                model = it,
+                transformation = CircleCrop(),
+                onLoadFailed = { binding.placeholderImageView.visibility = View.VISIBLE }
             )
         } ?: run {
             // When there is no URL, or the load fails, the placeholder is shown instead of an

@@ -27,8 +27,8 @@ class FeaturedGroupsRowViewHolder(val itemView: View) :
     var onGroupSelected: ((Group) -> Unit)? = null
 
     init {
-        binding.recyclerView.setDataSource(this)
-        binding.recyclerView.setDelegate(this)
+        binding.recyclerView.dataSource = this
+        binding.recyclerView.delegate = this
     }
 
     override fun prepareViewHolderForDisplay(
@@ -50,7 +50,7 @@ class FeaturedGroupsRowViewHolder(val itemView: View) :
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         when (viewHolder) {
             is FeaturedGroupRowViewHolder -> {
@@ -122,8 +122,8 @@ class FeaturedGroupsRowViewHolder(val itemView: View) :
         // The diff runs against a copy of the current list. The backing list is swapped only on
         // completion, so row lookups read the old data until the update is applied.
         binding.recyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallback(viewModels.toList(), newGroupViewModels),
-            onCompletion = {
+            callback = DiffUtilCallback(viewModels.toList(), newGroupViewModels),
+            updateData = {
                 viewModels.clear()
                 viewModels.addAll(newGroupViewModels)
             }

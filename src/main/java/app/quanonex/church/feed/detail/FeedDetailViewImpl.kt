@@ -42,8 +42,8 @@ class FeedDetailViewImpl: DonkeyBaseActivity(), FeedDetailView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            drawableResourceId = R.drawable.ic_close,
-            toolbarTintColor = color(R.color.churchSpecificColor))
+            navigationIcon = R.drawable.ic_close,
+            tint = color(R.color.churchSpecificColor))
 
         setUseFullscreen(true)
         setUseTintForLightStatusBar(false)
@@ -81,9 +81,9 @@ class FeedDetailViewImpl: DonkeyBaseActivity(), FeedDetailView {
 
         // Fancy detail view
         with(binding.feedDetailfancyDetailView) {
-            setHasBackButton(true)
-            setSubtitleVisible(false)
-            setDescriptionVisible(false)
+            hasBackButton = true
+            isSubtitleVisible = false
+            isDescriptionVisible = false
             // Subtitle and description are hidden here and passed as null; the description is
             // shown in its own text view instead.
             updateUI(

@@ -57,9 +57,9 @@ class CreateOrEditFundraiserController(
     private var uploadInfo = UploadInfo()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
-        linkPreviewHandler.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
+        linkPreviewHandler.delegate = this
         name = parameters?.name
         setFundraiser(value = parameters?.fundraiser)
     }
@@ -77,7 +77,7 @@ class CreateOrEditFundraiserController(
                 // Progress counts only files that go through compression: one when a local PDF is
                 // set, otherwise the number of local images and videos. Remote media already on
                 // the fundraiser is not counted.
-                uploadInfo = uploadInfo.copy(fileCount = if (localPdf != null) 1 else localImagesOrVideos.size)
+                uploadInfo = uploadInfo.copy(numberOfFilesToCompress = if (localPdf != null) 1 else localImagesOrVideos.size)
                 view.notifyDataChanged()
 
                 val compressProgressMap = mutableMapOf<Media, Int>()
@@ -89,7 +89,7 @@ class CreateOrEditFundraiserController(
                     compressProgressMap[media] = progress
                     val count = compressProgressMap.entries.count { it.value == 100 }
                     uploadInfo = uploadInfo.copy(
-                        compressedCount = count,
+                        numberOfCompressedFiles = count,
                         compressProgress = newProgress
                     )
                     view.notifyDataChanged()
@@ -176,7 +176,7 @@ class CreateOrEditFundraiserController(
                 view.cleanMediaCache(CacheType.FUNDRAISER_MEDIA)
                 view.navigateBack(fundraiserCreated = true, fundraiserId = fundraiserId)
             } catch (ex: Exception) {
-                onErrorOccurred(error = DonkeyError(ex))
+                onErrorOccurred(DonkeyError(ex))
                 view.cleanMediaCache(CacheType.FUNDRAISER_MEDIA)
             }
             // Runs after both the success path and the caught failure, so the loading flag is
@@ -196,7 +196,7 @@ class CreateOrEditFundraiserController(
         // A fundraiser that cannot be parsed is printed and rethrown, not silently dropped.
         setFundraiser(value = savedState.bundle.getString("fundraiser", null)?.let { fundraiserJson ->
             try {
-                moshi.adapter(Fundraiser::class.java, setOf()).fromJson(fundraiserJson)
+                moshi.adapter(Fundraiser::class.java).fromJson(fundraiserJson)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 throw ex
@@ -212,7 +212,7 @@ class CreateOrEditFundraiserController(
             state.bundle.putCharSequence("name", it)
         } ?: state.bundle.remove("name")
         fundraiser?.let {
-            val adapter = moshi.adapter(Fundraiser::class.java, setOf())
+            val adapter = moshi.adapter(Fundraiser::class.java)
             state.bundle.putString("fundraiser", adapter.toJson(it))
         } ?: state.bundle.remove("fundraiser")
     }
@@ -283,7 +283,7 @@ class CreateOrEditFundraiserController(
             } catch (ex: Exception) {
                 // The PDF is kept with its error and no bitmap, so it stays selected but is not
                 // valid.
-                localPdf = pdf.copy(error = ex)
+                localPdf = pdf.copy(exception = ex)
                 view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 view.notifyDataChanged()
@@ -310,7 +310,7 @@ class CreateOrEditFundraiserController(
     private fun messageChanged(message: String) {
         this.description = message
         // Text is still stored when previews are not allowed, but no lookup is triggered.
-        if (canGetWebLinkPreview) linkPreviewHandler.textChanged(message = message)
+        if (canGetWebLinkPreview) linkPreviewHandler.textChanged(text = message)
         view.notifyDataChanged()
     }
 
@@ -323,15 +323,15 @@ class CreateOrEditFundraiserController(
     private fun navigateToChoosePhotoPage() {
         view.navigateToChooseMediaPage(
             parameters = ChooseMediaParameters(
-                chosenMedia = localImagesOrVideos.toChooseMediaItems()
+                chooseMediaItems = localImagesOrVideos.toChooseMediaItems()
             )
         )
     }
 
     private fun navigateToFullscreenMediaGalleryPage(imageOrVideo: ImageOrVideo) {
         view.navigateToFullscreenMediaGalleryPage(parameters = FullScreenMediaGalleryParameters(
-            items = imagesOrVideos.toFullscreenMediaItems(),
-            startPosition = imagesOrVideos.indexOf(imageOrVideo)
+            mediaList = imagesOrVideos.toFullscreenMediaItems(),
+            selectedMediaItemIndex = imagesOrVideos.indexOf(imageOrVideo)
         ))
     }
 
@@ -350,7 +350,7 @@ class CreateOrEditFundraiserController(
         // preview of the fundraiser are used.
         value?.let { fundraiser ->
             name = fundraiser.name
-            description = fundraiser.description
+            description = fundraiser.description.orEmpty()
             remotePdf = fundraiser.pdfs.firstOrNull()
             imagesOrVideos = fundraiser.images + fundraiser.videos
             linkPreviewResponse = fundraiser.linkPreviews.firstOrNull()?.toWebLinkPreviewResponse()
@@ -435,7 +435,7 @@ class CreateOrEditFundraiserController(
     }
 
     override fun onPdfButtonClicked(pdf: Pdf) {
-        view.navigateToShowPdfPage(pdf = localPdf!!)
+        view.navigateToShowPdfPage(localPdf = localPdf!!)
     }
 
     override fun onSelectPdfButtonClicked() {

@@ -58,7 +58,7 @@ class GroupAccessRequestRowViewHolder(itemView: View) :
      */
 
     fun updateWith(viewModel: GroupAccessRequestViewModel) {
-        val user = viewModel.member
+        val user = viewModel.user
 
         updateBackGround(viewModel)
         updateImage(user.image)
@@ -70,7 +70,7 @@ class GroupAccessRequestRowViewHolder(itemView: View) :
         val user = viewModel.user
 
         // Only the last row in a section drops its divider.
-        setHasDivider(!viewModel.isLastInSection)
+        hasDivider = !viewModel.isLastInSection
 
         // Without an image the previous thumbnail stays unless prepareForReuse has already cleared
         // it.

@@ -7,7 +7,7 @@ import app.quanonex.church.user.MinimalUser
  */
 data class GroupAccessRequestViewModel(
     val groupId: String,
-    val member: MinimalUser,
+    val user: MinimalUser,
     val isFirstInSection: Boolean,
     val isLastInSection: Boolean
 ) : GroupAccessRequestsViewModel()

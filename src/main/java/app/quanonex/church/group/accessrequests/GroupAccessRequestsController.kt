@@ -174,7 +174,7 @@ class GroupAccessRequestsController(val view: GroupAccessRequestsView,
         return groupsWithAccessRequests.map { (groupId, groupName, users) ->
             val nameViewModel = listOf(GroupNameViewModel(groupId, title = groupName))
             val accessRequestsViewModels = users.mapIndexed { i, user ->
-                GroupAccessRequestViewModel(groupId, user, isFirst = i == 0, isLast = i == users.size - 1)
+                GroupAccessRequestViewModel(groupId, user, isFirstInSection = i == 0, isLastInSection = i == users.size - 1)
             }
             // The name row follows each group's users, and a group with no users yields only its
             // name row.

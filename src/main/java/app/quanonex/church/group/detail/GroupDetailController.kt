@@ -60,11 +60,11 @@ class GroupDetailController(
     GroupDetailView.DataSource,
     GroupRepository.Observer {
 
-    private val parameters: GroupDetailParameters? = view.parameters
+    private val parameters: GroupDetailParameters? = view.getParameters()
     private var group: Group? = null
         set(value) {
             field = value
-            model.setGroup(value)
+            model.group = value
         }
     private var groupPicture: Uri? = null
     private var groupDetailListViewModels: List<GroupDetailListViewModel> = listOf()
@@ -92,14 +92,14 @@ class GroupDetailController(
         group = parameters?.group
         // A pending deep link is cleared here so it is consumed only once and is not replayed when
         // the main page resumes.
-        deepLinkRepository.setDeepLink(null)
+        deepLinkRepository.deepLink = null
 
         // A page opened from a push notification has no main page behind it that selected the
         // group, so the group and the My Church tab are preselected for the next return there.
         if (parameters?.isFromPushNotification == true) {
             // If this view was opened from a push notification, set group as selected.
             groupRepository.selectedMyChurchGroupId = groupId
-            deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
+            deepLinkRepository.activeTab = MainView.Tab.MY_CHURCH
         }
     }
 
@@ -208,7 +208,7 @@ class GroupDetailController(
             unapprovedGroupMembers
                 .mapIndexed { index, member ->
                     GroupDetailUnapprovedMemberViewModel(
-                        user = toMinimalUser(member),
+                        user = member.toMinimalUser(),
                         isStart = index == 0,
                         isEnd = index == unapprovedGroupMembers.size - 1
                     )
@@ -233,7 +233,7 @@ class GroupDetailController(
             membersToShow
                 .mapIndexed { index, member ->
                     GroupDetailMemberViewModel(
-                        user = toMinimalUser(member),
+                        user = member.toMinimalUser(),
                         isSignedInUser = model.isSignedInUser(member._id),
                         isGroupAdmin = member.isAdmin,
                         isStart = index == 0,
@@ -257,14 +257,14 @@ class GroupDetailController(
                 when {
                     // An approved member's button opens the group on the main page rather than
                     // changing access.
-                    isApprovedMember(group) -> navigateToMainPage(group)
-                    isPendingMember(group) -> {
+                    group.isApprovedMember -> navigateToMainPage(group)
+                    group.isPendingMember -> {
                         this@GroupDetailController.group = groupRepository.withdrawAccessRequest(
                             group._id
                         )
                         view.notifyInformationMessage(
                             InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN,
-                            arrayOf(group.name)
+                            *arrayOf(group.name)
                         )
                     }
                     else -> {
@@ -275,17 +275,17 @@ class GroupDetailController(
                         // For a start group access is granted at once, so a post waiting to be
                         // shared or opened is shown directly. The post id is then cleared so the
                         // detail page opens only once.
-                        if (isStart(group) && postId != null) {
+                        if (group.isStart && postId != null) {
                             navigateToPostDetailPage(postId)
                             this@GroupDetailController.postId = null
                         } else {
                             // A start group joins immediately, while other groups only record a
                             // pending request, and the message says which happened.
                             val type = when {
-                                isStart(group) -> InformationMessageType.ADDED_TO_GROUP
+                                group.isStart -> InformationMessageType.ADDED_TO_GROUP
                                 else -> InformationMessageType.GROUP_ACCESS_REQUESTED
                             }
-                            view.notifyInformationMessage(type, arrayOf(group.name))
+                            view.notifyInformationMessage(type, *arrayOf(group.name))
                         }
                     }
                 }
@@ -331,7 +331,7 @@ class GroupDetailController(
     private fun getGroupMembers() = model.groupMembers()
 
     private fun getGroupsToShareIn() = groupRepository
-        .getMyGroupsWithPermissionToCreatePosts()
+        .myGroupsWithPermissionToCreatePosts
         .filter { it._id != group?._id }
 
     private suspend fun loadGroupsIfNeeded() {
@@ -393,7 +393,7 @@ class GroupDetailController(
             CreateOrEditPostParameters(
                 group = group,
                 sharedGroup = sharedGroup.toSharedGroup(),
-                content = sharedGroup.description
+                message = sharedGroup.description
             )
         )
     }
@@ -428,7 +428,7 @@ class GroupDetailController(
     private fun navigateToUserDetailPage(user: MinimalUser) {
         userDetailRepository.users =
             if (model.unapprovedGroupMembers().any { it._id == user.id } == true) listOf()
-            else model.sortedApprovedGroupMembers().map { toMinimalUser(it) }
+            else model.sortedApprovedGroupMembers().map { it.toMinimalUser() }
         view.navigateToUserDetailPage(
             UserDetailParameters(user),
             TransitionType.PUSH
@@ -439,17 +439,17 @@ class GroupDetailController(
         // The cropped picture is shown at once through groupPicture. On failure it is cleared so
         // the previous group image shows again.
         photoToFullSizeAndThumbnailFileAsync(
-            contentUri = imageUri,
-            onFail = {
+            croppedImage = imageUri,
+            onFailed = {
                 groupPicture = null
                 view.notifyDataChanged()
             },
-            onSuccess = { files ->
+            block = { files ->
                 val group = group ?: return@photoToFullSizeAndThumbnailFileAsync
                 val image = model.updateImage(localImage, files.fullSize, files.thumbnail)
                 this.group = group.copy(image = image)
             },
-            image = localImage
+            localImage = localImage
         )
     }
 
@@ -487,7 +487,7 @@ class GroupDetailController(
         // copy to the model. Any other update only redraws, for example to refresh the access
         // spinner.
         if (group._id == groupId && groupMemberState != null) {
-            this@GroupDetailController.group = group.copy(state = groupMemberState)
+            this@GroupDetailController.group = group.copy(groupMemberState = groupMemberState)
         } else {
             view.notifyDataChanged()
         }

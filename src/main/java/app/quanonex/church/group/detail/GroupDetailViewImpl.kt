@@ -137,7 +137,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
             val parameters = intent.extras?.getString("parameters")
             val groupDetailParameter = parameters?.let {
                 try {
-                    moshi.adapter(GroupDetailParameters::class.java, setOf()).fromJson(it)
+                    moshi.adapter(GroupDetailParameters::class.java).fromJson(it)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -159,10 +159,10 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
 
     override fun navigateToAddGroupMemberPage(parameters: AddGroupMemberParameters, transitionType: TransitionType) {
         startActivity(
-            activityCls = AddGroupMemberViewImpl::class,
-            parameters = moshi.adapter(AddGroupMemberParameters::class.java, setOf())
+            activityClass = AddGroupMemberViewImpl::class,
+            parametersKey = moshi.adapter(AddGroupMemberParameters::class.java)
                 .toJson(parameters),
-            type = transitionType
+            transitionType = transitionType
         )
     }
 
@@ -175,7 +175,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
             data.getStringExtra("updatedUserProperties")
                 ?.let {
                     try {
-                        moshi.adapter(Group::class.java, setOf()).fromJson(it)
+                        moshi.adapter(Group::class.java).fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -193,7 +193,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
             val croppedImage = data.getStringExtra("updatedImageItem")
                 ?.let {
                     try {
-                        moshi.adapter(CropImageItem::class.java, setOf()).fromJson(it)
+                        moshi.adapter(CropImageItem::class.java).fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -201,7 +201,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                 }
                 ?.toLocalImage()
 
-            val croppedImagePreview = getParcelableFromExtras(data, "updatedCroppedImage", Uri::class.java)
+            val croppedImagePreview = data.getParcelableFromExtras("updatedCroppedImage", Uri::class.java)
 
             // The cropped image is forwarded only when both the parsed image item and its preview
             // Uri are present. If only one of them arrived, nothing is sent.
@@ -224,9 +224,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         editGroupLauncher.launch(
             Intent(this, CreateOrEditGroupViewImpl::class.java).putParameters(
                 moshi.adapter(
-                    CreateOrEditGroupParameters::class.java,
-                    setOf(),
-                    null
+                    CreateOrEditGroupParameters::class.java
                 ).toJson(parameters)
             )
         )
@@ -237,23 +235,23 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
 
     override fun navigateToGroupMemberListPage(parameters: GroupMemberListParameters) {
         startActivity(
-            activityCls = GroupMemberListViewImpl::class,
-            parameters = moshi.adapter(GroupMemberListParameters::class.java, setOf())
+            activityClass = GroupMemberListViewImpl::class,
+            parametersKey = moshi.adapter(GroupMemberListParameters::class.java)
                 .toJson(parameters),
-            type = TransitionType.PUSH
+            transitionType = TransitionType.PUSH
         )
     }
 
     override fun navigateToNotificationSettingsPage() {
-        startActivity(activityCls = NotificationSettingsViewImpl::class, type = PushActivityTransition)
+        startActivity(NotificationSettingsViewImpl::class, transition = PushActivityTransition)
     }
 
     override fun navigateToPostDetailPage(parameters: PostDetailParameters) {
         startActivity(
-            activityCls = PostDetailViewImpl::class,
-            parameters = moshi.adapter(PostDetailParameters::class.java, setOf())
+            activityClass = PostDetailViewImpl::class,
+            parametersKey = moshi.adapter(PostDetailParameters::class.java)
                 .toJson(parameters),
-            type = TransitionType.PUSH
+            transitionType = TransitionType.PUSH
         )
     }
 
@@ -279,8 +277,8 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         }
 
         initialiseToolbar(
-            homeAsUpIndicator = icon,
-            backgroundColor = color(R.color.churchSpecificColor)
+            navigationIcon = icon,
+            tint = color(R.color.churchSpecificColor)
         )
 
         setUseFullscreen(true)
@@ -377,8 +375,8 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
             is GroupAccessRequestRowViewHolder -> {
                 when (viewModel) {
                     is GroupDetailUnapprovedMemberViewModel -> {
-                        viewHolder.setOnDenyAccessButtonClicked { delegate.onDenyAccessButtonClicked(viewModel.user) }
-                        viewHolder.setOnGrantAccessButtonClicked { delegate.onGrantAccessButtonClicked(viewModel.user) }
+                        viewHolder.onDenyAccessButtonClicked = { delegate.onDenyAccessButtonClicked(viewModel.user) }
+                        viewHolder.onGrantAccessButtonClicked = { delegate.onGrantAccessButtonClicked(viewModel.user) }
                         viewHolder.updateWith(viewModel)
                     }
                     else -> { /* do nothing */
@@ -415,7 +413,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         recyclerView: BetterRecyclerView,
         viewHolder: BetterViewHolder,
         row: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         when (viewHolder) {
             is UserRowViewHolder -> {
@@ -431,7 +429,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
 
                 if (oldGroupDetailMemberViewModel.isLastInSection != newGroupDetailMemberViewModel.isLastInSection) {
                     // A divider is shown on every member row except the last one in its section.
-                    viewHolder.setHasDivider(!newGroupDetailMemberViewModel.isLastInSection)
+                    viewHolder.hasDivider = !newGroupDetailMemberViewModel.isLastInSection
                 }
 
                 if (oldGroupDetailMemberViewModel.isGroupAdmin != newGroupDetailMemberViewModel.isGroupAdmin) {
@@ -505,13 +503,13 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         return suspendCoroutine { continuation ->
             onUiThread {
                 Dialogs.confirmation(
-                    owner = this,
+                    context = this,
                     title = confirmationTitle(action),
                     message = confirmationMessage(action),
-                    negativeButtonTitle = getString(R.string.cancel),
-                    positiveButtonTitle = negativeButtonTitle(action),
-                    onNegativeSelected = { continuation.resume(false) },
-                    onPositiveSelected = { continuation.resume(true) }
+                    negativeText = getString(R.string.cancel),
+                    positiveText = negativeButtonTitle(action),
+                    negativeAction = { continuation.resume(false) },
+                    positiveAction = { continuation.resume(true) }
                 ).show()
             }
         }
@@ -592,14 +590,14 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
 
             PopupMenus.showGroupAdminPopup(
                 activity = this,
-                touchPosition = lastTouchDownPosition,
+                position = lastTouchDownPosition,
                 user = user,
-                showMakeGroupAdminOption = showMakeGroupAdminOption,
-                showDeleteGroupMemberOption = showDeleteGroupMemberOption,
-                onMakeGroupAdmin = {
+                showMakeGroupAdmin = showMakeGroupAdminOption,
+                showDeleteGroupMember = showDeleteGroupMemberOption,
+                onMakeGroupMemberClicked = {
                     delegate.onMakeGroupAdminButtonClicked(user)
                 },
-                onDeleteGroupMember = {
+                onDeleteGroupMemberClicked = {
                     delegate.onDeleteGroupMemberButtonClicked(user)
                 }
             )
@@ -615,7 +613,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         shareSheet.groups = dataSource.groupsToShareIn()
         shareSheet.shareUrl = dataSource.shareGroupUrl(group._id)
         // The selected target group and this group are passed together to the delegate.
-        shareSheet.setOnShareInGroupSelected { delegate.onShareGroupInGroupClicked(it, group) }
+        shareSheet.onShareInGroupSelected = { delegate.onShareGroupInGroupClicked(it, group) }
         shareSheet.show()
     }
 
@@ -638,9 +636,9 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         // the group itself is null.
         val group = this.group ?: return
 
-        binding.fancyDetailView.setSubtitleVisible(false)
+        binding.fancyDetailView.isSubtitleVisible = false
         // The description is hidden while a post is being shared, even if the group has one.
-        binding.fancyDetailView.setDescriptionVisible(group.hasDescription && !isSharingPost)
+        binding.fancyDetailView.isDescriptionVisible = group.hasDescription && !isSharingPost
 
         binding.fancyDetailView.updateUI(
             title = group.name,
@@ -661,7 +659,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
 
         // The backing list is replaced inside this block, so the data source methods see the new
         // rows whenever the recycler view reads them for this update.
-        recyclerView.notifyDataSetChanged(diffCallback = diffCallback) {
+        recyclerView.notifyDataSetChanged(callback = diffCallback) {
             groupDetailListViewModels.clear()
             groupDetailListViewModels.addAll(newList)
         }
@@ -672,7 +670,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         binding.leaveGroupItem.isVisible = !isLoadingGroup && isApprovedGroupMember
         binding.groupDetailDeleteGroupItem.isVisible = !isLoadingGroup && dataSource.canDeleteGroup()
         // The delete item shows its top divider only when the leave item is visible above it.
-        binding.groupDetailDeleteGroupItem.setTopDividerVisible(binding.leaveGroupItem.isVisible)
+        binding.groupDetailDeleteGroupItem.isTopDividerVisible = binding.leaveGroupItem.isVisible
         // The settings title appears only if the leave or delete item is visible. The notification
         // settings item alone does not show it.
         binding.settingsSectionTitleView.isVisible = !isLoadingGroup && (binding.leaveGroupItem.isVisible || binding.groupDetailDeleteGroupItem.isVisible)

@@ -34,7 +34,7 @@ class CreateOrEditGroupController(
     CreateOrEditGroupView.Delegate {
 
     // Parameters
-    private val parameters: CreateOrEditGroupParameters? = view.parameters
+    private val parameters: CreateOrEditGroupParameters? = view.getParameters()
 
     // Constants
     private val maxLengthDescription = 320
@@ -48,7 +48,7 @@ class CreateOrEditGroupController(
             field = value
             // A null group leaves isStart and isRestricted as they were, so clearing the group
             // never resets the admin settings already chosen.
-            isStart = value?.isStart() ?: isStart
+            isStart = value?.isStart ?: isStart
             isRestricted = value?.isRestricted ?: isRestricted
         }
     private var isRestricted = false
@@ -304,8 +304,8 @@ class CreateOrEditGroupController(
             description = this.description,
             isStart = this.isStart,
             isRestricted = this.isRestricted,
-            edittedImage = this.edittedImage,
-            edittedCroppedImage = this.edittedCroppedImage
+            localImage = this.edittedImage,
+            imageUri = this.edittedCroppedImage
         )
         this.view.navigateToAddGroupMemberPage(parameters = parameters, transitionType = transitionType)
     }

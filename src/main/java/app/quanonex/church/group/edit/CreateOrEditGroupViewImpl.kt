@@ -152,12 +152,12 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
             return dataSource.canFinish()
         }
 
-    private val name: String
+    private val name: String?
         get() {
             return dataSource.name()
         }
 
-    private val description: String
+    private val description: String?
         get() {
             return dataSource.description()
         }
@@ -231,9 +231,9 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
         // the mode.
         initialiseToolbar(R.drawable.ic_close, if (isInEditMode) getString(R.string.edit_group) else getString(R.string.create_group_title))
         binding.groupPictureButton.setOnClickListener(::onGroupPictureButtonClick)
-        binding.groupNameTextField.setOnTextChangedListener { delegate.onNameChanged(it) }
-        binding.groupDescriptionTextField.setOnTextChangedListener { delegate.onDescriptionChanged(it) }
-        binding.groupDescriptionTextField.setCounterMaxLength(maxLengthDescription)
+        binding.groupNameTextField.onTextChangedListener = { delegate.onNameChanged(it) }
+        binding.groupDescriptionTextField.onTextChangedListener = { delegate.onDescriptionChanged(it) }
+        binding.groupDescriptionTextField.counterMaxLength = maxLengthDescription
         binding.groupAdminSettingsItem.setOnClickListener(::onGroupAdminSettingsButtonClick)
         // The menu items may not exist yet at this point; the null-safe updates skip them and the
         // menu is refreshed again once it is created.
@@ -289,8 +289,8 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
         updateImageView()
         // Text is re-applied from the data source on every update, so the text fields always
         // mirror the data source state.
-        binding.groupNameTextField.setText(name)
-        binding.groupDescriptionTextField.setText(description)
+        binding.groupNameTextField.text = name
+        binding.groupDescriptionTextField.text = description
         binding.groupAdminSettingsItem.isVisible = canEditAdminSettings
     }
     // endregion

@@ -42,7 +42,7 @@ class GroupMemberListController(private val model: GroupModel,
 ) : DonkeyController(view, sessionRepository), GroupMemberListView.DataSource, GroupMemberListView.Delegate, GroupRepository.Observer {
 
     private var group: Group? = null
-    private val parameters = view.parameters
+    private val parameters = view.getParameters()
     private var approvedGroupMembers: List<GroupMember> = emptyList()
     private var users: List<MinimalUser> = emptyList()
     private var approvedUserListViewModels: List<ApprovedUserListViewModel> = emptyList()
@@ -84,9 +84,9 @@ class GroupMemberListController(private val model: GroupModel,
             searchResults = ApprovedUserListViewModel.build(
                 approvedUsers = filteredUsers,
                 resources = resources,
-                signedInUserId = signedInUser?._id,
-                isGroupAdminLookup = ::isGroupAdmin,
-                filter = usersFilter.query
+                selectedUserId = signedInUser?._id,
+                isGroupAdmin = ::isGroupAdmin,
+                searchQuery = usersFilter.query
             )
             // Resume exactly once; a second call would throw.
             continuation.resume(Unit)
@@ -116,9 +116,9 @@ class GroupMemberListController(private val model: GroupModel,
     private suspend fun mapUsersByAlphabeticKey() {
         val approvedUsersMap = model.mapGroupMembersByAlphabeticKey(users)
         approvedUserListViewModels = ApprovedUserListViewModel.build(
-            approvedUsers = approvedUsersMap,
-            signedInUserId = sessionRepository.signedInUser?._id,
-            isGroupAdminLookup = ::isGroupAdmin
+            usersByAlphabeticKey = approvedUsersMap,
+            selectedUserId = sessionRepository.signedInUser?._id,
+            isGroupAdmin = ::isGroupAdmin
         )
         // Without this step a search typed before new members arrived would keep showing the old
         // results.
@@ -294,6 +294,6 @@ class GroupMemberListController(private val model: GroupModel,
 
     private fun setGroup(value: Group?) {
         group = value
-        model.setGroup(value)
+        model.group = value
     }
 }

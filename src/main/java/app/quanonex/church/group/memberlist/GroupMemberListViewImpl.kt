@@ -70,20 +70,20 @@ class GroupMemberListViewImpl : DonkeyBaseActivity(), GroupMemberListView {
     setContentView(binding.root)
     initialiseToolbar(R.drawable.ic_arrow_back)
 
-    binding.searchView.setOnTextChangedListener { newText ->
+    binding.searchView.onTextChangedListener = { newText ->
       delegate.onSearchQueryChanged(newText)
     }
     // Lets the search view animate from the search menu item.
     binding.searchView.determineAnimationCenter(this, R.id.searchMenuItem)
 
     binding.groupMemberListRecyclerView.addAlternativeToolbars(binding.searchView)
-    binding.groupMemberListRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+    binding.groupMemberListRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
 
-    binding.groupMemberListRecyclerView.setOnUserClickListener { model ->
+    binding.groupMemberListRecyclerView.onUserClickListener = { model ->
       delegate.onUserSelected(model.user)
     }
 
-    binding.groupMemberListRecyclerView.setOnUserLongClickListener { model ->
+    binding.groupMemberListRecyclerView.onUserLongClickListener = { model ->
       showGroupAdminMenuIfPossible(model)
     }
 
@@ -134,7 +134,7 @@ class GroupMemberListViewImpl : DonkeyBaseActivity(), GroupMemberListView {
     title = getPluralString(R.plurals.plural_group_members, nrGroupMembers)
 
     // Keeps the search field in step with the filter held by the data source.
-    binding.searchView.setText(getPersonsFilter().query)
+    binding.searchView.text = getPersonsFilter().query
 
     binding.nobodyFoundTextView.isVisible = !dataSource.isLoadingGroupMembers() && groupMemberViewModels.isEmpty()
     binding.groupMemberListRecyclerView.notifyDataChanged(models, getPersonsFilter())

@@ -45,8 +45,8 @@ class CalendarController(
     private var viewModels: List<GroupWithEventsViewModel> = listOf()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     private var selectedGroupId: String?
@@ -96,7 +96,7 @@ class CalendarController(
 
             view.notifyInformationMessage(
                 InformationMessageType.EVENT_SUCCESSFULLY_CREATED,
-                toEventDetailStyleString(date)
+                date.toEventDetailStyleString()
             )
         }
     }
@@ -139,7 +139,7 @@ class CalendarController(
             GroupWithEventsViewModel(
                 group = group,
                 myChurch = home,
-                events = info.eventViewModels,
+                eventViewModels = info.eventViewModels,
                 upcomingEventStart = info.nextEventStart,
                 canCreateEvents = hasPermissionToCreateEventsInAtLeastOneGroup && group.canCreateEvents,
                 isDefault = group._id == defaultSelectedGroup?._id,
@@ -179,8 +179,9 @@ class CalendarController(
         val group = groupsWithoutMyChurch.find { it._id == viewModel.group._id }
 
         view.navigateToCreateOrEditEventPage { controller ->
+            controller as CreateOrEditEventController
             controller.delegate = this
-            controller.setGroup(group)
+            controller.group = group
         }
     }
 
@@ -189,15 +190,16 @@ class CalendarController(
         val group = groups.find { it._id == event.groupId } ?: return
 
         view.navigateToEventDetailPage { controller ->
+            controller as EventDetailController
             controller.delegate = this
-            controller.setEvent(event)
-            controller.setGroup(group)
+            controller.event = event
+            controller.group = group
         }
     }
 
     private fun navigateToGroupDetailPageIfPossible(group: Group?) {
         // Both My Church and home are excluded, so the title click does nothing for them.
-        if (group == null || group.isMyChurch() || group.isHome()) return
+        if (group == null || group.isMyChurch || group.isHome) return
 
         val parameters = GroupDetailParameters(group = group)
 
@@ -286,7 +288,7 @@ class CalendarController(
         viewModels = viewModels.map {
             if (it.group._id == groupId) {
                 it.copy(
-                    events = eventViewModels,
+                    eventViewModels = eventViewModels,
                     upcomingEventStart = upcomingEventStart,
                     isRefreshing = false
                 )

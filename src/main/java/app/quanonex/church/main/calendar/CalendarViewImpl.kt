@@ -95,19 +95,19 @@ class CalendarViewImpl @JvmOverloads constructor(
             profileButton.setOnClickListener(::onProfileClick)
             calendarStickyMyChurchGroupItemView.setOnClickListener(::onStickyGroupClick)
             calendarGroupsTabLayout.run {
-                setStickyMyChurchGroupView(calendarStickyMyChurchGroupItemView)
-                setOnTabSelected { index ->
+                stickyMyChurchGroupView = calendarStickyMyChurchGroupItemView
+                onTabSelected = setOnTabSelected@{ index ->
                     val viewModel = viewModels.getOrNull(index) ?: return@setOnTabSelected
                     delegate.onViewModelSelected(viewModel)
                     calendarGroupEventsViewPager.scrollToPageAtIndex(index, smoothScroll = true)
                 }
-                setOnTabReselected { delegate.onGroupTitleClicked() }
+                onTabReselected = { delegate.onGroupTitleClicked() }
             }
 
             calendarGroupEventsViewPager.setPageMargin(dp(8))
             calendarGroupEventsViewPager.reduceDragSensitivity()
-            calendarGroupEventsViewPager.setDataSource(this@CalendarViewImpl)
-            calendarGroupEventsViewPager.setDelegate(this@CalendarViewImpl)
+            calendarGroupEventsViewPager.dataSource = this@CalendarViewImpl
+            calendarGroupEventsViewPager.delegate = this@CalendarViewImpl
 
             eventsPageCreateEventContainer.setOnClickListener(::onCreateEventClick)
         }
@@ -130,14 +130,14 @@ class CalendarViewImpl @JvmOverloads constructor(
     ) {
         val viewModel = viewModels.getOrNull(index) ?: return
         val eventsPageViewHolder = viewHolder as EventsPageViewHolder
-        eventsPageViewHolder.setDataSource(dataSource)
-        eventsPageViewHolder.setDelegate(delegate)
-        eventsPageViewHolder.setOnNavigateToGroupButtonClicked(::navigateToGroupOnTimeline)
+        eventsPageViewHolder.dataSource = dataSource
+        eventsPageViewHolder.delegate = delegate
+        eventsPageViewHolder.onNavigateToGroupButtonClicked = ::navigateToGroupOnTimeline
 
-        eventsPageViewHolder.setOnScrolledListener(onChildScrolledListener)
+        eventsPageViewHolder.onScrolledListener = onChildScrolledListener
         // When a page is recycled, its saved state is stored under the group id so that a later
         // page for the same group can restore it, for example its scroll position.
-        eventsPageViewHolder.setOnPrepareForReuse { id, instance ->
+        eventsPageViewHolder.onPrepareForReuse = { id, instance ->
             savedInstanceByGroupId += id to instance
         }
 
@@ -152,7 +152,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         viewPager: BetterViewPager,
         viewHolder: BetterViewPager.ViewHolder,
         index: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // Partial rebind. This relies on getChangePayload having put a Change as the first
         // payload; an empty list would make first() throw.
@@ -214,7 +214,7 @@ class CalendarViewImpl @JvmOverloads constructor(
             selectedViewModel?.group?._id != currentVisibleGroupViewModel?.group?._id
 
         binding.calendarActivityIndicator.isVisible =
-            dataSource.isLoadingGroups && newViewModels.isEmpty()
+            dataSource.isLoadingGroups() && newViewModels.isEmpty()
 
         // region Update sticky group item view.
         binding.calendarStickyMyChurchGroupItemView.run {
@@ -318,7 +318,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         }
 
         val viewHolder = currentViewHolder
-        if (viewHolder != null && !viewHolder.isScrollStateIdle) {
+        if (viewHolder != null && !viewHolder.isScrollStateIdle()) {
             return
         }
 
@@ -335,7 +335,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         // A shadow appears only when the current page has content scrolled past its top; with no
         // current page there is no shadow.
         val elevation =
-            if (currentViewHolder?.canScrollUp == true && !preventElevation) dimen(R.dimen.toolbar_elevation) else 0f
+            if (currentViewHolder?.canScrollUp == true && !preventElevation) dimen(R.dimen.toolbar_elevation).toFloat() else 0f
         binding.calendarStatusBarView.elevation = elevation
         binding.calendarAppBarLayout.elevation = elevation
     }
@@ -357,7 +357,7 @@ class CalendarViewImpl @JvmOverloads constructor(
                 color(R.color.grey_1)
             }
         )
-        binding.calendarSubtitleTextView.isVisible = subtitle.isNotEmpty()
+        binding.calendarSubtitleTextView.isVisible = !subtitle.isNullOrEmpty()
 
         // Start the debounced hide check each time the subtitle becomes visible.
         if (binding.calendarSubtitleTextView.isVisible) {
@@ -405,7 +405,7 @@ class CalendarViewImpl @JvmOverloads constructor(
             // selected. Otherwise it refreshes when already at the top, or scrolls to the top and
             // expands the app bar.
             when {
-                !selectedViewModel.isDefaultGroup -> {
+                !selectedViewModel.isDefault -> {
                     binding.calendarGroupsTabLayout.scrollToAndSelectTab(0)
                 }
                 isFullyScrolledUp -> {
@@ -444,7 +444,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         if (positionOffset > 0f) {
             val currentVisibleItemIndex = (position + positionOffset).roundToInt()
             binding.calendarStickyMyChurchGroupItemView.updateIsSelected(
-                currentVisibleItemIndex == 0, animated = true
+                currentVisibleItemIndex == 0
             )
         }
         binding.calendarGroupsTabLayout.onScrollPositionUpdated(position, positionOffset)
@@ -465,7 +465,7 @@ class CalendarViewImpl @JvmOverloads constructor(
         when (binding.calendarGroupsTabLayout.selectedPosition) {
             0 -> delegate.onUserProfileButtonClicked()
             else -> {
-                binding.calendarGroupsTabLayout.scrollToAndSelectTab(index = 0)
+                binding.calendarGroupsTabLayout.scrollToAndSelectTab(0)
             }
         }
     }

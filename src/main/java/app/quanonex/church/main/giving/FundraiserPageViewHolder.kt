@@ -36,16 +36,16 @@ class FundraiserPageViewHolder(itemView: View) : PageViewHolder(itemView) {
 
     binding.fundraiserNestedScrollView.addAlternativeToolbars(binding.fundraiserFakeToolbarForElevation)
 
-    binding.fundraiserContentView.setOnImageOrVideoButtonClicked { imageOrVideo ->
+    binding.fundraiserContentView.onImageOrVideoButtonClicked = { imageOrVideo ->
       delegate?.onMediaButtonClicked(fundraiser, imageOrVideo)
     }
-    binding.fundraiserContentView.setOnShowMoreImagesOrVideosButtonClicked { imageOrVideo ->
+    binding.fundraiserContentView.onShowMoreImagesOrVideosButtonClicked = { imageOrVideo ->
       delegate?.onMediaButtonClicked(fundraiser, imageOrVideo)
     }
-    binding.fundraiserContentView.setOnPdfButtonClicked { pdf ->
+    binding.fundraiserContentView.onPdfButtonClicked = { pdf ->
       delegate?.onMediaButtonClicked(fundraiser, pdf)
     }
-    binding.fundraiserContentView.setOnWebLinkPreviewButtonClicked { webLinkPreviewResponse ->
+    binding.fundraiserContentView.onWebLinkPreviewButtonClicked = { webLinkPreviewResponse ->
       delegate?.onWebLinkPreviewButtonClicked(webLinkPreviewResponse)
     }
   }
@@ -81,11 +81,11 @@ class FundraiserPageViewHolder(itemView: View) : PageViewHolder(itemView) {
     binding.fundraiserNestedScrollView.smoothScrollTo(0, 0)
   }
 
-  override val isScrolledToTop: Boolean
-    get() = binding.fundraiserNestedScrollView.isScrolledToTop
+  override fun isScrolledToTop(): Boolean =
+    binding.fundraiserNestedScrollView.isScrolledToTop
 
-  override val isScrollStateIdle: Boolean
-    get() = binding.fundraiserNestedScrollView.isScrollStateIdle
+  override fun isScrollStateIdle(): Boolean =
+    binding.fundraiserNestedScrollView.isScrollStateIdle
 
   override val canScrollUp: Boolean
     get() = binding.fundraiserNestedScrollView.canScrollVertically(-1)

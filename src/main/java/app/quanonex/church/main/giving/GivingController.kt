@@ -17,7 +17,7 @@ import app.quanonex.church.main.giving.charity.createoredit.CreateOrEditCharityC
 import app.quanonex.church.main.giving.charity.detail.CharityDetailController
 import app.quanonex.church.main.giving.charity.list.CharityListViewModel
 import app.quanonex.church.main.giving.charity.list.CharityViewModel
-import app.quanonex.church.main.giving.charity.list.getCharityId
+import app.quanonex.church.main.giving.charity.list.charityId
 import app.quanonex.church.main.giving.directdebit.start.EnterDirectDebitAmountController
 import app.quanonex.church.main.giving.history.GivingHistoryParameters
 import app.quanonex.church.main.giving.ideal.selectbank.SelectBankController
@@ -193,7 +193,7 @@ class GivingController(
     private fun charityAmountUpdated(charityViewModel: CharityViewModel, amount: Double) {
         // The index is shared with the repository's amount slots, which mapCharityViewModels reads
         // by position, so the list order must match givingRepository.charities.
-        val index = getCharityViewModels().indexOfFirst { getCharityId(it) == getCharityId(charityViewModel) }
+        val index = getCharityViewModels().indexOfFirst { it.charityId == charityViewModel.charityId }
         val updatedModel = charityViewModel.copy(amount = amount)
         val charityViewModels = getCharityViewModels().replaceElement(index, updatedModel)
         charityListViewModel = charityListViewModel.copy(charityViewModels = charityViewModels)
@@ -205,7 +205,7 @@ class GivingController(
 
     private fun charityUpdated(oldCharity: Charity, updatedCharity: Charity) {
         // An unknown charity is ignored rather than added to the list.
-        val charityViewModel = getCharityViewModels().find { getCharityId(it) == oldCharity.id } ?: return
+        val charityViewModel = getCharityViewModels().find { it.charityId == oldCharity.id } ?: return
         val updatedCharityViewModel = charityViewModel.copy(charity = updatedCharity)
         val charityViewModels = getCharityViewModels().replaceElement(charityViewModel, updatedCharityViewModel)
         charityListViewModel = charityListViewModel.copy(charityViewModels = charityViewModels)
@@ -287,7 +287,7 @@ class GivingController(
      * Charities left at zero are dropped, so a donation never carries zero-amount entries.
      */
     private fun getCharityDonations() =
-        getCharityViewModels().filter { it.amount > 0.0 }.map { CharityDonation(it.amount, it.charity) }
+        getCharityViewModels().filter { it.amount > 0.0 }.map { CharityDonation(it.charity, it.amount) }
 
     private fun getCharityDonationsAmount() = getCharityDonations().sumOf { it.amount }
 
@@ -363,7 +363,7 @@ class GivingController(
         val message = fundraiser?.getPostMessage() ?: resources.getString(R.string.charities_this_week, names)
         view.navigateToCreateOrEditPostPage(
             CreateOrEditPostParameters(
-                style = if (fundraiser != null) CreatePostStyle.WITH_FUNDRAISER else CreatePostStyle.WITH_CHARITIES,
+                createPostStyle = if (fundraiser != null) CreatePostStyle.WITH_FUNDRAISER else CreatePostStyle.WITH_CHARITIES,
                 group = group,
                 fundraiser = fundraiser?.toPostFundraiser(),
                 contentType = PostContentType.GIVING,
@@ -444,7 +444,7 @@ class GivingController(
     override fun transactionCosts() = givingRepository.transactionCosts
 
     override fun onAmountChanged(charity: Charity, amount: Double) {
-        val charityViewModel = getCharityViewModels().find { getCharityId(it) == charity.id } ?: return
+        val charityViewModel = getCharityViewModels().find { it.charityId == charity.id } ?: return
         charityAmountUpdated(charityViewModel, amount)
     }
 
@@ -537,7 +537,7 @@ class GivingController(
     }
 
     override fun onStopCharity(controller: CharityDetailController, charity: Charity) {
-        val charityViewModel = getCharityViewModels().find { getCharityId(it) == charity.id } ?: return
+        val charityViewModel = getCharityViewModels().find { it.charityId == charity.id } ?: return
         stopCharityButtonClicked(charityViewModel, mustConfirm = false)
     }
 

@@ -127,7 +127,7 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
 
         fun onDonateButtonClicked(donationType: DonationType)
 
-        fun onFundraiserSelected(fundraiser: Fundraiser)
+        fun onFundraiserSelected(fundraiser: Fundraiser?)
 
         fun onCreateFundraiserButtonClicked()
 
@@ -142,7 +142,7 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
          */
         fun onFundraiserCreatedOrEdited(noteMarkdownText: String)
 
-        fun onShareInGroupSelected(group: Group, fundraiser: Fundraiser)
+        fun onShareInGroupSelected(group: Group, fundraiser: Fundraiser?)
 
         fun onStopFundraiserButtonClicked()
 

@@ -87,7 +87,7 @@ class GivingViewImpl @JvmOverloads constructor(
 
     override lateinit var delegate: GivingView.Delegate
 
-    private var onTabSelectedListener = object : OnTabSelectedListener {
+    private var onTabSelectedListener = object : OnTabSelectedListener() {
 
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Tab 0 is the charity list, so getOrNull(-1) yields null and selecting that tab
@@ -122,14 +122,14 @@ class GivingViewImpl @JvmOverloads constructor(
     private val givingShareSheet by lazy { GivingShareSheet(context) }
 
     private val createOrEditFundraiserLauncher: ActivityResultLauncher<Intent> =
-        getDonkeyActivity().registerForActivityResult(
+        donkeyActivity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result -> handleCreateOrEditFundraiserResult(this, result) }
 
     // *** Properties
 
     private val activeFundraiserPageViewHolder: FundraiserPageViewHolder?
-        get() = binding.viewPager.currentViewHolder as? FundraiserPageViewHolder
+        get() = binding.viewPager.getCurrentViewHolder() as? FundraiserPageViewHolder
 
     private val balanceShortageAmount: Double
         get() = dataSource.balanceShortageAmount()
@@ -145,7 +145,7 @@ class GivingViewImpl @JvmOverloads constructor(
 
     private val charityListPageViewHolder: CharityListPageViewHolder?
         get() {
-            return binding.viewPager.currentViewHolder as? CharityListPageViewHolder
+            return binding.viewPager.getCurrentViewHolder() as? CharityListPageViewHolder
         }
 
     private val charityListViewModel: CharityListViewModel
@@ -155,7 +155,7 @@ class GivingViewImpl @JvmOverloads constructor(
         get() = binding.viewPager.currentPage
 
     private val currentViewHolder: PageViewHolder?
-        get() = binding.viewPager.currentViewHolder as? PageViewHolder
+        get() = binding.viewPager.getCurrentViewHolder() as? PageViewHolder
 
     private val donateButtonText: CharSequence
         get() = when {
@@ -235,7 +235,7 @@ class GivingViewImpl @JvmOverloads constructor(
      */
     override suspend fun confirmStopFundraiser(fundraiser: Fundraiser) = showConfirmStopFundraiserDialog(fundraiser)
 
-    override fun navigateToCharityAmountPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToCharityAmountPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             CharityAmountViewImpl::class,
             controllerPreparationHandler,
@@ -243,7 +243,7 @@ class GivingViewImpl @JvmOverloads constructor(
         )
     }
 
-    override fun navigateToCharityDetailPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToCharityDetailPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             CharityDetailViewImpl::class,
             controllerPreparationHandler,
@@ -251,7 +251,7 @@ class GivingViewImpl @JvmOverloads constructor(
         )
     }
 
-    override fun navigateToCreateOrEditCharityPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToCreateOrEditCharityPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             CreateOrEditCharityViewImpl::class,
             controllerPreparationHandler,
@@ -266,10 +266,10 @@ class GivingViewImpl @JvmOverloads constructor(
         )
         // The transition must be overridden right after launch to replace the default activity
         // animation.
-        overridePendingTransition(ModalPushActivityTransition)
+        donkeyActivity.overridePendingTransition(ModalPushActivityTransition)
     }
 
-    override fun navigateToEnterDirectDebitAmountPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToEnterDirectDebitAmountPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             EnterDirectDebitAmountViewImpl::class,
             controllerPreparationHandler,
@@ -283,7 +283,7 @@ class GivingViewImpl @JvmOverloads constructor(
         createOrEditFundraiserLauncher.launch(Intent(context, FundraiserNameViewImpl::class.java))
     }
 
-    override fun navigateToMoneyTransferPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToMoneyTransferPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             MoneyTransferViewImpl::class,
             controllerPreparationHandler,
@@ -291,7 +291,7 @@ class GivingViewImpl @JvmOverloads constructor(
         )
     }
 
-    override fun navigateToSelectBankPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToSelectBankPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             SelectBankViewImpl::class,
             controllerPreparationHandler,
@@ -299,7 +299,7 @@ class GivingViewImpl @JvmOverloads constructor(
         )
     }
 
-    override fun navigateToStartIdealTransactionPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToStartIdealTransactionPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
             StartIdealTransactionViewImpl::class,
             controllerPreparationHandler,
@@ -317,7 +317,7 @@ class GivingViewImpl @JvmOverloads constructor(
             previousAppBarLayoutVerticalOffSet = verticalOffset
         })
         binding.titleTextView.text = dataSource.appType().givingName(context)
-        binding.viewPager.pageMargin = dp(8)
+        binding.viewPager.setPageMargin(dp(8))
         binding.viewPager.linkToTabLayout(binding.tabLayout) { tab, position ->
             tab.text = if (position == 0) getString(R.string.charities) else fundraisers[position - 1].name
         }
@@ -401,7 +401,7 @@ class GivingViewImpl @JvmOverloads constructor(
     override fun numberOfPages(viewPager: EasyViewPager) = fundraisers.size + 1
 
     override fun onPageScrollStateChanged(viewPager: EasyViewPager, state: Int) {
-        if (viewPager.isScrollStateIdle) {
+        if (viewPager.isScrollStateIdle()) {
             onUiThread {
                 updateTabLayout()
                 updateViewPagerIfNeeded()
@@ -419,11 +419,11 @@ class GivingViewImpl @JvmOverloads constructor(
         when (viewHolder) {
             is CharityListPageViewHolder -> {
                 viewHolder.apply {
-                    setDelegate(this@GivingViewImpl.delegate)
-                    setOnCharityLongPress { showCharityAdminMenuIfPossible(it) }
-                    setBottomSheetHeight(this@GivingViewImpl.bottomSheetHeight)
-                    setOnProfileButtonClicked(this@GivingViewImpl.delegate::onUserProfileButtonClicked)
-                    setOnScrollChangeListener { updateShowMoreCharitiesButton() }
+                    delegate = this@GivingViewImpl.delegate
+                    onCharityLongPress = { showCharityAdminMenuIfPossible(it) }
+                    bottomSheetHeight = this@GivingViewImpl.bottomSheetHeight
+                    onProfileButtonClicked = this@GivingViewImpl.delegate::onUserProfileButtonClicked
+                    onScrollChangeListener = { updateShowMoreCharitiesButton() }
                     updateWith(charityListViewModel)
                 }
             }
@@ -432,8 +432,8 @@ class GivingViewImpl @JvmOverloads constructor(
                 val fundraiser = fundraisers[position - 1]
 
                 viewHolder.apply {
-                    setDelegate(this@GivingViewImpl.delegate)
-                    setBottomSheetHeight(this@GivingViewImpl.bottomSheetHeight)
+                    delegate = this@GivingViewImpl.delegate
+                    bottomSheetHeight = this@GivingViewImpl.bottomSheetHeight
                     updateWith(fundraiser, this@GivingViewImpl.isLoading)
                 }
             }
@@ -557,11 +557,11 @@ class GivingViewImpl @JvmOverloads constructor(
                     context = context,
                     title = getString(R.string.are_you_sure),
                     message = getString(R.string.message_stop_fundraiser, fundraiser.name),
-                    positiveButtonTitle = getString(R.string.cancel),
-                    negativeButtonTitle = getString(R.string.fundraiser_stop_yes),
-                    positiveButtonOnClick = { continuation.resume(false) },
-                    negativeButtonOnClick = { continuation.resume(true) }
-                ).a()
+                    positiveText = getString(R.string.cancel),
+                    negativeText = getString(R.string.fundraiser_stop_yes),
+                    positiveAction = { continuation.resume(false) },
+                    negativeAction = { continuation.resume(true) }
+                ).show()
             }
         }
     }
@@ -573,10 +573,10 @@ class GivingViewImpl @JvmOverloads constructor(
 
         PopupMenus.showCharityAdminMenu(
             activity = activity,
-            anchor = lastTouchDownPosition,
+            position = getLastTouchDownPosition(),
             charity = charityViewModel.charity,
-            onEditClick = { delegate.onEditCharityButtonClicked(charityViewModel) },
-            onStopClick = { delegate.onStopCharityButtonClicked(charityViewModel) }
+            onEditCharityClicked = { delegate.onEditCharityButtonClicked(charityViewModel) },
+            onStopCharityClicked = { delegate.onStopCharityButtonClicked(charityViewModel) }
         )
     }
 
@@ -609,8 +609,8 @@ class GivingViewImpl @JvmOverloads constructor(
     }
 
     private fun updateBottomSheetHeights() {
-        charityListPageViewHolder?.setBottomSheetHeight(bottomSheetHeight)
-        activeFundraiserPageViewHolder?.setBottomSheetHeight(bottomSheetHeight)
+        charityListPageViewHolder?.bottomSheetHeight = bottomSheetHeight
+        activeFundraiserPageViewHolder?.bottomSheetHeight = bottomSheetHeight
     }
 
     private fun updateCharityListPageIfNeeded() {
@@ -658,7 +658,7 @@ class GivingViewImpl @JvmOverloads constructor(
     }
 
     private fun updateTabLayout() {
-        if (!binding.viewPager.isScrollStateIdle) return
+        if (!binding.viewPager.isScrollStateIdle()) return
 
         binding.tabLayout.isVisible = fundraisers.isNotEmpty()
     }
@@ -674,7 +674,7 @@ class GivingViewImpl @JvmOverloads constructor(
         // Changing pages or data while a swipe is in progress would fight the user's gesture. The
         // update is deferred until onPageScrollStateChanged sees an idle state and calls this
         // again.
-        if (!binding.viewPager.isScrollStateIdle) return
+        if (!binding.viewPager.isScrollStateIdle()) return
 
         if (fundraisers != previousFundraisers) {
             // The listener is detached while the pager rebuilds its tabs. Otherwise the tab churn
@@ -753,11 +753,11 @@ class GivingViewImpl @JvmOverloads constructor(
         fun handleShareButtonClick(impl: GivingViewImpl, id: View) {
             val fundraiser = impl.selectedFundraiser
 
-            impl.givingShareSheet.setOnShareInGroupSelected {
+            impl.givingShareSheet.onShareInGroupSelected = {
                 group ->
                 impl.delegate.onShareInGroupSelected(group, fundraiser)
             }
-            impl.givingShareSheet.setOnDownloadQRCodeSelected(impl::downloadQRCode)
+            impl.givingShareSheet.onDownloadQRCodeSelected = impl::downloadQRCode
 
             impl.givingShareSheet.setTitle(
                 if (fundraiser != null) {
@@ -770,9 +770,9 @@ class GivingViewImpl @JvmOverloads constructor(
             // The fundraiser's own QR code is preferred, falling back to the general giving code.
             // The fundraiser is captured when the sheet opens, so later selection changes do not
             // affect the group-share callback.
-            impl.givingShareSheet.setQrCode(fundraiser?.qrCode ?: impl.givingQRCode)
-            impl.givingShareSheet.setGroups(impl.groups)
-            impl.givingShareSheet.setFundraiserName(fundraiser?.name)
+            impl.givingShareSheet.qrCode = fundraiser?.qrCode ?: impl.givingQRCode
+            impl.givingShareSheet.groups = impl.groups
+            impl.givingShareSheet.fundraiserName = fundraiser?.name
             impl.givingShareSheet.show()
         }
 

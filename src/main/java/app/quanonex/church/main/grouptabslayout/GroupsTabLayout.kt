@@ -34,7 +34,7 @@ class GroupsTabLayout @JvmOverloads constructor(
     private val viewModels: MutableList<TabViewModel> = mutableListOf()
     private val itemWidth = dp(80f)
     private var isProgrammaticallyScrolling = false
-    private val centerOfScreen = screenWidthInPixels / 2
+    private val centerOfScreen = context.screenWidthInPixels / 2
     private val centerForIndicatorX = centerOfScreen - dp(40f)
     var selectedPosition: Int = 0
         private set
@@ -82,8 +82,8 @@ class GroupsTabLayout @JvmOverloads constructor(
                 updateAlphaOfTab(viewHolder.itemView)
             }
         }
-        binding.groupsTabLayoutRecyclerView.setDataSource(this)
-        binding.groupsTabLayoutRecyclerView.setDelegate(this)
+        binding.groupsTabLayoutRecyclerView.dataSource = this
+        binding.groupsTabLayoutRecyclerView.delegate = this
         binding.groupsTabLayoutIndicator.isInvisible = true
     }
 
@@ -188,7 +188,7 @@ class GroupsTabLayout @JvmOverloads constructor(
     fun isScrollable(numberOfTabs: Int): Boolean {
         // Tabs only scroll when their total width exceeds the screen, e.g. 5 tabs at 80dp are
         // compared with the screen width in pixels.
-        return numberOfTabs * itemWidth > screenWidthInPixels
+        return numberOfTabs * itemWidth > context.screenWidthInPixels
     }
 
     private fun updateAlphaOfTab(view: View) {

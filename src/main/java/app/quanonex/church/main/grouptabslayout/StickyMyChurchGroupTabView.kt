@@ -10,7 +10,7 @@ import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.glide.loadThumbnail
 import app.quanonex.church.common.extension.widget.setTextColorFromResource
 import app.quanonex.church.databinding.StickyMyChurchGroupTabBinding
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 import com.bumptech.glide.load.model.GlideUrl
 
 /**
@@ -68,7 +68,7 @@ class StickyMyChurchGroupTabView @JvmOverloads constructor(
         // A null model leaves the previous contents in place rather than clearing them.
         if (model == null) return
         // Image
-        val thumbnailUrl = model.image.getThumbnailUrl()
+        val thumbnailUrl = model.image.thumbnailUrl
         loadImageIfPossible(binding.stickyMyChurchGroupImageView, thumbnailUrl, binding.stickyMyChurchGroupImageViewPlaceHolder)
 
         // Title

@@ -1,5 +1,6 @@
 package app.quanonex.church.main.mychurch
 
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
 import app.quanonex.church.donkey.DonkeyView
 import app.quanonex.church.linkpreview.LinkPreviewResponse
 import app.quanonex.church.model.Church
@@ -9,7 +10,6 @@ import app.quanonex.church.model.Media
 import app.quanonex.church.model.PostFundraiser
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.SharedGroup
-import mc.b_2
 
 /**
  * Screen contract for the church feed: the view asks DataSource for state and reports user actions
@@ -22,7 +22,7 @@ interface MyChurchView : DonkeyView {
      * as the view received them.
      */
     interface Delegate {
-        fun onLikeButtonClicked(post: Post, likeType: LikeType)
+        fun onLikeButtonClicked(post: Post, likeType: LikeType?)
         fun onGroupTitleClicked()
         fun onCommentsClicked(post: Post)
         fun onSearchButtonClicked()
@@ -90,8 +90,8 @@ interface MyChurchView : DonkeyView {
     fun notifyPostCreating()
     fun notifyUnreadPostsUpdated()
     /**
-     * b_2 is handed on as given to the detail page.
+     * The handler is handed on as given to the detail page's controller.
      */
-    fun navigateToFeedDetailPage(clickHandler: b_2)
+    fun navigateToFeedDetailPage(clickHandler: ControllerPreparationHandler)
     fun navigateToNotificationCenterPage()
 }

@@ -22,7 +22,7 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ViewMyChurchBinding
 import app.quanonex.church.donkey.DonkeyBaseView
-import app.quanonex.church.donkey.DonkeyController
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
 import app.quanonex.church.feed.detail.FeedDetailViewImpl
 import app.quanonex.church.main.grouptabslayout.CreateGroupTabViewModel
 import app.quanonex.church.main.grouptabslayout.DiscoverTabViewModel
@@ -75,14 +75,14 @@ class MyChurchViewImpl @JvmOverloads constructor(
 
     private val isLoadingGroups get() = dataSource.isLoadingGroups()
 
-    private val isViewPagerStateIdle get() = binding.viewPager.isScrollStateIdle()
+    private val isViewPagerStateIdle get() = binding.viewPager.isScrollStateIdle
 
-    override fun navigateToFeedDetailPage(controllerPreparationHandler: (DonkeyController) -> Unit) {
+    override fun navigateToFeedDetailPage(controllerPreparationHandler: ControllerPreparationHandler) {
         startActivity(FeedDetailViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
     }
 
     override fun navigateToNotificationCenterPage() {
-        startActivity(NotificationCenterActivity::class, transitionType = TransitionType.MODAL_PUSH)
+        startActivity(NotificationCenterActivity::class, ModalPushActivityTransition)
     }
 
     override fun onCreate() {
@@ -104,24 +104,24 @@ class MyChurchViewImpl @JvmOverloads constructor(
                 }
             }
 
-            groupsTabLayout.setStickyMyChurchGroupView(stickyMyChurchGroupItemView)
+            groupsTabLayout.stickyMyChurchGroupView = stickyMyChurchGroupItemView
             // Selecting a tab with no matching view model returns early, so the Discover and
             // Create tabs never scroll the pager.
-            groupsTabLayout.setOnTabSelected {
+            groupsTabLayout.onTabSelected = onTabSelected@{
                 viewModels.getOrNull(it)
                     ?.also(delegate::onViewModelSelected)
-                    ?: return@setOnTabSelected
+                    ?: return@onTabSelected
 
-                viewPager.scrollToPageAtIndex(it, animated = true)
+                viewPager.scrollToPageAtIndex(it, smoothScroll = true)
             }
-            groupsTabLayout.setOnTabReselected { delegate.onGroupTitleClicked() }
-            groupsTabLayout.setOnDiscoverTabSelected { delegate.onDiscoverButtonClicked() }
-            groupsTabLayout.setOnCreateTabSelected { delegate.onCreateGroupButtonClicked() }
+            groupsTabLayout.onTabReselected = { delegate.onGroupTitleClicked() }
+            groupsTabLayout.onDiscoverTabSelected = { delegate.onDiscoverButtonClicked() }
+            groupsTabLayout.onCreateTabSelected = { delegate.onCreateGroupButtonClicked() }
 
             viewPager.setPageMargin(dp(8))
             viewPager.reduceDragSensitivity()
-            viewPager.setDataSource(this@MyChurchViewImpl)
-            viewPager.setDelegate(this@MyChurchViewImpl)
+            viewPager.dataSource = this@MyChurchViewImpl
+            viewPager.delegate = this@MyChurchViewImpl
 
             createPostButton.clipToOutline = true
             createPostButton.setOnClickListener { delegate.onCreatePostButtonClicked() }
@@ -147,7 +147,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
         }
 
         binding.apply {
-            toolbar.scrollFlags = if (canSeeGroups) {
+            (toolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags = if (canSeeGroups) {
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
@@ -181,7 +181,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
                 subtitleTextView.setTextColor(
                     color(if (highlight) R.color.churchSpecificColor else R.color.grey_1)
                 )
-                subtitleTextView.isVisible = subtitleText.isNotEmpty()
+                subtitleTextView.isVisible = !subtitleText.isNullOrEmpty()
 
                 if (subtitleTextView.isVisible) {
                     hideToolbarSubtitleTextViewHandler()
@@ -261,7 +261,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
             createPostButton.layoutWidth = if (showCreateButton) dp(0) else ViewGroup.LayoutParams.MATCH_PARENT
             // The PDF button is dropped next to the Create Group button on screens 720 pixels wide
             // or narrower, to leave room in the row.
-            createPostWithPdfButton.isVisible = !showCreateButton || screenWidthInPixels > 720
+            createPostWithPdfButton.isVisible = !showCreateButton || context.screenWidthInPixels > 720
             createGroupButton.isVisible = showCreateButton
         }
     }
@@ -273,7 +273,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     private fun updateElevation(forceFlat: Boolean = false) {
         val viewHolder = currentViewHolder
         val elevation = when {
-            viewHolder != null && viewHolder.canScrollUp && !forceFlat -> dimen(R.dimen.toolbar_elevation)
+            viewHolder != null && viewHolder.canScrollUp && !forceFlat -> dimen(R.dimen.toolbar_elevation).toFloat()
             else -> 0f
         }
 
@@ -286,7 +286,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
      * selected group when the list order or content changes.
      */
     private fun updateTabsAndViewPagerAndStickyHomeGroup() {
-        if (!binding.viewPager.isScrollStateIdle()) {
+        if (!binding.viewPager.isScrollStateIdle) {
             // Delay the business logic while sliding between two pages.
             // The call is made again in onPageScrollStateChanged at the end
             // of the gesture
@@ -332,7 +332,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
             // Invisible rather than gone so the tab layout keeps the same space whether or not the
             // sticky item is shown.
             stickyMyChurchGroupItemView.isInvisible = !showMyChurchSticky // Keep as invisible to keep correct layout
-            stickyMyChurchGroupItemView.updateWith(myChurchModel?.mapToGroupTabViewModel(selected = false))
+            stickyMyChurchGroupItemView.updateWith(myChurchModel?.mapToGroupTabViewModel(hideBadge = false))
 
             groupsTabLayout.isVisible = canSeeGroups
             groupsTabLayout.notifyDataChanged(tabViewModelList)
@@ -367,16 +367,16 @@ class MyChurchViewImpl @JvmOverloads constructor(
     override fun prepareViewHolderForDisplay(viewPager: BetterViewPager, viewHolder: BetterViewPager.ViewHolder, position: Int) {
         viewModels.getOrNull(position)?.also { viewModel ->
             val postsPageViewHolder = viewHolder as PostsPageViewHolder
-            postsPageViewHolder.setDataSource(dataSource)
-            postsPageViewHolder.setDelegate(delegate)
+            postsPageViewHolder.dataSource = dataSource
+            postsPageViewHolder.delegate = delegate
 
-            postsPageViewHolder.setOnNavigateToGroupButtonClicked(::navigateToGroupOnTimeline)
-            postsPageViewHolder.setOnLikePostButtonLongClicked(::showLikeSelector)
-            postsPageViewHolder.setOnSharePostButtonClicked(::showShareSheet)
-            postsPageViewHolder.setOnScrolledListener(onChildScrolledListener)
+            postsPageViewHolder.onNavigateToGroupButtonClicked = ::navigateToGroupOnTimeline
+            postsPageViewHolder.onLikePostButtonLongClicked = ::showLikeSelector
+            postsPageViewHolder.onSharePostButtonClicked = ::showShareSheet
+            postsPageViewHolder.onScrolledListener = onChildScrolledListener
             // Each page's saved state is kept by group id when its holder is recycled, so a group
             // reopens where it was left even if its page moved.
-            postsPageViewHolder.setOnPrepareForReuse { groupId, state -> savedInstanceByGroupId += groupId to state }
+            postsPageViewHolder.onPrepareForReuse = { groupId, state -> savedInstanceByGroupId += groupId to state }
             postsPageViewHolder.updateWith(viewModel, savedInstanceByGroupId[viewModel.group._id])
         }
     }
@@ -385,7 +385,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
      * Assumes the first payload is a Change built by DiffUtilCallback.getChangePayload; any other
      * payload type throws.
      */
-    override fun prepareViewHolderForDisplay(viewPager: BetterViewPager, viewHolder: BetterViewPager.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun prepareViewHolderForDisplay(viewPager: BetterViewPager, viewHolder: BetterViewPager.ViewHolder, position: Int, payloads: List<Any?>) {
         val change = payloads.first() as Change<*>
         val payload = change.newData as GroupWithPostsViewModel
         payload.also {
@@ -429,7 +429,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
         if (positionOffset > 0) {
             val px = position + positionOffset
             val closestInt = px.roundToInt()
-            binding.stickyMyChurchGroupItemView.updateIsSelected(closestInt == 0, animated = true)
+            binding.stickyMyChurchGroupItemView.updateIsSelected(closestInt == 0)
         }
 
         binding.groupsTabLayout.onScrollPositionUpdated(position, positionOffset)
@@ -488,7 +488,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     fun onMainTabReselected() {
         onUiThread {
             val viewModel = dataSource.selectedViewModel() ?: return@onUiThread
-            val isScrolledToTop = currentViewHolder?.isScrolledToTop() ?: true
+            val isScrolledToTop = currentViewHolder?.isScrolledToTop ?: true
 
             if (!viewModel.isDefaultGroup) {
                 binding.groupsTabLayout.scrollToAndSelectTab(0)
@@ -510,7 +510,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
     }
 
     private fun showLikeSelector(button: LikeButton, post: Post) {
-        binding.likeSelectorView.setOnLikeSelected { type -> delegate.onLikeButtonClicked(post, type) }
+        binding.likeSelectorView.onLikeSelected = { type -> delegate.onLikeButtonClicked(post, type) }
         binding.likeSelectorView.show(button, binding.appBarLayout.run { y + height })
     }
 

@@ -12,6 +12,6 @@ internal class NavigateToFeedDetailAction(private val post: Post) : (FeedDetailC
         // The feed id is the creator id, not the post id.
         p1.feedId = post.creatorId
 
-        p1.feed = toFeed(post)
+        p1.feed = post.toFeed()
     }
 }

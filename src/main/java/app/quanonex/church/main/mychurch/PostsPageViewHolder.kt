@@ -100,8 +100,8 @@ class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView),
         binding.swipeToRefreshPostsLayout.setOnRefreshListener { resetAndRefreshPosts() }
 
         binding.postsRecyclerView.addOnScrollListener(endlessScrollListener)
-        binding.postsRecyclerView.setDataSource(this)
-        binding.postsRecyclerView.setDelegate(this)
+        binding.postsRecyclerView.dataSource = this
+        binding.postsRecyclerView.delegate = this
 
         binding.newPostsButton.setOnClickListener { onNewPostsButtonClicked(it) }
     }
@@ -318,7 +318,7 @@ class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView),
 
     override fun isScrollStateIdle(): Boolean = binding.postsRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
 
-    override fun isScrolledToTop(): Boolean = binding.postsRecyclerView.isScrolledToTop()
+    override val isScrolledToTop: Boolean get() = binding.postsRecyclerView.isScrolledToTop()
 
     override fun manuallyPullToRefreshIfPossible() {
         if (binding.swipeToRefreshPostsLayout.isRefreshing) return

@@ -20,17 +20,17 @@ internal suspend fun MyChurchController.requestOrWithdrawAccess(sharedGroup: Sha
                 // The message is shown only after the repository call succeeds; a failure skips it
                 // and goes to error handling.
                 groupRepository.withdrawAccessRequest(sharedGroup.id)
-                view.notifyInformationMessage(InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN, arrayOf(sharedGroup.name))
+                view.notifyInformationMessage(InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN, sharedGroup.name)
             }
             GroupMemberState.NONE -> {
                 groupRepository.requestAccess(sharedGroup.id)
                 val typeToLogAndShow = when {
                     // A start group grants access immediately, so the user is told they were added
                     // rather than that they asked.
-                    sharedGroup.isStart() -> InformationMessageType.ADDED_TO_GROUP
+                    sharedGroup.isStart -> InformationMessageType.ADDED_TO_GROUP
                     else -> InformationMessageType.GROUP_ACCESS_REQUESTED
                 }
-                view.notifyInformationMessage(typeToLogAndShow, arrayOf(sharedGroup.name))
+                view.notifyInformationMessage(typeToLogAndShow, sharedGroup.name)
             }
         }
     } catch (exception: Exception) {

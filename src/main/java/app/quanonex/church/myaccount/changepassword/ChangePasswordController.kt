@@ -9,7 +9,7 @@ import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.PasswordValidationError
 import app.quanonex.church.model.PasswordValidator
 import app.quanonex.church.repository.SessionRepository
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 // ------------------------------------------------------------------------
 class ChangePasswordController(
@@ -89,7 +89,7 @@ class ChangePasswordController(
         setLoading(true)
         // Loading is set before the launch, so the view already shows the indicator and canFinish
         // turns false before the request starts.
-        this.launchWithSupervisorScope(f0_2.b) {
+        this.launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 sessionRepository.changePassword(
                     currentPassword = currentPassword,

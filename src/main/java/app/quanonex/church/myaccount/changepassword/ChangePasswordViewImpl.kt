@@ -35,20 +35,20 @@ class ChangePasswordViewImpl : DonkeyBaseActivity(), ChangePasswordView {
 
         binding.apply {
             currentPasswordTextField.apply {
-                setOnTextChangedListener { delegate.onCurrentPasswordChanged(it) }
+                onTextChangedListener = { delegate.onCurrentPasswordChanged(it) }
             }
             newPasswordTextField.apply {
-                setOnTextChangedListener { delegate.onNewPasswordChanged(it) }
+                onTextChangedListener = { delegate.onNewPasswordChanged(it) }
                 // Error text is shown only after typing pauses, so the message does not flicker on
                 // every keystroke.
                 setOnErrorMessageDebouncedListener(this@ChangePasswordViewImpl, ::updateNewPasswordErrorMessageIfNeeded)
 
             }
             repeatNewPasswordTextField.apply {
-                setOnTextChangedListener { delegate.onRepeatPasswordChanged(it) }
+                onTextChangedListener = { delegate.onRepeatPasswordChanged(it) }
                 // The keyboard action on the last field submits too; the controller still checks
                 // canContinue, so an incomplete form is ignored.
-                setOnEditorActionListener { _, _ -> delegate.onFinishButtonClicked() }
+                onEditorActionListener = { _, _ -> delegate.onFinishButtonClicked() }
                 setOnErrorMessageDebouncedListener(this@ChangePasswordViewImpl, ::updateRepeatPasswordErrorMessageIfNeeded)
             }
         }

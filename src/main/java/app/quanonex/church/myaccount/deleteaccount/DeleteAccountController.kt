@@ -4,7 +4,7 @@ import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.model.Church
 import app.quanonex.church.model.DonkeyError
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.user.DeleteUserViewModel
@@ -30,10 +30,10 @@ class DeleteAccountController (
      * finishes, whether it succeeds or fails.
      */
     private var deleteUserViewModel: DeleteUserViewModel = DeleteUserViewModel(
-        isProcessing = true,
-        hasAgreedToTerms = true,
+        isLoading = true,
+        isSignedInUser = true,
         hasBalance = false,
-        name = sessionRepository.signedInUser?.getName() ?: "",
+        name = sessionRepository.signedInUser?.name ?: "",
         church = church,
     )
 
@@ -74,11 +74,11 @@ class DeleteAccountController (
                 balance = givingRepository.getBalance().toDouble()
                 deleteUserViewModel = deleteUserViewModel.copy(
                     hasBalance = balance > 0.0,
-                    isProcessing = false,
+                    isLoading = false,
                 )
             } catch (_: Exception) {
                 deleteUserViewModel = deleteUserViewModel.copy(
-                    isProcessing = false,
+                    isLoading = false,
                 )
             }
             // Runs on both paths so the view always leaves the busy state.

@@ -156,10 +156,10 @@ class NotificationCenterController(
 
                         view.navigateToPostDetailPage(
                             parameters = PostDetailParameters(
-                                shouldScrollToBottom = true,
+                                showComments = true,
                                 groupId = groupId,
                                 postId = postId,
-                                scrollToCommentId = commentId
+                                commentId = commentId
                             ),
                             transitionType = TransitionType.PUSH
                         )

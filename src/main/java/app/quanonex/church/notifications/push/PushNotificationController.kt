@@ -41,7 +41,7 @@ class PushNotificationController(
         service.dataSource = this
         service.delegate = this
 
-        observe(this, service)
+        observe(service)
     }
 
     // DELEGATE
@@ -132,13 +132,13 @@ class PushNotificationController(
         // update is abandoned when the service goes away.
         coroutineContext.cancel()
 
-        stopObserving(this, service)
+        stopObserving(service)
     }
 
     // Internal
 
     private fun isSignedIn(): Boolean {
-        return sessionRepository.isSignedIn()
+        return sessionRepository.isSignedIn
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.quanonex.church.notifications.settings
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
 import app.quanonex.church.R
@@ -14,7 +15,7 @@ import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.extension.widget.recyclerview.resources
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowNotificationSettingBinding
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 import com.bumptech.glide.RequestManager
 
 /**
@@ -35,7 +36,7 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
         binding.settingsView.container.background = null
         // Forwards toggles to whatever listener the adapter set last; a null listener ignores
         // them.
-        binding.settingsView.setOnCheckedChangeListener {
+        binding.settingsView.onCheckedChangeListener = {
             onIsEnabledListener?.invoke(it)
         }
         binding.settingsView.imageView.visibility = View.VISIBLE
@@ -67,7 +68,7 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
     }
 
     fun updateTitle(viewModel: GeneralNotificationSettingViewModel) {
-        binding.settingsView.setTitle(
+        binding.settingsView.title = (
             when (viewModel.type) {
                 GeneralNotificationSettingType.REGISTERED_USERS -> getString(R.string.notifications_user_to_be_approved)
                 GeneralNotificationSettingType.GROUP_ACCESS_REQUESTS -> getString(R.string.notifications_user_group_access_requests)
@@ -77,8 +78,8 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
                     val spannableString = SpannableString(resources.getString(R.string.notification_settings_likes))
                     // Replace the "%s" placeholder with a like icon
                     spannableString.setSpan(
-                        pattern = "%s",
-                        imageSpan = ImageSpan(context, R.drawable.ic_like_love_small)
+                        ImageSpan(context, R.drawable.ic_like_love_small),
+                        spannableString.indexOf("%s"), spannableString.indexOf("%s") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString
                 }
@@ -100,7 +101,7 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
     fun updateImage(viewModel: GroupNotificationSettingViewModel) {
         // Without a thumbnail URL the group placeholder is shown instead of loading.
         val groupImage = viewModel.group.image
-        val thumbnailUrl = groupImage.getThumbnailUrl()
+        val thumbnailUrl = groupImage.thumbnailUrl
         if (thumbnailUrl != null) {
             // The tint is cleared so the loaded photo shows in its own colours; on failure the
             // callback restores the placeholder.
@@ -116,11 +117,11 @@ class NotificationSettingRowViewHolder(itemView: View) : BetterViewHolder(itemVi
 
     fun updateTitle(viewModel: GroupNotificationSettingViewModel) {
         val group = viewModel.group
-        binding.settingsView.setTitle(group.name)
+        binding.settingsView.title = group.name
     }
 
     fun updateIsEnabled(isEnabled: Boolean) {
-        binding.settingsView.setChecked(isEnabled)
+        binding.settingsView.isChecked = isEnabled
     }
 
     /**

@@ -78,8 +78,8 @@ class NotificationSettingsController(
             viewModels = viewModels + GeneralNotificationSettingViewModel(
                 type = GeneralNotificationSettingType.REGISTERED_USERS,
                 isEnabled = notificationSettings.isRegisteredUsersEnabled,
-                showTopDivider = true,
-                showBottomDivider = false,
+                isFirstInSection = true,
+                isLastInSection = false,
             )
         }
         // The access-requests row takes the top divider only when the registered-users row is
@@ -89,14 +89,14 @@ class NotificationSettingsController(
             GeneralNotificationSettingViewModel(
                 type = GeneralNotificationSettingType.GROUP_ACCESS_REQUESTS,
                 isEnabled = notificationSettings.isGroupMemberAccessRequestsEnabled,
-                showTopDivider = !sessionRepository.canApprovedOrDenyUsers,
-                showBottomDivider = false,
+                isFirstInSection = !sessionRepository.canApprovedOrDenyUsers,
+                isLastInSection = false,
             ),
             GeneralNotificationSettingViewModel(
                 type = GeneralNotificationSettingType.LIKES,
                 isEnabled = notificationSettings.isLikesEnabled,
-                showTopDivider = false,
-                showBottomDivider = true,
+                isFirstInSection = false,
+                isLastInSection = true,
             ),
             NotificationSettingSectionViewModel(NotificationSettingSectionType.GROUPS),
         )
@@ -104,8 +104,8 @@ class NotificationSettingsController(
             GroupNotificationSettingViewModel(
                 group = group,
                 isEnabled = notificationSettings.enabledGroupIds.any { group._id == it },
-                showTopDivider = index == 0,
-                showBottomDivider = index == getGroups().size - 1,
+                isFirstInSection = index == 0,
+                isLastInSection = index == getGroups().size - 1,
             )
         } + viewModels
     }

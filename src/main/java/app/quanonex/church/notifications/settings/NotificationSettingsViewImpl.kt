@@ -50,15 +50,16 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
                 // Clear the old listener before binding, so setting the switch state for a
                 // recycled row does not report a toggle to the delegate for the view model it
                 // showed before.
-                viewHolder.setOnIsEnabledListener(null)
+                viewHolder.onIsEnabledListener = null
                 when (viewModel) {
                     is GeneralNotificationSettingViewModel -> viewHolder.updateWith(viewModel)
                     is GroupNotificationSettingViewModel -> viewHolder.updateWith(viewModel)
+                    else -> Unit
                 }
                 // Attach the listener only after the row is bound, so it captures the view model
                 // for this position and the switch state set above is not sent back as a user
                 // change.
-                viewHolder.setOnIsEnabledListener { isEnabled: Boolean ->
+                viewHolder.onIsEnabledListener = { isEnabled: Boolean ->
                     delegate.onIsEnabledUpdated(viewModel = viewModel, isEnabled = isEnabled)
                 }
             }
@@ -69,7 +70,7 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
             }
         }
     }
-    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: List<Any>) {
+    override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
         // Section rows don't have any updatable content.
         if (viewHolder is NotificationSettingSectionRowViewHolder) return
 
@@ -84,24 +85,24 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
         if (oldViewModel is GeneralNotificationSettingViewModel && newViewModel is GeneralNotificationSettingViewModel && viewHolder is NotificationSettingRowViewHolder) {
             // Mute the listener while the switch is updated from the payload, so only a user
             // toggle reaches the delegate.
-            viewHolder.setOnIsEnabledListener(null)
+            viewHolder.onIsEnabledListener = null
             if (oldViewModel.isEnabled != newViewModel.isEnabled)
                 viewHolder.updateIsEnabled(newViewModel.isEnabled)
             // Re-attach with newViewModel so later toggles refer to the current data, not the
             // stale model captured at the last full bind.
-            viewHolder.setOnIsEnabledListener { isEnabled: Boolean ->
+            viewHolder.onIsEnabledListener = { isEnabled: Boolean ->
                 delegate.onIsEnabledUpdated(viewModel = newViewModel, isEnabled = isEnabled)
             }
         }
         if (oldViewModel is GroupNotificationSettingViewModel && newViewModel is GroupNotificationSettingViewModel && viewHolder is NotificationSettingRowViewHolder) {
-            viewHolder.setOnIsEnabledListener(null)
+            viewHolder.onIsEnabledListener = null
             if (oldViewModel.group.image != newViewModel.group.image)
                 viewHolder.updateImage(newViewModel)
             if (oldViewModel.group.name != newViewModel.group.name)
                 viewHolder.updateTitle(newViewModel)
             if (oldViewModel.isEnabled != newViewModel.isEnabled)
                 viewHolder.updateIsEnabled(newViewModel.isEnabled)
-            viewHolder.setOnIsEnabledListener { isEnabled: Boolean ->
+            viewHolder.onIsEnabledListener = { isEnabled: Boolean ->
                 delegate.onIsEnabledUpdated(viewModel = newViewModel, isEnabled = isEnabled)
             }
         }
@@ -114,7 +115,7 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
         if (animate)
             // The toolbar and the list are excluded so the transition does not animate them. The
             // list animates its own changes through the diff.
-            beginDelayedTransition(this, ParallelAutoTransition().excludeTarget(binding.toolbar.root, true).excludeTarget(binding.notificationSettingsRecyclerView, true))
+            beginDelayedTransition(ParallelAutoTransition().excludeTarget(binding.toolbar.root, true).excludeTarget(binding.notificationSettingsRecyclerView, true))
 
         // Update UI.
         binding.notificationSettingsSwipeToRefreshLayout.update(isLoading())
@@ -144,9 +145,9 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
         // Initialise views.
         initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.notifications))
         binding.notificationSettingsSwipeToRefreshLayout.setOnRefreshListener { delegate.onRefresh() }
-        binding.notificationSettingsRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
-        binding.notificationSettingsRecyclerView.setDataSource(this)
-        binding.notificationSettingsRecyclerView.setDelegate(this)
+        binding.notificationSettingsRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
+        binding.notificationSettingsRecyclerView.dataSource = this
+        binding.notificationSettingsRecyclerView.delegate = this
 
         // Perform update UI.
         updateUI(animate = false)

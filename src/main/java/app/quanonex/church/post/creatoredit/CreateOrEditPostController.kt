@@ -45,7 +45,7 @@ import app.quanonex.church.post.sharedPost
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.PostRepository
 import app.quanonex.church.repository.SessionRepository
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 class CreateOrEditPostController(
     private val view: CreateOrEditPostView,
@@ -491,7 +491,7 @@ class CreateOrEditPostController(
      * instead of thrown, so resuming never crashes on a failed load.
      */
     private fun loadGroupsIfNeeded() {
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             if (groupRepository.myGroupsWithoutMyChurch.isNotEmpty()) {
                 return@launchWithSupervisorScope
             }
@@ -522,7 +522,7 @@ class CreateOrEditPostController(
                 val localPdf = this@CreateOrEditPostController.localPdf
                 this@CreateOrEditPostController.localPdf =
                     localPdf?.copy(
-                        thumbnailSmallError = e
+                        exception = e
                     )
                 if (this@CreateOrEditPostController.localPdf != null) {
                     this@CreateOrEditPostController.view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
@@ -564,7 +564,7 @@ class CreateOrEditPostController(
     private fun navigateToChoosePhotoPage() {
         this.view.navigateToChooseMediaPage(
             ChooseMediaParameters(
-                selectedItems = (this.localVideos + this.localImages).toChooseMediaItems()
+                chooseMediaItems = (this.localVideos + this.localImages).toChooseMediaItems()
             )
         )
     }
@@ -585,7 +585,7 @@ class CreateOrEditPostController(
         }
         this@CreateOrEditPostController.view.navigateToMainPage(
             MainParameters(
-                menuType = MainView.Tab.MY_CHURCH
+                activeTab = MainView.Tab.MY_CHURCH
             ),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TOP

@@ -54,11 +54,11 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
     private val postStyle get() = dataSource.postStyle()
     private val webLinkPreviewResponse get() = dataSource.linkPreviewResponse()
     private val webLinkPreviewState get() = dataSource.linkPreviewState()
-    private val isEditing get() = dataSource.isEditing()
+    private val isEditing get() = dataSource.isEditing
 
     private val selectGroupListView by lazy {
         SelectGroupListView(this)
-            .apply { setOnGroupSelected(this@CreateOrEditPostViewImpl.delegate::onGroupSelected) }
+            .apply { onGroupSelected = this@CreateOrEditPostViewImpl.delegate::onGroupSelected }
     }
 
     private val selectGivingActionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -80,7 +80,7 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
         delegate.onGivingActionSelected(selectedGivingAction)
     }
 
-    override fun getParameters(): CreateOrEditPostParameters? =
+    override val parameters: CreateOrEditPostParameters? get() =
         intent?.extras?.getString("parameters")?.let {
             try {
                 moshi.adapter(CreateOrEditPostParameters::class.java).fromJson(it)
@@ -104,7 +104,7 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
     override val isSelectGroupVisible: Boolean
         get() = selectGroupListView.isVisible
 
-    override fun getSnackBarAnchor() = binding.createOrEditPostBottomToolbar
+    override val snackBarAnchor get() = binding.createOrEditPostBottomToolbar
 
     override fun hideSelectGroup() {
         selectGroupListView.hide()
@@ -146,7 +146,7 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
         binding.createOrEditPostSelectGroupButtonView
             .setOnClickListener { delegate.onSelectGroupButtonClicked() }
         binding.createOrEditPostMessageTextField
-            .setOnTextChangedListener(delegate::onMessageChanged)
+            .onTextChangedListener = delegate::onMessageChanged
         binding.createOrEditPostMessageTextField.apply {
             // Links are highlighted while composing but not clickable, so taps keep editing the
             // text.
@@ -155,33 +155,31 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
         }
         binding.createOrEditPostMessageTextField.requestFocusAndShowKeyboard()
         binding.createOrEditPostWebLinkPreview.apply {
-            setOnLinkPreviewClicked(delegate::onLinkPreviewButtonClicked)
-            setOnDeleteWebLinkPreviewButtonClicked(
+            onLinkPreviewClicked = delegate::onLinkPreviewButtonClicked
+            onDeleteWebLinkPreviewButtonClicked =
                 delegate::onDeleteLinkPreviewButtonClicked
-            )
         }
         binding.createOrEditPostPdfView.apply {
-            setOnPdfButtonClicked(delegate::onPdfButtonClicked)
-            setOnDeletePdfButtonClicked(delegate::onDeletePdfButtonClicked)
+            onPdfButtonClicked = delegate::onPdfButtonClicked
+            onDeletePdfButtonClicked = delegate::onDeletePdfButtonClicked
         }
         binding.createOrEditPostImageOrVideoView.apply {
-            setOnImageOrVideoButtonClicked(delegate::onImageOrVideoButtonClicked)
-            setOnDeleteImageOrVideoButtonClicked(
+            onImageOrVideoButtonClicked = delegate::onImageOrVideoButtonClicked
+            onDeleteImageOrVideoButtonClicked =
                 delegate::onDeleteImageOrVideoButtonClicked
-            )
-            setOnShowMoreImagesOrVideosButtonClicked {
+            onShowMoreImagesOrVideosButtonClicked = {
                 delegate.onShowMoreMediaButtonClicked()
             }
         }
         binding.createOrEditPostGivingCharitiesView
-            .setOnDeleteButtonClicked(delegate::onDeleteGivingViewButtonClicked)
+            .onDeleteButtonClicked = delegate::onDeleteGivingViewButtonClicked
         binding.createOrEditPostGivingFundraiserView
-            .setOnDeleteButtonClicked(delegate::onDeleteGivingViewButtonClicked)
+            .onDeleteButtonClicked = delegate::onDeleteGivingViewButtonClicked
         // The divider and giving action button are only set here, so a change in whether giving is
         // enabled is not picked up by later updates.
-        binding.createOrEditPostDividerView1.isVisible = church.isGivingEnabled()
+        binding.createOrEditPostDividerView1.isVisible = church.isGivingEnabled
         binding.createOrEditPostSelectGivingActionButton.isVisible =
-            church.isGivingEnabled()
+            church.isGivingEnabled
         binding.createOrEditPostSelectGivingActionButton.setOnClickListener {
             delegate.onSelectGivingActionButtonClicked()
         }
@@ -195,12 +193,11 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
             binding.createOrEditPostMessageTextField.requestFocusAndShowKeyboard()
         }
         binding.createOrEditPostSharedPostView
-            .setOnDeleteButtonClicked(delegate::onDeleteSharedPostButtonClicked)
+            .onDeleteButtonClicked = delegate::onDeleteSharedPostButtonClicked
         binding.createOrEditPostSharedGroupView
-            .setOnDeleteButtonClicked(delegate::onDeleteSharedGroupButtonClicked)
-        binding.createOrEditSharedDiscoverGroupsView.setOnDeleteButtonClicked(
+            .onDeleteButtonClicked = delegate::onDeleteSharedGroupButtonClicked
+        binding.createOrEditSharedDiscoverGroupsView.onDeleteButtonClicked =
             delegate::onDeleteSharedDiscoverGroupsButtonClicked
-        )
 
         // Keep the content below the status bar while drawing fullscreen
         doOnLayout {
@@ -365,9 +362,9 @@ class CreateOrEditPostViewImpl : DonkeyBaseActivity(), CreateOrEditPostView, Sel
             binding.createOrEditPostSharedPostView.updateWith(
                 church = church,
                 post = sharedPost,
-                animated = true,
-                showGivingPost = false,
-                isGivingEnabled = true,
+                canDelete = true,
+                showOriginalPost = false,
+                clickable = true,
             )
         }
     }

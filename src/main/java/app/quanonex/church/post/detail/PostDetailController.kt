@@ -10,7 +10,6 @@ import app.quanonex.church.deeplink.Give
 import app.quanonex.church.deeplink.ShareDiscoverGroups
 import app.quanonex.church.donkey.DonkeyController
 import app.quanonex.church.donkey.InformationMessageType
-import app.quanonex.church.feed.detail.FeedDetailController
 import app.quanonex.church.feed.toFeed
 import app.quanonex.church.fullscreenmediagallery.FullScreenMediaGalleryParameters
 import app.quanonex.church.group.detail.GroupDetailParameters
@@ -34,7 +33,7 @@ import app.quanonex.church.post.PostLike
 import app.quanonex.church.post.PostType
 import app.quanonex.church.post.SharedGroup
 import app.quanonex.church.post.creatoredit.CreateOrEditPostParameters
-import app.quanonex.church.post.getSharedPost
+import app.quanonex.church.post.sharedPost
 import app.quanonex.church.post.isStart
 import app.quanonex.church.post.toMinimalUser
 import app.quanonex.church.post.updateSharedGroup
@@ -52,12 +51,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class PostDetailController(
-    private val view: PostDetailView,
+    internal val view: PostDetailView,
     private val church: Church,
     private val shareUrlBuilder: ShareUrlBuilder,
-    private val groupRepository: GroupRepository,
-    private val postRepository: PostRepository,
-    private val commentRepository: CommentRepository,
+    internal val groupRepository: GroupRepository,
+    internal val postRepository: PostRepository,
+    internal val commentRepository: CommentRepository,
     private val notificationRepository: NotificationRepository,
     private val deepLinkRepository: DeepLinkRepository,
     private val userDetailRepository: UserDetailRepository,
@@ -67,9 +66,9 @@ class PostDetailController(
     PostRepository.Observer, CommentRepository.Observer {
 
     private val parameters = view.parameters
-    private var group = parameters?.group
+    internal var group = parameters?.group
     private val groupId = parameters?.groupId
-    private var post = parameters?.post
+    internal var post = parameters?.post
     private val postId = parameters?.postId
     private var createComment = parameters?.createComment == true
     private var showComments = parameters?.showComments == true
@@ -86,18 +85,18 @@ class PostDetailController(
     private var likes = listOf<PostLike>()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
 
         // If the page is launched from a push notification,
         // select the group of the post in the my church tab
         if (parameters?.isFromPushNotification == true) {
             groupRepository.selectedMyChurchGroupId = parameters?.groupId
-            deepLinkRepository.setActiveTab(MainView.Tab.MY_CHURCH)
+            deepLinkRepository.activeTab = MainView.Tab.MY_CHURCH
         }
 
         // Always reset the deeplink
-        deepLinkRepository.setDeepLink(null)
+        deepLinkRepository.deepLink = null
     }
 
     /*
@@ -156,7 +155,7 @@ class PostDetailController(
         navigateToMainPage(group)
     }
 
-    override fun onLikeButtonClicked(type: LikeType) {
+    override fun onLikeButtonClicked(type: LikeType?) {
         likePost(type)
     }
 
@@ -454,7 +453,7 @@ class PostDetailController(
 
     private val groupOfSharedPost: Group?
         get() {
-            val groupId = post?.getSharedPost()?.groupId
+            val groupId = post?.sharedPost?.groupId
             // This is null when the post is not shared, or when the group of the shared post is
             // not among the user's groups.
             return groupsWithoutMyChurch.firstOrNull { it._id == groupId }
@@ -569,7 +568,7 @@ class PostDetailController(
         }
     }
 
-    private fun likePost(type: LikeType) {
+    private fun likePost(type: LikeType?) {
         launchWithSupervisorScope(Dispatchers.Main) {
             val post = post ?: return@launchWithSupervisorScope
             try {
@@ -646,7 +645,7 @@ class PostDetailController(
         }
     }
 
-    private suspend fun loadGroupsIfNeeded() {
+    internal suspend fun loadGroupsIfNeeded() {
         // Groups are fetched only when none are cached, so a refresh does not reload them each
         // time.
         if (groupRepository.myGroupsWithoutMyChurch.isEmpty()) {
@@ -689,7 +688,7 @@ class PostDetailController(
         view.navigateToCreateOrEditPostPage(
             CreateOrEditPostParameters(
                 group = group,
-                conceptPost = post,
+                sharedPost = post,
             )
         )
     }
@@ -707,10 +706,10 @@ class PostDetailController(
     private fun navigateToDiscoverTab() {
         // The deep link is set before the tab, so the main page finds it when it opens on
         // Discover.
-        deepLinkRepository.setDeepLink(ShareDiscoverGroups)
-        deepLinkRepository.setActiveTab(MainView.Tab.DISCOVER)
+        deepLinkRepository.deepLink = ShareDiscoverGroups
+        deepLinkRepository.activeTab = MainView.Tab.DISCOVER
         view.navigateToMainPage(
-            MainParameters(tab = MainView.Tab.DISCOVER),
+            MainParameters(activeTab = MainView.Tab.DISCOVER),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TOP,
         )
@@ -722,7 +721,7 @@ class PostDetailController(
                 group = group,
                 post = post,
                 fundraiser = post?.fundraiser,
-                conceptPost = post?.getSharedPost(),
+                sharedPost = post?.sharedPost,
                 sharedGroup = post?.sharedGroup,
             )
         )
@@ -731,16 +730,14 @@ class PostDetailController(
     private fun navigateToFeedDetailPageIfPossible(post: Post) {
         // The feed page is opened only if the post maps to a feed or at least has a creator id.
         if (post.toFeed() == null && post.creatorId == null) return
-        view.navigateToFeedDetailPage { controller ->
-            (controller as FeedDetailController).post = post
-        }
+        view.navigateToFeedDetailPage(NavigateToFeedDetailPageIfPossible(post))
     }
 
     private fun navigateToFullScreenMediaPage(media: Media) {
         // For a shared post, media are taken from the shared original. Images come before videos,
         // and the index of the tapped media in that combined list is the start position. It is -1
         // when the media is not in the list.
-        val post = post?.getSharedPost() ?: post ?: return
+        val post = post?.sharedPost ?: post ?: return
         val mediaItems = post.images + post.videos
         view.navigateToFullscreenMediaGalleryPage(
             FullScreenMediaGalleryParameters(
@@ -752,9 +749,9 @@ class PostDetailController(
 
     private fun navigateToGivingTab(fundraiser: PostFundraiser? = null) {
         // Without a fundraiser, the giving deep link carries a null id.
-        deepLinkRepository.setDeepLink(Give(fundraiser?._id))
+        deepLinkRepository.deepLink = Give(fundraiser?._id)
         view.navigateToMainPage(
-            MainParameters(tab = MainView.Tab.GIVING),
+            MainParameters(activeTab = MainView.Tab.GIVING),
             TransitionType.POP,
         )
     }
@@ -784,7 +781,7 @@ class PostDetailController(
         // The group is selected first, so the cleared-top main page opens on it.
         groupRepository.selectedMyChurchGroupId = group._id
         view.navigateToMainPage(
-            MainParameters(tab = MainView.Tab.MY_CHURCH),
+            MainParameters(activeTab = MainView.Tab.MY_CHURCH),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TOP,
         )
@@ -832,8 +829,8 @@ class PostDetailController(
             UserDetailParameters(
                 user,
                 userId,
-                sourceTransitionType = TransitionType.MODAL_POP,
-                isReadOnly = !isReadOnly,
+                closePageTransitionType = TransitionType.MODAL_POP,
+                canDeleteUserIfAllowed = !isReadOnly,
             ),
             TransitionType.MODAL_PUSH,
         )

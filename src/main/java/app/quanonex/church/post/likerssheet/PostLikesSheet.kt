@@ -32,8 +32,8 @@ class PostLikesSheet(
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
 
         binding.postLikesSheetCardView.clipToOutline = true
-        binding.postLikesSheetRecyclerView.setDataSource(this)
-        binding.postLikesSheetRecyclerView.setDelegate(this)
+        binding.postLikesSheetRecyclerView.dataSource = this
+        binding.postLikesSheetRecyclerView.delegate = this
     }
 
     private fun createDiffUtilCallback(
@@ -55,8 +55,8 @@ class PostLikesSheet(
         // rather than new against new.
         val updateLikes = { updateLikes(newLikes) }
         binding.postLikesSheetRecyclerView.notifyDataSetChanged(
-            diffUtilCallback = createDiffUtilCallback(newLikes),
-            afterUpdate = updateLikes
+            createDiffUtilCallback(newLikes),
+            updateData = updateLikes
         )
     }
 

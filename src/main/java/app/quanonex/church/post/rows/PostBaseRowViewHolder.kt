@@ -8,8 +8,10 @@ import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.extension.widget.recyclerview.context
 import app.quanonex.church.common.extension.widget.recyclerview.getString
 import app.quanonex.church.common.ui.BetterTextView
+import app.quanonex.church.common.ui.LikeButton
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.model.Church
+import app.quanonex.church.model.LikeType
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.PostConceptView
 import app.quanonex.church.post.PostCreatorView
@@ -47,13 +49,13 @@ abstract class PostBaseRowViewHolder(itemView: View) : BetterViewHolder(itemView
             rowPostToolbarView.onShareButtonClicked = value
         }
 
-    var onLikeButtonClicked: ((Post) -> Unit)? = null
+    var onLikeButtonClicked: ((LikeType?) -> Unit)? = null
         set(value) {
             field = value
             rowPostToolbarView.onLikeButtonClicked = value
         }
 
-    var onLikeButtonLongClicked: ((Post) -> Unit)? = null
+    var onLikeButtonLongClicked: ((LikeButton) -> Unit)? = null
         set(value) {
             field = value
             rowPostToolbarView.onLikeButtonLongClicked = value
@@ -114,7 +116,7 @@ abstract class PostBaseRowViewHolder(itemView: View) : BetterViewHolder(itemView
         rowPostMessageTextView.apply {
             // Long messages are cut to six lines, and the "read more" ellipsis is shown in grey.
             maxLines = 6
-            linkifyEnabled = true
+            isLinkifyEnabled = true
             canClickLinks = true
             // The text view is hidden when the message is null or blank, so a media-only post
             // shows no empty text area.

@@ -3,6 +3,7 @@ package app.quanonex.church.post.rows
 import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.databinding.RowPostImagesAndVideosBinding
+import app.quanonex.church.model.ImageOrVideo
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.hasImagesAndVideos
 import app.quanonex.church.post.imagesAndVideos
@@ -16,7 +17,7 @@ class PostImageAndVideoRowViewHolder(itemView: View) : PostBaseRowViewHolder(ite
     // Public fields
     // =============
 
-    var onImageOrVideoClicked: ((Int) -> Unit)? = null
+    var onImageOrVideoClicked: ((ImageOrVideo) -> Unit)? = null
         set(value) {
             // Both a single tap and "show more" pass the same Int to this callback.
             field = value

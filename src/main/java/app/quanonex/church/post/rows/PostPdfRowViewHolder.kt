@@ -2,7 +2,7 @@ package app.quanonex.church.post.rows
 
 import android.view.View
 import app.quanonex.church.databinding.RowPostPdfBinding
-import app.quanonex.church.model.RemotePdf
+import app.quanonex.church.model.Pdf
 import app.quanonex.church.post.Post
 
 class PostPdfRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemView) {
@@ -11,7 +11,7 @@ class PostPdfRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemView) {
     // Public fields
     // =============
 
-    var onPdfButtonClicked: ((RemotePdf) -> Unit)? = null
+    var onPdfButtonClicked: ((Pdf) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostPdfView.onPdfButtonClicked = value

@@ -3,7 +3,12 @@ package app.quanonex.church.post.rows
 import android.view.View
 
 import app.quanonex.church.databinding.RowPostSharedPostBinding
+import app.quanonex.church.linkpreview.LinkPreviewResponse
 import app.quanonex.church.model.Church
+import app.quanonex.church.model.ImageOrVideo
+import app.quanonex.church.model.Pdf
+import app.quanonex.church.model.PostFundraiser
+import app.quanonex.church.post.SharedGroup
 import app.quanonex.church.post.Post
 import app.quanonex.church.post.sharedPost
 
@@ -25,13 +30,13 @@ class PostSharedPostRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemVi
             binding.rowPostSharedPostView.onGiveToCharitiesButtonClicked = value
         }
 
-    var onGiveToFundraiserButtonClicked: ((Post) -> Unit)? = null
+    var onGiveToFundraiserButtonClicked: ((PostFundraiser) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onGiveToFundraiserButtonClicked = value
         }
 
-    var onImageOrVideoClicked: ((Post) -> Unit)? = null
+    var onImageOrVideoClicked: ((ImageOrVideo) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onImageOrVideoButtonClicked = value
@@ -39,7 +44,7 @@ class PostSharedPostRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemVi
             binding.rowPostSharedPostView.onShowMoreImagesOrVideosButtonClicked = value
         }
 
-    var onPdfButtonClicked: ((Post) -> Unit)? = null
+    var onPdfButtonClicked: ((Pdf) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onPdfButtonClicked = value
@@ -51,19 +56,19 @@ class PostSharedPostRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemVi
             binding.rowPostSharedPostView.onSharedDiscoverGroupsButtonClicked = value
         }
 
-    var onSharedGroupActionButtonClicked: ((Post) -> Unit)? = null
+    var onSharedGroupActionButtonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onSharedGroupActionButtonClicked = value
         }
 
-    var onSharedGroupButttonClicked: ((Post) -> Unit)? = null
+    var onSharedGroupButttonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onSharedGroupButtonClicked = value
         }
 
-    var onWebLinkPreviewButtonClicked: ((Post) -> Unit)? = null
+    var onWebLinkPreviewButtonClicked: ((LinkPreviewResponse) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onLinkPreviewButtonClicked = value

@@ -34,8 +34,8 @@ class SearchGroupsViewHolder(itemView: View) : BetterViewHolder(itemView), Bette
         )
         // With no item animator, diff updates are applied without animation.
         binding.gridRecyclerView.itemAnimator = null
-        binding.gridRecyclerView.setDataSource(this)
-        binding.gridRecyclerView.setDelegate(this)
+        binding.gridRecyclerView.dataSource = this
+        binding.gridRecyclerView.delegate = this
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int) {

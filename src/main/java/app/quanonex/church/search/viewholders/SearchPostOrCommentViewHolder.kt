@@ -19,12 +19,14 @@ import app.quanonex.church.linkpreview.LinkPreviewState
 import app.quanonex.church.linkpreview.LinkPreviewView
 import app.quanonex.church.model.toWebLinkPreviewResponse
 import app.quanonex.church.search.SearchPostOrCommentViewModel
-import callbacks.ClickHandler
+import app.quanonex.church.linkpreview.LinkPreviewResponse
+import app.quanonex.church.model.ImageOrVideo
+import app.quanonex.church.model.Pdf
 
 class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView) {
-    var onImageOrVideoClicked: ClickHandler? = null
-    var onLinkPreviewClicked: ClickHandler? = null
-    var onPdfButtonClicked: ClickHandler? = null
+    var onImageOrVideoClicked: ((ImageOrVideo) -> Unit)? = null
+    var onLinkPreviewClicked: ((LinkPreviewResponse) -> Unit)? = null
+    var onPdfButtonClicked: ((Pdf) -> Unit)? = null
 
     private val binding = RowSearchPostOrCommentBinding.bind(itemView)
 
@@ -49,7 +51,7 @@ class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView)
         // Lets items scroll into the 12dp side padding instead of being clipped at the padded
         // edge.
         horizontalMediaRecyclerView.clipToPadding = false
-        horizontalMediaRecyclerView.setOnImageOrVideoClicked(onImageOrVideoClicked)
+        horizontalMediaRecyclerView.onImageOrVideoClicked = onImageOrVideoClicked
         binding.extraContentContainer.addView(horizontalMediaRecyclerView)
         // Width is set after addView, since the container assigns the view its layout params when
         // it is added.
@@ -67,13 +69,13 @@ class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView)
         val linkPreview = viewModel.postOrComment.linkPreviews.firstOrNull() ?: return
 
         val linkPreviewView = LinkPreviewView(context)
-        linkPreviewView.setEditable(false)
-        linkPreviewView.setOnLinkPreviewClicked(onLinkPreviewClicked)
+        linkPreviewView.isEditable = false
+        linkPreviewView.onLinkPreviewClicked = onLinkPreviewClicked
         linkPreviewView.updateWith(
-            linkPreviewState = LinkPreviewState.SUCCEEDED,
-            response = linkPreview.toWebLinkPreviewResponse(),
-            titleSpannableString = viewModel.spannableLinkPreviewTitle,
-            descriptionSpannableString = viewModel.spannableLinkPreviewDescription
+            state = LinkPreviewState.SUCCEEDED,
+            linkPreviewResponse = linkPreview.toWebLinkPreviewResponse(),
+            linkPreviewTitle = viewModel.spannableLinkPreviewTitle,
+            linkPreviewDescription = viewModel.spannableLinkPreviewDescription
         )
         binding.extraContentContainer.addView(linkPreviewView)
 
@@ -89,9 +91,9 @@ class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView)
         val pdf = viewModel.postOrComment.pdfs.firstOrNull() ?: return
 
         val pdfView = PdfView(context)
-        pdfView.setOnPdfButtonClicked(onPdfButtonClicked)
-        pdfView.setEditable(false)
-        pdfView.updateWith(pdf, interactive = true, viewModel.spannablePdfName)
+        pdfView.onPdfButtonClicked = onPdfButtonClicked
+        pdfView.isEditable = false
+        pdfView.updateWith(pdf, canDownload = true, viewModel.spannablePdfName)
         binding.extraContentContainer.addView(pdfView)
 
         binding.extraContentContainer.setMargin(0, dp(16), 0, dp(16))
@@ -139,7 +141,7 @@ class SearchPostOrCommentViewHolder(itemView: View) : BetterViewHolder(itemView)
         viewModel: SearchPostOrCommentViewModel
     ) {
         val pdf = viewModel.postOrComment.pdfs.firstOrNull() ?: return
-        pdfView?.updateWith(pdf, interactive = true, viewModel.spannablePdfName)
+        pdfView?.updateWith(pdf, canDownload = true, viewModel.spannablePdfName)
     }
 
     fun updatedWith(viewModel: SearchPostOrCommentViewModel) {

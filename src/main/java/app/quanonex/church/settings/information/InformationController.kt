@@ -91,8 +91,8 @@ class InformationController(
     override fun onShareInGroupSelected(group: Group) =
         view.navigateToCreateOrEditPostPage(
             CreateOrEditPostParameters(
-                groupInPreselectedMode = group,
-                initialMessages = resources.getString(
+                group = group,
+                message = resources.getString(
                     R.string.branding_text_share_inside_app,
                     church.appType.wordUsedForChurch(
                         resources = resources

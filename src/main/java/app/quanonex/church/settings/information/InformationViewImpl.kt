@@ -108,9 +108,9 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            menuIcon = R.drawable.ic_arrow_back,
+            navigationIcon = R.drawable.ic_arrow_back,
             title = "",
-            backgroundColor = color(R.color.churchSpecificColor)
+            tint = color(R.color.churchSpecificColor)
         )
 
         // Fullscreen makes content draw under the status bar; the spacer sized below keeps the

@@ -77,8 +77,7 @@ class GivingSettingsController(
                     pinMode,
                     PinDescriptionType.CREATE_SETTINGS,
                     PinConfirmationMode.CLOSE,
-                    false,
-                    true
+                    false
                 )
             }
         }

@@ -62,10 +62,10 @@ class GivingSettingsViewImpl : DonkeyBaseActivity(), GivingSettingsView {
         }
 
         // Select bank
-        binding.givingSettingsSelectYourBankItem.setAccessoryText(getSelectedBank()?.name)
+        binding.givingSettingsSelectYourBankItem.accessoryText = getSelectedBank()?.name
 
         // Change/create PIN
-        binding.givingSettingsCreateOrChangePinItem.setTitle(getString(if (getHasPin()) R.string.pin_change else R.string.pin_choose))
+        binding.givingSettingsCreateOrChangePinItem.title = getString(if (getHasPin()) R.string.pin_change else R.string.pin_choose)
     }
 
     // -----------------------------------------------------------------------------------------

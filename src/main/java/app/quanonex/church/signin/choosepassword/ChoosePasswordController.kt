@@ -170,7 +170,7 @@ class ChoosePasswordController(
     /**
      * For example, "012345" is valid, while "12345" or "12a456" are not.
      */
-    private val hasValidConfirmationCode get() = confirmationCode?.let { it.length == 6 && it.isDigitsOnly } ?: false
+    private val hasValidConfirmationCode get() = confirmationCode?.let { it.length == 6 && it.isDigitsOnly() } ?: false
 
     private val hasValidPassword get() = passwordValidationError == NONE
 
@@ -197,8 +197,8 @@ class ChoosePasswordController(
      */
     private fun handleNewPasswordOrLoginException(e: Exception) {
         val donkeyApiException = e as? DonkeyApiException
-        isExpiredConfirmationCode = donkeyApiException?.isExpiredConfirmationCode == true
-        isUnknownConfirmationCode = donkeyApiException?.isInvalidConfirmationCode == true
+        isExpiredConfirmationCode = donkeyApiException?.isExpiredConfirmationCode() == true
+        isUnknownConfirmationCode = donkeyApiException?.isInvalidConfirmationCode() == true
         if (!isExpiredConfirmationCode && !isUnknownConfirmationCode) {
             onErrorOccurred(DonkeyError(e))
             return
@@ -210,7 +210,7 @@ class ChoosePasswordController(
             isExpiredConfirmationCode -> EXPIRED_CONFIRMATION_CODE
             else -> INVALID_CONFIRMATION_CODE
         }
-        view.notifyErrorOccurred(type, messageButtonType = SEND_AGAIN) {
+        view.notifyErrorOccurred(type, buttonType = SEND_AGAIN) {
             sendConfirmationCode()
         }
     }

@@ -2,28 +2,24 @@ package app.quanonex.church.signin.choosepassword
 
 import app.quanonex.church.donkey.DonkeyView
 import app.quanonex.church.model.PasswordValidationError
-import handler.ClickHandler
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
 
 interface ChoosePasswordView : DonkeyView {
 
-    val confirmationCode: String
-    val email: String
+    val confirmationCode: String?
+    val email: String?
 
-    /**
-     * Both delegate and dataSource are nullable, so the view must tolerate either being unset.
-     */
-    var delegate: Delegate?
-    var dataSource: DataSource?
+    var delegate: Delegate
+    var dataSource: DataSource
 
     fun navigateBack()
 
     /**
-     * Each navigation call takes a ClickHandler, so the destination page hands control back to the
-     * caller instead of this view deciding what follows.
+     * Each navigation call takes the handler that prepares the destination page's controller.
      */
-    fun navigateToPinPage(clickHandler: ClickHandler)
-    fun navigateToConfirmAccountPage(clickHandler: ClickHandler)
-    fun navigateToConfirmTwoStepsVerificationPage(clickHandler: ClickHandler)
+    fun navigateToPinPage(controllerPreparationHandler: ControllerPreparationHandler)
+    fun navigateToConfirmAccountPage(controllerPreparationHandler: ControllerPreparationHandler)
+    fun navigateToConfirmTwoStepsVerificationPage(controllerPreparationHandler: ControllerPreparationHandler)
 
     interface DataSource {
         fun passwordValidationError(): PasswordValidationError

@@ -10,12 +10,12 @@ import app.quanonex.church.common.extension.android.hideKeyboard
 import app.quanonex.church.common.extension.android.requestFocusAndShowKeyboard
 import app.quanonex.church.common.extension.core.isNotNullOrEmpty
 import app.quanonex.church.common.extension.widget.setProgressAnimated
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.databinding.ViewChoosePasswordBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
-import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.model.toString
 import app.quanonex.church.signin.choosepassword.ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD
 import app.quanonex.church.signin.choosepassword.ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
@@ -36,7 +36,7 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
     override val snackBarAnchor: View
         get() = binding.continueButton
 
-    override fun navigateToConfirmAccountPage(controllerPreparationHandler: (donkeyOnCreateBinding: (DonkeyBindable) -> Unit) -> Unit) {
+    override fun navigateToConfirmAccountPage(controllerPreparationHandler: ControllerPreparationHandler) {
         startActivity(
             ConfirmAccountViewImpl::class,
             controllerPreparationHandler,
@@ -44,7 +44,7 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         )
     }
 
-    override fun navigateToConfirmTwoStepsVerificationPage(controllerPreparationHandler: (donkeyOnCreateBinding: (DonkeyBindable) -> Unit) -> Unit) {
+    override fun navigateToConfirmTwoStepsVerificationPage(controllerPreparationHandler: ControllerPreparationHandler) {
         startActivity(
             ConfirmTwoStepsVerificationViewImpl::class,
             controllerPreparationHandler,
@@ -52,9 +52,10 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         )
     }
 
-    override fun navigateToPinPage(controllerPreparationHandler: (donkeyOnCreateBinding: (DonkeyBindable) -> Unit) -> Unit) {
+    override fun navigateToPinPage(controllerPreparationHandler: ControllerPreparationHandler) {
+        // Named, not linked, so that the sign-in screens build without the giving screens.
         startActivity(
-            PinViewImpl::class,
+            screen("main.giving.pin.PinViewImpl"),
             controllerPreparationHandler,
             PushActivityTransition
         )
@@ -120,7 +121,7 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
     // endregion
 
     // region Private properties
-    internal fun onPasswordChanged(s: String?) {
+    internal fun onPasswordChanged(s: String) {
         // The mismatch error is cleared at once while typing, then set again by the debounced
         // check if the passwords still differ.
         binding.repeatPasswordTextField.error = null
@@ -152,7 +153,7 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
 
         // Initialise toolbar
         initialiseToolbar(
-            homeAsUpIndicator = R.drawable.ic_arrow_back,
+            navigationIcon = R.drawable.ic_arrow_back,
             title = getString(
                 if (isPasswordForgottenFlow) R.string.choose_new_password_title
                 else R.string.choose_password_title
@@ -166,16 +167,16 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         }
 
         // Password text field
-        binding.passwordTextField.setOnTextChangedListener { onPasswordChanged(it) }
+        binding.passwordTextField.onTextChangedListener = { onPasswordChanged(it) }
 
         // Password error message text view
         binding.passwordTextField.setOnErrorMessageDebouncedListener(
-            delegate = this,
-            onUpdateErrorMessage = this::updatePasswordErrorMessageIfNeeded
+            coroutineScope = this,
+            listener = this::updatePasswordErrorMessageIfNeeded
         )
 
         // Repeat password text field
-        binding.repeatPasswordTextField.setOnTextChangedListener { s ->
+        binding.repeatPasswordTextField.onTextChangedListener = { s ->
             delegate.onRepeatPasswordChanged(repeatPassword = s)
         }
 
@@ -187,15 +188,15 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         }
 
         // Only continue from the repeat password field when no confirmation code follows
-        binding.repeatPasswordTextField.setOnEditorActionListener(
+        binding.repeatPasswordTextField.onEditorActionListener = (
             if (mustEnterConfirmationCode) null
             else ({ _, _ -> delegate.onContinueButtonClicked() })
         )
 
         // Repeat password error message text view
         binding.repeatPasswordTextField.setOnErrorMessageDebouncedListener(
-            delegate = this,
-            onUpdateErrorMessage = this::updateRepeatPasswordErrorMessageIfNeeded
+            coroutineScope = this,
+            listener = this::updateRepeatPasswordErrorMessageIfNeeded
         )
 
         // Confirmation code container
@@ -205,19 +206,19 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
         }
 
         // Confirmation code text field
-        binding.confirmationCodeTextField.setOnTextChangedListener { s ->
+        binding.confirmationCodeTextField.onTextChangedListener = { s ->
             delegate.onConfirmationCodeChanged(confirmationCode = s)
         }
 
         // The confirmation code is the last field, so its editor action always submits.
-        binding.confirmationCodeTextField.setOnEditorActionListener { _, _ ->
+        binding.confirmationCodeTextField.onEditorActionListener = { _, _ ->
             delegate.onContinueButtonClicked()
         }
 
         // Confirmation code error message text view
         binding.confirmationCodeTextField.setOnErrorMessageDebouncedListener(
-            delegate = this,
-            onUpdateErrorMessage = this::updateConfirmationCodeErrorMessageIfNeeded
+            coroutineScope = this,
+            listener = this::updateConfirmationCodeErrorMessageIfNeeded
         )
 
         // Continue button

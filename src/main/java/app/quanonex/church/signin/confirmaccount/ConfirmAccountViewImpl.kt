@@ -20,7 +20,6 @@ import app.quanonex.church.databinding.ViewConfirmAccountBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
-import app.quanonex.church.signin.enterpassword.EnterPasswordController
 import app.quanonex.church.signin.enterpassword.EnterPasswordViewImpl
 
 class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
@@ -60,7 +59,7 @@ class ConfirmAccountViewImpl : DonkeyBaseActivity(), ConfirmAccountView {
         startActivity(EnterEmailViewImpl::class, transition = PopActivityTransition)
     }
 
-    override fun navigateToEnterPasswordPage(controllerPreparationHandler: (EnterPasswordController) -> Unit) {
+    override fun navigateToEnterPasswordPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(EnterPasswordViewImpl::class, controllerPreparationHandler, PushActivityTransition)
     }
 

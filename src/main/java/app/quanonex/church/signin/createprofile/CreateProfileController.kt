@@ -45,8 +45,8 @@ class CreateProfileController(view: CreateProfileView, sessionRepository: Sessio
 
     init {
         this.view = view
-        this.view.setDataSource(this)
-        this.view.setDelegate(this)
+        this.view.dataSource = this
+        this.view.delegate = this
     }
 
     // Overridden methods
@@ -215,7 +215,7 @@ class CreateProfileController(view: CreateProfileView, sessionRepository: Sessio
 
     private fun navigateToEnterPasswordPage() {
         view.navigateToEnterPasswordPage { controller ->
-            (controller as EnterPasswordController).setEmailAddress(sessionRepository.emailAddress)
+            (controller as EnterPasswordController).emailAddress = sessionRepository.emailAddress
         }
     }
 
@@ -239,7 +239,7 @@ class CreateProfileController(view: CreateProfileView, sessionRepository: Sessio
         // Marks the account as confirmed for the welcome page, since this page is reached only
         // after email confirmation.
         view.navigateToWelcomePage { controller ->
-            (controller as WelcomeController).setHasConfirmedAccount(true)
+            (controller as WelcomeController).hasConfirmedAccount = true
         }
     }
 

@@ -36,8 +36,8 @@ interface CreateProfileView: DonkeyView {
          * Decides whether the finish button is enabled.
          */
         fun canFinish(): Boolean
-        fun firstName(): String
-        fun lastName(): String
+        fun firstName(): String?
+        fun lastName(): String?
         fun profilePicture(): Uri?
         fun isSigningIn(): Boolean
         /**

@@ -29,11 +29,11 @@ class CreateProfileViewImpl: DonkeyBaseActivity(), CreateProfileView {
      * These getters read the data source on each access, so updateUI always reflects its current
      * state and nothing is cached here.
      */
-    private val firstName: String
+    private val firstName: String?
         get() = dataSource.firstName()
     private val hasProfilePicture: Boolean
         get() = profilePicture != null
-    private val lastName: String
+    private val lastName: String?
         get() = dataSource.lastName()
     private val profilePicture: Uri?
         get() = dataSource.profilePicture()
@@ -65,10 +65,10 @@ class CreateProfileViewImpl: DonkeyBaseActivity(), CreateProfileView {
         initialiseToolbar(title = getString(R.string.create_profile_title))
 
         // Set listeners
-        this.binding.editProfileFirstNameTextField.setOnTextChangedListener { delegate.onFirstNameChanged(it) }
+        this.binding.editProfileFirstNameTextField.onTextChangedListener = { delegate.onFirstNameChanged(it) }
         // Each edit is forwarded to the delegate, and the text shown is re-read from the data
         // source on the next updateUI call.
-        this.binding.editProfileLastNameTextField.setOnTextChangedListener { delegate.onLastNameChanged(it) }
+        this.binding.editProfileLastNameTextField.onTextChangedListener = { delegate.onLastNameChanged(it) }
         this.binding.chooseProfilePictureButton.setOnClickListener { delegate.onChooseProfilePictureButtonClicked() }
         this.binding.createProfileFinishButton.setOnClickListener { delegate.onFinishButtonClicked() }
 
@@ -107,13 +107,13 @@ class CreateProfileViewImpl: DonkeyBaseActivity(), CreateProfileView {
         }
 
         // Update first name text field
-        this.binding.editProfileFirstNameTextField.setText(this.firstName)
+        this.binding.editProfileFirstNameTextField.text = this.firstName
         // Text fields are locked while the user is being updated, so edits cannot change the name
         // mid-request.
         this.binding.editProfileFirstNameTextField.isEnabled = !this.isUpdatingUser
 
         // Update last name text field
-        this.binding.editProfileLastNameTextField.setText(this.lastName)
+        this.binding.editProfileLastNameTextField.text = this.lastName
         this.binding.editProfileLastNameTextField.isEnabled = !this.isUpdatingUser
 
         // Update profile picture CardView

@@ -103,7 +103,7 @@ class EnterEmailController(
      * False until a response exists, so an unchecked address is never shown as unknown.
      */
     private val isUnknownEmail get() = hasCheckedEmailAddress && !isAlreadyRegistered && !isKnownChurchMember
-    private val isValidEmail get() = emailAddress.isNotBlank() && emailAddress.isEmail()
+    private val isValidEmail get() = emailAddress.isNotBlank() && emailAddress.isEmail
 
     // Helper ( async ) ////////////////////////////////////////////////////////////////////////////
 
@@ -138,17 +138,17 @@ class EnterEmailController(
 
     private fun navigateToChoosePasswordPage() = view.navigateToChoosePasswordPage {
         val controller = (it as ChoosePasswordController)
-        controller.setEmailAddress(emailAddress)
+        controller.emailAddress = emailAddress
     }
 
     private fun navigateToConfirmAccountPage() = view.navigateToConfirmAccountPage {
         val controller = (it as ConfirmAccountController)
-        controller.setEmailAddress(emailAddress)
+        controller.emailAddress = emailAddress
     }
 
     private fun navigateToEnterPasswordPage() = view.navigateToEnterPasswordPage {
         val controller = (it as EnterPasswordController)
-        controller.setEmailAddress(emailAddress)
+        controller.emailAddress = emailAddress
     }
 
     private fun resendConfirmAccountEmailAndNavigateToConfirmAccountPage() = launchWithSupervisorScope {

@@ -74,10 +74,10 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
 
         // Setup the 'emailTextField'
         binding.emailTextField.setOnErrorMessageDebouncedListener(this) { updateEmailErrorMessageIfNeeded() }
-        binding.emailTextField.setOnTextChangedListener { delegate.onEmailAddressChanged(it) }
+        binding.emailTextField.onTextChangedListener = { delegate.onEmailAddressChanged(it) }
         binding.emailTextField.setOnFocusChangeListener { _, _ -> onEmailEditTextFocusChanged() }
-        binding.emailTextField.setOnEndIconClickListener { onEndIconClicked() }
-        binding.emailTextField.setOnEditorActionListener { _, _ -> delegate.onContinueButtonClicked() }
+        binding.emailTextField.onEndIconClickListener = { onEndIconClicked() }
+        binding.emailTextField.onEditorActionListener = { _, _ -> delegate.onContinueButtonClicked() }
         // Keyboard and focus are requested after the focus listener is attached, so the end icon
         // visibility is recomputed for the initial focus.
         binding.emailTextField.requestFocusAndShowKeyboard()
@@ -143,9 +143,9 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
         // The end icon shows while the field has focus and holds non-blank text; otherwise it
         // stays visible only as the attention marker for an unknown address.
         if (text.isNotNullOrBlank() && binding.emailTextField.hasFocus()) {
-            setEndIconVisible(visible = true)
+            setEndIconVisible(isVisible = true)
         } else {
-            setEndIconVisible(visible = isUnknownEmailAddress)
+            setEndIconVisible(isVisible = isUnknownEmailAddress)
         }
     }
 
@@ -168,7 +168,7 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
         // called from the debounced listener, so the message appears after typing pauses rather
         // than on every keystroke.
         if (text.isNotNullOrBlank() && (isValidEmailAddress.not() || isValidHostname.not())) {
-            setError(getString(R.string.invalid_email_address))
+            error = getString(R.string.invalid_email_address)
         }
     }
 
@@ -177,9 +177,9 @@ class EnterEmailViewImpl : DonkeyBaseActivity(), EnterEmailView {
      * reflects its current state.
      */
     private val canContinue get() = dataSource.canContinue()
-    private val isUnknownEmailAddress get() = dataSource.isUnknownEmailAddress
-    private val isValidEmailAddress get() = dataSource.isValidEmailAddress
-    private val isValidHostname get() = dataSource.isValidHostname
-    private val isLoading get() = dataSource.isLoading
+    private val isUnknownEmailAddress get() = dataSource.isUnknownEmailAddress()
+    private val isValidEmailAddress get() = dataSource.isValidEmailAddress()
+    private val isValidHostname get() = dataSource.isValidHostname()
+    private val isLoading get() = dataSource.isLoading()
     // endregion
 }

@@ -30,15 +30,15 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
     private val forgotPasswordLink: ClickableLink by lazy {
         ClickableLink(
             text = getString(R.string.forgot_password_link),
-            onClick = { delegate.onForgotPasswordButtonClicked() },
+            onClickListener = { delegate.onForgotPasswordButtonClicked() },
         )
     }
 
     private lateinit var binding: ViewEnterPasswordBinding
 
-    override lateinit var dataSource: DataSource
+    override lateinit var dataSource: EnterPasswordView.DataSource
 
-    override lateinit var delegate: Delegate
+    override lateinit var delegate: EnterPasswordView.Delegate
 
     override fun onCreate() {
         super.onCreate()
@@ -47,17 +47,17 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            icon = R.drawable.ic_arrow_back,
+            navigationIcon = R.drawable.ic_arrow_back,
             title = getString(R.string.enter_password_title),
         )
 
         // Every keystroke is forwarded so the delegate can re-evaluate whether Continue is allowed
         // and ask for a UI update.
-        binding.passwordTextField.setOnTextChangedListener {
+        binding.passwordTextField.onTextChangedListener = {
             delegate.onPasswordChanged(it)
         }
 
-        binding.passwordTextField.setOnEditorActionListener { _, _ ->
+        binding.passwordTextField.onEditorActionListener = { _, _ ->
             delegate.onContinueButtonClicked()
         }
 
@@ -83,7 +83,7 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
         get() = dataSource.canSendForgotPasswordEmail()
 
     private val isLoading: Boolean
-        get() = dataSource.isLoading()
+        get() = dataSource.isLoading
 
     private fun toggleForgotPasswordTextView() {
         val textView = binding.forgotPasswordTextView
@@ -93,8 +93,8 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
             // The link text is kept but greyed out while a reset email cannot be sent, so the
             // layout does not shift between states.
             textView.makeDisabled(
-                substrings = arrayOf(forgotPasswordLink.text),
-                disabledTextColor = color(this, R.color.grey_2),
+                disabledTexts = arrayOf(forgotPasswordLink.text),
+                disabledTextColor = color(R.color.grey_2),
             )
         }
     }
@@ -167,7 +167,7 @@ class EnterPasswordViewImpl : DonkeyBaseActivity(), EnterPasswordView {
     override fun updateUI(animated: Boolean) {
         if (animated) {
             beginDelayedTransition(
-                parallelTransition = ParallelAutoTransition().apply {
+                transition = ParallelAutoTransition().apply {
                     // The link, button and spinner are excluded from the auto transition so their
                     // enabled, colour and visibility changes apply at once instead of fading.
                     excludeTarget(binding.forgotPasswordTextView, true)

@@ -69,7 +69,7 @@ class ForgotPasswordEmailController(
                 // life of this controller.
                 setCanSendForgotPasswordEmailAgain(true)
                 onErrorOccurred(
-                    error = DonkeyError(exception = error),
+                    donkeyError = DonkeyError(exception = error),
                 )
             }
         }

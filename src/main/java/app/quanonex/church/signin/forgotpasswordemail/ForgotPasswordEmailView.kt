@@ -1,6 +1,5 @@
 package app.quanonex.church.signin.forgotpasswordemail
 
-import android.content.Intent
 import app.quanonex.church.donkey.DonkeyView
 
 interface ForgotPasswordEmailView : DonkeyView {
@@ -8,10 +7,10 @@ interface ForgotPasswordEmailView : DonkeyView {
     var delegate: Delegate
 
     /**
-     * The handler receives the intent for the next screen so its controller can be prepared before
+     * The handler receives the next screen's controller so that it can be prepared before
      * it starts.
      */
-    fun navigateToChoosePasswordPage(controllerPreparationHandler: (Intent) -> Unit)
+    fun navigateToChoosePasswordPage(controllerPreparationHandler: (Any) -> Unit)
     fun navigateBack()
     fun openMailApp()
 

@@ -1,6 +1,5 @@
 package app.quanonex.church.signin.forgotpasswordemail
 
-import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import app.quanonex.church.R
@@ -56,7 +55,7 @@ class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailVie
 
     // region View Lifecycle
 
-    override fun getSnackBarAnchor(): View = binding.forgotPasswordEmailOpenMyInboxButton
+    override val snackBarAnchor: View get() = binding.forgotPasswordEmailOpenMyInboxButton
 
     override fun onCreate() {
         super.onCreate()
@@ -117,10 +116,10 @@ class ForgotPasswordEmailViewImpl : DonkeyBaseActivity(), ForgotPasswordEmailVie
     }
 
     override fun navigateToChoosePasswordPage(
-        controllerPreparationHandler: (Intent) -> Unit
+        controllerPreparationHandler: (Any) -> Unit
     ) {
         startActivity(
-            cls = ChoosePasswordViewImpl::class,
+            activityClass = ChoosePasswordViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = PushActivityTransition
         )

@@ -190,8 +190,8 @@ class ConfirmTwoStepsVerificationController(
     val donkeyApiException = ex as? DonkeyApiException
     // An expired code and an invalid or expired MFA session both count as an expired code. Either
     // way the user is told the code has expired.
-    this.isExpiredConfirmationCode = (donkeyApiException?.isExpiredConfirmationCode == true || donkeyApiException?.isInvalidOrExpiredMFASession == true)
-    this.isUnknownConfirmationCode = donkeyApiException?.isInvalidConfirmationCode == true
+    this.isExpiredConfirmationCode = (donkeyApiException?.isExpiredConfirmationCode() == true || donkeyApiException?.isInvalidOrExpiredMFASession() == true)
+    this.isUnknownConfirmationCode = donkeyApiException?.isInvalidConfirmationCode() == true
     // Any other failure, including one that is not a DonkeyApiException, goes to the generic error
     // path.
     if (!this.isExpiredConfirmationCode && !this.isUnknownConfirmationCode) {
@@ -202,7 +202,7 @@ class ConfirmTwoStepsVerificationController(
       // means the code came by SMS.
       val canResendConfirmationCode = this.canResendConfirmationCode
       if (canResendConfirmationCode) {
-        view.notifyErrorOccurred(messageType, buttonType = MessageButtonType.SEND_AGAIN, buttonClickListener = ::sendConfirmationCodeAgain)
+        view.notifyErrorOccurred(messageType, buttonType = MessageButtonType.SEND_AGAIN, callback = ::sendConfirmationCodeAgain)
       } else {
         view.notifyErrorOccurred(messageType)
       }
@@ -226,7 +226,7 @@ class ConfirmTwoStepsVerificationController(
    * otherwise goes to the main page.
    */
   private fun navigateToNextPage() {
-    val forgotPinFlowParameters = givingRepository.getForgotPinFlow()
+    val forgotPinFlowParameters = givingRepository.forgotPinFlow
     if (this.twoStepsVerificationType == TwoStepsVerificationType.ENABLE) {
       view.navigateToTwoStepsVerificationEnabledPage()
     } else if (forgotPinFlowParameters != null) {

@@ -1,5 +1,6 @@
 package app.quanonex.church.twostepsverification.confirm
 
+import app.quanonex.church.common.mvc.ControllerPreparationHandler
 import app.quanonex.church.donkey.DonkeyView
 import app.quanonex.church.model.MFAMethod
 
@@ -11,9 +12,9 @@ interface ConfirmTwoStepsVerificationView : DonkeyView {
     fun navigateBack()
     fun navigateToTwoStepsVerificationEnabledPage()
     /**
-     * The handler receives whether the pin page was confirmed.
+     * The handler receives the pin page's controller, to prepare it.
      */
-    fun navigateToPinPage(clickHandler: (Boolean) -> Unit)
+    fun navigateToPinPage(controllerPreparationHandler: ControllerPreparationHandler)
 
     interface Delegate {
         fun onBackButtonClicked()

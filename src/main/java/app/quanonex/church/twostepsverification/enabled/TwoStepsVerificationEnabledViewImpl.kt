@@ -25,7 +25,7 @@ class TwoStepsVerificationEnabledViewImpl : DonkeyBaseActivity(), TwoStepsVerifi
         this.startActivity(
             TwoStepsVerificationSettingsViewImpl::class,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP,
-            activityTransition = PopActivityTransition,
+            transition = PopActivityTransition,
         )
     }
 

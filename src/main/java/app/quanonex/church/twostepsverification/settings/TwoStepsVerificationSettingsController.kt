@@ -45,11 +45,9 @@ class TwoStepsVerificationSettingsController(
 
     override fun phoneNumber(): String? = signedInUser?.mfaPhoneNumber
 
-    override val isSMSMethodEnabled: Boolean
-        get() = isSMSEnabled
+    override fun isSMSMethodEnabled(): Boolean = isSMSEnabled
 
-    override val isSoftwareTokenMethodEnabled: Boolean
-        get() = isSoftwareTokenEnabled
+    override fun isSoftwareTokenMethodEnabled(): Boolean = isSoftwareTokenEnabled
 
     override fun isLoading(): Boolean = this.isLoading
 

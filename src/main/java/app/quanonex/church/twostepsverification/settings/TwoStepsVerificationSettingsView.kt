@@ -29,11 +29,11 @@ interface TwoStepsVerificationSettingsView : DonkeyView {
         fun isSMSMethodEnabled(): Boolean
 
         // Model
-        fun phoneNumber(): String
+        fun phoneNumber(): String?
 
         fun isLoading(): Boolean
 
-        fun confirmActionViewModel(): ConfirmActionViewModel
+        fun confirmActionViewModel(): ConfirmActionViewModel?
     }
 
     var delegate: Delegate

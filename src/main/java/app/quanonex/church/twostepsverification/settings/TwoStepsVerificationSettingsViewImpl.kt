@@ -30,7 +30,7 @@ class TwoStepsVerificationSettingsViewImpl
     override lateinit var delegate: TwoStepsVerificationSettingsView.Delegate
 
     // Model
-    private val phoneNumber: String
+    private val phoneNumber: String?
         get() = this.dataSource.phoneNumber()
 
     // UI Events

@@ -25,12 +25,12 @@ class ApprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView) 
     init {
         binding.approvedUserListPageSwipeToRefreshLayout.setOnRefreshListener { onRefresh?.invoke() }
         binding.approvedUserListPageRecyclerView.addAlternativeToolbars(binding.fakeToolbarForElevation)
-        binding.approvedUserListPageRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.approvedUserListPageRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         // The list hands back a row view model; only its user is passed on to the callback.
-        binding.approvedUserListPageRecyclerView.setOnUserClickListener { user ->
+        binding.approvedUserListPageRecyclerView.onUserClickListener = { user ->
             onUserClicked?.invoke(user.user)
         }
-        binding.approvedUserListPageRecyclerView.setOnUserLongClickListener { user ->
+        binding.approvedUserListPageRecyclerView.onUserLongClickListener = { user ->
             onUserLongPress?.invoke(user.user)
         }
     }

@@ -34,8 +34,8 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
         // no change animation.
         itemAnimator = null
 
-        setDataSource(this)
-        setDelegate(this)
+        dataSource = this
+        delegate = this
     }
 
     // Data source
@@ -132,7 +132,7 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
         }
 
         if (oldListViewModel.isLastInSection != newListViewModel.isLastInSection) {
-            viewHolder.setHasDivider(!newListViewModel.isLastInSection)
+            viewHolder.hasDivider = !newListViewModel.isLastInSection
         }
 
         if (oldListViewModel.isChecked != newListViewModel.isChecked) {

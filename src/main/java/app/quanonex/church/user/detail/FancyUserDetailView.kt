@@ -132,20 +132,20 @@ class FancyUserDetailView @JvmOverloads constructor(
         // With no URL nothing is loaded and the previous request manager is kept.
         val imageUri = FileApiImpl.fileUrl(image?.key)
         imageUri?.let {
-            this.requestManager = binding.pictureImageView.loadImage(uri = imageUri, crossFade = true)
+            this.requestManager = binding.pictureImageView.loadImage(model = imageUri, crossFade = true)
         }
 
         binding.picturePlaceholderImageView.isVisible = placeHolderResId != null
         // Reloads the placeholder only when its resource changes, so rebinding the same one does
         // not restart its cross-fade.
         if (placeHolderResId != null && this.placeHolderResId != placeHolderResId) {
-            binding.picturePlaceholderImageView.loadImage(drawable = drawable(placeHolderResId), crossFade = true)
+            binding.picturePlaceholderImageView.loadImage(model = drawable(placeHolderResId), crossFade = true)
         }
         this.placeHolderResId = placeHolderResId
     }
 
     fun updateImage(imageUri: Uri) {
-        binding.pictureImageView.loadImage(uri = imageUri, crossFade = true)
+        binding.pictureImageView.loadImage(model = imageUri, crossFade = true)
         binding.picturePlaceholderImageView.isVisible = false
     }
 
@@ -238,8 +238,8 @@ class FancyUserDetailView @JvmOverloads constructor(
     }
 
     private fun updateToolbarElevation() {
-        statusAndToolbarContainer?.setElevation(if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation) else 0f)
-        toolbar?.setElevation(if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation) else 0f)
+        statusAndToolbarContainer?.setElevation(if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation).toFloat() else 0f)
+        toolbar?.setElevation(if (nestedScrollViewThresholdExceeded) dimen(R.dimen.toolbar_elevation).toFloat() else 0f)
     }
 
     fun updateArrowButtonsPosition() {

@@ -11,7 +11,7 @@ import app.quanonex.church.model.Church
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.SignedInUser
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.reportugc.ReportUGCController
 import app.quanonex.church.repository.GroupRepository
 import app.quanonex.church.repository.SessionRepository
@@ -50,8 +50,8 @@ class UserDetailController(
         // canDeleteUser still applies.
         canDeleteUserIfAllowed = parameters?.canDeleteUserIfAllowed ?: true
 
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     override fun canDeleteUser(): Boolean {
@@ -114,8 +114,7 @@ class UserDetailController(
             val user = userDetailRepository.fetchedUsers.firstOrNull { u -> u._id == it.id }
             val groups = userDetailRepository.groupsByUserId[it.id]
 
-            toUserDetaiLViewModel(
-                minimalUser = it,
+            it.toUserDetaiLViewModel(
                 user = user,
                 groups = groups
             )
@@ -127,7 +126,7 @@ class UserDetailController(
         // Without any loaded users, fall back to a single view model built from the page parameters
         if (viewModels.isEmpty()) {
             selectedViewModel = (parameters?.let {
-                toUserDetailViewModel(parameters = it)
+                it.toUserDetailViewModel()
             })?.let {
                 viewModels = listOf(it)
                 it
@@ -185,7 +184,7 @@ class UserDetailController(
     private fun deleteUser() = launchWithSupervisorScope(Dispatchers.IO) {
         val user = selectedViewModel?.user ?: return@launchWithSupervisorScope
 
-        deleteUserViewModel = DeleteUserViewModel(name = user.getName(), church = church)
+        deleteUserViewModel = DeleteUserViewModel(name = user.name, church = church)
         view.notifyDataChanged()
         // Runs in its own scope and is not awaited, so the confirmation dialog can be shown before
         // the balance result arrives.
@@ -199,7 +198,7 @@ class UserDetailController(
             userRepository.deleteUser(userId = user._id)
             view.navigateBack()
         } catch (e: Exception) {
-            onErrorOccurred(error = DonkeyError(e))
+            onErrorOccurred(donkeyError = DonkeyError(e))
             setDeletingUser(value = false)
         }
     }
@@ -224,7 +223,7 @@ class UserDetailController(
                 val user = userDeferred.await()
                 val groups = groupsDeferred.await()
 
-                updatedViewModel = toUserDetaiLViewModel(user = user, groups = groups)
+                updatedViewModel = user.toUserDetaiLViewModel(groups = groups)
 
                 // Caches the fetched user so a later onViewCreate can rebuild this view model
                 // without refetching.
@@ -259,10 +258,9 @@ class UserDetailController(
         view.navigateToGroupDetailPage(
             parameters = GroupDetailParameters(
                 group = g1 ?: g2,
-                groupId = group._id,
-                canEdit = true
+                groupId = group._id
             ),
-            transitionTypeClose = TransitionType.MODAL_PUSH
+            transitionType = TransitionType.MODAL_PUSH
         )
     }
 
@@ -325,7 +323,7 @@ class UserDetailController(
     }
 
     /**
-     * Both branches set canDeleteUser to false; a successful lookup also records hasBalance, while
+     * Both branches set isLoading to false; a successful lookup also records hasBalance, while
      * a failed one (null) leaves hasBalance as it was.
      */
     private fun updateViewModelWithHasBalance(userId: String) = launchWithSupervisorScope(Dispatchers.IO) {
@@ -339,11 +337,11 @@ class UserDetailController(
 
         deleteUserViewModel = hasBalance?.let {
             deleteUserViewModel?.copy(
-                canDeleteUser = false,
+                isLoading = false,
                 hasBalance = hasBalance
             )
         } ?: deleteUserViewModel?.copy(
-            canDeleteUser = false
+            isLoading = false
         )
 
         view.notifyDataChanged()

@@ -17,16 +17,15 @@ import app.quanonex.church.model.User
 import app.quanonex.church.model.getProfileItems
 
 import kotlinx.coroutines.CoroutineScope
-
-import scope.ResultUtil
+import kotlinx.coroutines.MainScope
 
 /**
- * View holder for one user detail page; it owns a coroutine scope from ResultUtil that drives the
+ * View holder for one user detail page; it owns a main coroutine scope that drives the
  * debounced activity indicator.
  */
 class UserDetailPageViewHolder(
     itemView: View
-) : BetterViewPager.ViewHolder(itemView), CoroutineScope by ResultUtil.createCoroutineScope() {
+) : BetterViewPager.ViewHolder(itemView), CoroutineScope by MainScope() {
 
     private val binding = PageUserDetailBinding.bind(itemView)
 
@@ -47,25 +46,25 @@ class UserDetailPageViewHolder(
     var arrowButtons: List<View> = emptyList()
         set(value) {
             field = value
-            binding.fancyUserDetailView.setArrowButtons(value)
+            binding.fancyUserDetailView.arrowButtons = value
         }
 
     var statusAndToolbarContainer: View? = null
         set(value) {
             field = value
-            binding.fancyUserDetailView.setStatusAndToolbarContainer(field)
+            binding.fancyUserDetailView.statusAndToolbarContainer = field
         }
 
     var statusBarView: View? = null
         set(value) {
             field = value
-            binding.fancyUserDetailView.setStatusBarView(field)
+            binding.fancyUserDetailView.statusBarView = field
         }
 
     var toolbar: View? = null
         set(value) {
             field = value
-            binding.fancyUserDetailView.setToolbar(field)
+            binding.fancyUserDetailView.toolbar = field
         }
 
     init {
@@ -73,14 +72,14 @@ class UserDetailPageViewHolder(
             // Item animations are off on both lists so content swaps are not animated on top of
             // the page fade transition.
             itemAnimator = null
-            setDataSource(userDetailRecyclerViews)
-            setDelegate(userDetailRecyclerViews)
+            dataSource = userDetailRecyclerViews
+            delegate = userDetailRecyclerViews
         }
 
         binding.groupsRecyclerView.apply {
             itemAnimator = null
-            setDataSource(userDetailRecyclerViews)
-            setDelegate(userDetailRecyclerViews)
+            dataSource = userDetailRecyclerViews
+            delegate = userDetailRecyclerViews
         }
 
         // INVISIBLE rather than GONE keeps the indicator's layout space, so showing it later does
@@ -114,8 +113,8 @@ class UserDetailPageViewHolder(
         binding.fancyUserDetailView.apply {
             // The subtitle is hidden when there are no functions; with two, e.g. "A" and "B", it
             // reads "A ∙ B".
-            setSubtitleVisible(visible = functions.isNotEmpty())
-            setDescriptionVisible(visible = about.isNotNullOrBlank())
+            isSubtitleVisible = functions.isNotEmpty()
+            isDescriptionVisible = about.isNotNullOrBlank()
             updateUI(
                 title = name,
                 subtitle = functions.joinToString(separator = " ∙ "),
@@ -141,7 +140,7 @@ class UserDetailPageViewHolder(
         this.isLoading = isLoading
 
         val profileItems = user
-            ?.let { getProfileItems(user = it, context = context) }
+            ?.let { it.getProfileItems(context = context) }
             .orEmpty()
 
         if (animate) {

@@ -113,22 +113,22 @@ class UserDetailRecyclerViews(
         groups: List<Group>,
     ) {
         // The diff compares a snapshot of the old list against the new one; the backing list is
-        // replaced only in afterTransform, so row counts stay consistent with the adapter until
+        // replaced only in updateData, so row counts stay consistent with the adapter until
         // then.
         profileItemsRecyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallbackForProfileItems(
+            callback = DiffUtilCallbackForProfileItems(
                 currentProfileItems.toList(),
                 profileItems,
             ),
-            afterTransform = { currentProfileItems.apply { clear(); addAll(profileItems) } },
+            updateData = { currentProfileItems.apply { clear(); addAll(profileItems) } },
         )
 
         groupsRecyclerView.notifyDataSetChanged(
-            diffUtilCallback = DiffUtilCallbackForGroups(
+            callback = DiffUtilCallbackForGroups(
                 currentGroups.toList(),
                 groups,
             ),
-            afterTransform = { currentGroups.apply { clear(); addAll(groups) } },
+            updateData = { currentGroups.apply { clear(); addAll(groups) } },
         )
     }
 

@@ -10,14 +10,14 @@ import app.quanonex.church.user.DeleteUserViewModel
  */
 interface UserDetailView : DonkeyView {
 
-    val parameters: UserDetailParameters
+    val parameters: UserDetailParameters?
 
     var delegate: Delegate
     var dataSource: DataSource
 
     fun navigateBack()
 
-    fun navigateToReportUGCPage(handler: (Unit) -> Unit)
+    fun navigateToReportUGCPage(handler: (Any) -> Unit)
 
     /**
      * Suspends until the user answers; true means the action was confirmed.
@@ -39,9 +39,9 @@ interface UserDetailView : DonkeyView {
         /**
          * The view model of the user currently on screen, one of the entries from viewModels.
          */
-        fun selectedViewModel(): UserDetailViewModel
+        fun selectedViewModel(): UserDetailViewModel?
         fun viewModels(): List<UserDetailViewModel>
-        fun deleteUserViewModel(): DeleteUserViewModel
+        fun deleteUserViewModel(): DeleteUserViewModel?
         fun isDeletingUser(): Boolean
         fun isDisplayedModal(): Boolean
         fun canDeleteUser(): Boolean

@@ -37,7 +37,7 @@ import app.quanonex.church.databinding.ViewUserDetailBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.User
-import app.quanonex.church.model.getName
+import app.quanonex.church.model.name
 import app.quanonex.church.reportugc.ReportUGCViewImpl
 import app.quanonex.church.user.DeleteUserSheet
 
@@ -257,7 +257,7 @@ class UserDetailViewImpl :
         // A diff applied mid-swipe would move pages under the user's finger, so the update is
         // skipped while scrolling and retried from onPageScrollStateChanged once the pager is
         // idle.
-        if (binding.userDetailViewPager.isScrollStateIdle() == false) return
+        if (binding.userDetailViewPager.isScrollStateIdle == false) return
 
         val newViewModels = dataSource.viewModels()
         val selectedViewModel = dataSource.selectedViewModel()
@@ -265,7 +265,7 @@ class UserDetailViewImpl :
 
         // The old list is copied with toList() because viewModels is cleared and refilled in the
         // completion block; diffing against the live list would compare it with itself.
-        binding.userDetailViewPager.notifyDataSetChanged(diffUtilCallback = DiffUtilCallback(oldItems = viewModels.toList(), newItems = newViewModels)) {
+        binding.userDetailViewPager.notifyDataSetChanged(callback = DiffUtilCallback(oldItems = viewModels.toList(), newItems = newViewModels)) {
             viewModels.clear()
             viewModels.addAll(newViewModels)
         }
@@ -297,13 +297,13 @@ class UserDetailViewImpl :
         // region Setup the toolbar
 
         initialiseToolbar(
-            drawableResId = if (isDisplayedModal()) {
+            navigationIcon = if (isDisplayedModal()) {
                 R.drawable.ic_close
             } else {
                 R.drawable.ic_arrow_back
             },
             title = "",
-            color = color(R.color.churchSpecificColor)
+            tint = color(R.color.churchSpecificColor)
         )
 
         setUseFullscreen(true)
@@ -314,7 +314,7 @@ class UserDetailViewImpl :
         binding.userDetailLeftArrowImageView.setOnClickListener(this::onLeftArrowClicked)
         binding.userDetailRightArrowImageView.setOnClickListener(this::onRightArrowClicked)
 
-        binding.userDetailViewPager.pageMargin = dp(8)
+        binding.userDetailViewPager.setPageMargin(dp(8))
         binding.userDetailViewPager.dataSource = this
         binding.userDetailViewPager.delegate = this
 
@@ -399,9 +399,9 @@ class UserDetailViewImpl :
 
     override fun navigateToReportUGCPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            kClass = ReportUGCViewImpl::class,
+            activityClass = ReportUGCViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
-            activityTransition = ModalPushActivityTransition
+            transition = ModalPushActivityTransition
         )
     }
 
@@ -415,15 +415,15 @@ class UserDetailViewImpl :
         return suspendCoroutine { continuation ->
             onUiThread {
                 Dialogs.confirmation(
-                    activity = this,
+                    context = this,
                     title = getString(R.string.are_you_sure),
-                    message = getString(R.string.confirm_block_user, user.getName()),
-                    cancelActionTitle = getString(R.string.cancel),
-                    confirmActionTitle = getString(R.string.block_user),
-                    onCancelActionClicked = {
+                    message = getString(R.string.confirm_block_user, user.name),
+                    negativeText = getString(R.string.cancel),
+                    positiveText = getString(R.string.block_user),
+                    negativeAction = {
                         continuation.resumeWith(Result.success(false))
                     },
-                    onConfirmActionClicked = {
+                    positiveAction = {
                         continuation.resumeWith(Result.success(true))
                     }
                 ).show()
@@ -469,11 +469,11 @@ class UserDetailViewImpl :
         val viewModel = viewModels.getOrNull(pageIndex) ?: return
         val userDetailViewHolder = viewHolder as UserDetailPageViewHolder
 
-        userDetailViewHolder.setStatusAndToolbarContainer(binding.userDetailStatusAndToolbarContainer)
-        userDetailViewHolder.setStatusBarView(binding.userDetailStatusBarView)
-        userDetailViewHolder.setToolbar(binding.toolbar)
-        userDetailViewHolder.setOnGroupClickListener(delegate::onGroupSelected)
-        userDetailViewHolder.setArrowButtons(
+        userDetailViewHolder.statusAndToolbarContainer = binding.userDetailStatusAndToolbarContainer
+        userDetailViewHolder.statusBarView = binding.userDetailStatusBarView
+        userDetailViewHolder.toolbar = binding.toolbar
+        userDetailViewHolder.onGroupClickListener = delegate::onGroupSelected
+        userDetailViewHolder.arrowButtons = (
             listOf(
                 binding.userDetailLeftArrowImageView,
                 binding.userDetailRightArrowImageView
@@ -481,7 +481,7 @@ class UserDetailViewImpl :
         )
         userDetailViewHolder.updateWith(
             viewModel = viewModel,
-            viewPagerHeight = binding.userDetailViewPager.height
+            contentHeight = binding.userDetailViewPager.height
         )
     }
 
@@ -489,7 +489,7 @@ class UserDetailViewImpl :
         viewPager: BetterViewPager,
         viewHolder: BetterViewPager.ViewHolder,
         pageIndex: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // Assumes exactly one Change payload per bind; single() throws if the pager ever merges
         // several payloads, or passes none.
@@ -523,7 +523,7 @@ class UserDetailViewImpl :
                 isLoading = newViewModel.isLoading,
                 user = newViewModel.user,
                 groups = newViewModel.groups,
-                showMoreButton = viewModels.size > 1
+                animate = viewModels.size > 1
             )
         }
     }
@@ -531,7 +531,7 @@ class UserDetailViewImpl :
     override fun onPageScrollStateChanged(viewPager: BetterViewPager, pageIndex: Int) {
         // The index passed in is not used; the pager's own idle state decides whether the deferred
         // update runs.
-        if (binding.userDetailViewPager.isScrollStateIdle()) {
+        if (binding.userDetailViewPager.isScrollStateIdle) {
             binding.userDetailViewPager.onUiThread {
                 updateViewPagerAndToolbarIfPossible()
             }

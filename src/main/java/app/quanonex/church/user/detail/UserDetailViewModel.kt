@@ -13,7 +13,7 @@ data class UserDetailViewModel(
     val isLoading: Boolean,
     val image: Image?,
     val name: String?,
-    val functions: List<String?>,
+    val functions: List<String>,
     val about: String?,
     val user: User?,
     val groups: List<Group>,

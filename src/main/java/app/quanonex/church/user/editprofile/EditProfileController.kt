@@ -62,8 +62,8 @@ class EditProfileController(
     // region Initialization
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
 
         user = parameters?.user
     }
@@ -184,9 +184,9 @@ class EditProfileController(
 
     private fun navigateToChoosePage() {
         val parameters = ChooseMediaParameters(
-            showAlbums = false,
-            singleSelection = true,
-            cropping = true
+            canSelectMultiple = false,
+            excludeGIFs = true,
+            excludeVideos = true
         )
 
         view.navigateToChooseMediaPage(parameters)
@@ -286,7 +286,7 @@ class EditProfileController(
     }
 
     override fun onStreetNameChanged(streetName: String) {
-        changeAddress(editedAddress.copy(streetName = streetName))
+        changeAddress(editedAddress.copy(street = streetName))
     }
 
     override fun onZipCodeChanged(zipCode: String) {

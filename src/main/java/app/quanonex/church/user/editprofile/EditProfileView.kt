@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
  * to propagate UI events to.
  */
 interface EditProfileView : DonkeyView {
-    val parameters: EditProfileParameters
+    val parameters: EditProfileParameters?
 
     var dataSource: DataSource
     var delegate: Delegate
@@ -23,9 +23,9 @@ interface EditProfileView : DonkeyView {
      * All arguments default to null, so the caller can return without reporting any changes.
      */
     fun navigateBack(
-        parameters: UpdateUserProperties? = null,
+        editedUserProperties: UpdateUserProperties? = null,
         image: LocalImage? = null,
-        imageUri: Uri? = null
+        croppedImage: Uri? = null
     )
 
     interface DataSource {
@@ -33,7 +33,7 @@ interface EditProfileView : DonkeyView {
         fun hasValidFirstName(): Boolean
         fun hasValidLastName(): Boolean
         fun hasValidAddress(): Boolean
-        fun user(): User
+        fun user(): User?
         fun functions(): List<Function>
         fun maxLengthAboutText(): Int
         fun profilePicture(): Uri?
@@ -51,7 +51,7 @@ interface EditProfileView : DonkeyView {
         fun onLastNameChanged(lastName: String)
         fun onPhoneNumberChanged(phoneNumber: String)
         fun onMobilePhoneNumberChanged(phoneNumber: String)
-        fun onBirthdayPicked(birthday: LocalDate)
+        fun onBirthdayPicked(birthday: LocalDate?)
         fun onAboutChanged(aboutText: String)
         fun onFunctionTextChanged(id: Int, text: String)
         fun onFunctionDeleted(id: Int)

@@ -59,7 +59,7 @@ class EditProfileViewImpl : DonkeyBaseActivity(), EditProfileView {
         }
 
     override fun navigateBack(
-        updatedUserProperties: UpdateUserProperties,
+        updatedUserProperties: UpdateUserProperties?,
         updatedImageItem: LocalImage?,
         croppedImage: Uri?
     ) {
@@ -98,35 +98,35 @@ class EditProfileViewImpl : DonkeyBaseActivity(), EditProfileView {
             this,
             ::updateFirstNameErrorMessageIfNeeded
         )
-        binding.editProfileFirstNameTextField.setOnTextChangedListener(delegate::onFirstNameChanged)
+        binding.editProfileFirstNameTextField.onTextChangedListener = delegate::onFirstNameChanged
         binding.editProfileLastNameTextField.setOnErrorMessageDebouncedListener(
             this,
             ::updateLastNameErrorMessageIfNeeded
         )
-        binding.editProfileLastNameTextField.setOnTextChangedListener(delegate::onLastNameChanged)
-        binding.editProfileAboutTextField.setCounterMaxLength(maxLengthAboutText)
-        binding.editProfileAboutTextField.setOnTextChangedListener(delegate::onAboutChanged)
-        binding.editProfilePhoneNumberTextField.setOnTextChangedListener(delegate::onPhoneNumberChanged)
-        binding.editProfileMobilePhoneNumberTextField.setOnTextChangedListener(delegate::onMobilePhoneNumberChanged)
-        binding.editProfileHideEmailSettingView.setOnCheckedChangeListener(delegate::onIsEmailAddressHiddenSettingChanged)
+        binding.editProfileLastNameTextField.onTextChangedListener = delegate::onLastNameChanged
+        binding.editProfileAboutTextField.counterMaxLength = maxLengthAboutText
+        binding.editProfileAboutTextField.onTextChangedListener = delegate::onAboutChanged
+        binding.editProfilePhoneNumberTextField.onTextChangedListener = delegate::onPhoneNumberChanged
+        binding.editProfileMobilePhoneNumberTextField.onTextChangedListener = delegate::onMobilePhoneNumberChanged
+        binding.editProfileHideEmailSettingView.onCheckedChangeListener = delegate::onIsEmailAddressHiddenSettingChanged
         binding.editProfileStreetTextField.setOnErrorMessageDebouncedListener(
             this,
             ::updateAddressErrorMessageIfNeeded
         )
-        binding.editProfileStreetTextField.setOnTextChangedListener(delegate::onStreetNameChanged)
+        binding.editProfileStreetTextField.onTextChangedListener = delegate::onStreetNameChanged
         binding.editProfileZipCodeTextField.setOnErrorMessageDebouncedListener(
             this,
             ::updateAddressErrorMessageIfNeeded
         )
-        binding.editProfileZipCodeTextField.setOnTextChangedListener(delegate::onZipCodeChanged)
+        binding.editProfileZipCodeTextField.onTextChangedListener = delegate::onZipCodeChanged
         binding.editProfileCityTextField.setOnErrorMessageDebouncedListener(
             this,
             ::updateAddressErrorMessageIfNeeded
         )
-        binding.editProfileCityTextField.setOnTextChangedListener(delegate::onCityChanged)
+        binding.editProfileCityTextField.onTextChangedListener = delegate::onCityChanged
         binding.editProfileBirthdayTextField.setOnClickListener { showBirthdayPicker() }
         // Tapping the end icon clears the birthday by passing null.
-        binding.editProfileBirthdayTextField.setOnEndIconClickListener { delegate.onBirthdayPicked(null) }
+        binding.editProfileBirthdayTextField.onEndIconClickListener = { delegate.onBirthdayPicked(null) }
         binding.editProfileBirthdayTextField.contentDescription = getString(R.string.birthday)
         updateUI(false)
     }
@@ -245,7 +245,7 @@ class EditProfileViewImpl : DonkeyBaseActivity(), EditProfileView {
                 binding.profilePictureImageView.loadImage(dataSourcePicture)
             }
             userPicture != null -> {
-                binding.profilePictureImageView.loadImage(userPicture.getUrl())
+                binding.profilePictureImageView.loadImage(userPicture.url)
             }
         }
     }
@@ -267,9 +267,9 @@ class EditProfileViewImpl : DonkeyBaseActivity(), EditProfileView {
             val startMargin = if (function.value.isNotBlank()) dp(0) else dp(56)
             functionTextField.setMargin(startMargin, dp(24), dp(16), 0)
             functionTextField.setImageDrawable(icon)
-            functionTextField.setImageContentDescription(getString(R.string.clear_function))
+            functionTextField.imageContentDescription = getString(R.string.clear_function)
             // Function text is limited to 50 characters.
-            functionTextField.setMaxLength(50)
+            functionTextField.maxLength = 50
         }
         // Views whose tag is no longer among the function ids are removed, so a function deleted
         // through the delegate disappears from the container on the next update.
@@ -286,11 +286,11 @@ class EditProfileViewImpl : DonkeyBaseActivity(), EditProfileView {
         imeOptions = EditorInfo.IME_ACTION_NEXT
         imageTintList = colorStateList(R.color.churchSpecificColor)
         textInputLayoutHint = getString(R.string.function)
-        setOnImageClickListener {
+        onImageClickListener = {
             clearFocusAndHideKeyboard()
             delegate.onFunctionDeleted(function.id)
         }
-        setOnTextChangedListener { delegate.onFunctionTextChanged(function.id, it) }
+        onTextChangedListener = { delegate.onFunctionTextChanged(function.id, it) }
     }
 
     private val textFieldsToToggleEndIconDrawable

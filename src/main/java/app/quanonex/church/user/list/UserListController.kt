@@ -17,7 +17,7 @@ import app.quanonex.church.repository.UserDetailRepository
 import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.DeleteUserViewModel
 import app.quanonex.church.user.MinimalUser
-import app.quanonex.church.user.getName
+import app.quanonex.church.user.name
 import app.quanonex.church.user.approvedusers.ApprovedUserListViewModel
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
 import app.quanonex.church.user.detail.UserDetailParameters
@@ -25,7 +25,7 @@ import app.quanonex.church.user.unapprovedusers.UnapprovedUserListViewModel
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 class UserListController(
     private val view: UserListView,
@@ -51,14 +51,14 @@ class UserListController(
     private var usersFilter = SearchQueryFilter()
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     private fun approveChurchMember(user: MinimalUser) {
-        // Every coroutine here runs on the scope given by f0_2.b; a failure in one launch does not
+        // Every coroutine here runs on Dispatchers.IO; a failure in one launch does not
         // cancel the others because the scope is supervised.
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 userRepository.approveUser(user.id)
             } catch (e: Exception) {
@@ -68,12 +68,12 @@ class UserListController(
     }
 
     private fun deleteUser(user: MinimalUser) {
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             // The dialog model is set and shown before the balance lookup finishes, so the
             // confirmation opens at once and updateViewModelWithHasBalance fills in the balance
             // afterwards.
             deleteUserViewModel = DeleteUserViewModel(
-                name = user.getName(),
+                name = user.name,
                 church = church
             )
             view.notifyDataChanged()
@@ -90,12 +90,12 @@ class UserListController(
     }
 
     private fun denyChurchMemberIfConfirmed(user: MinimalUser) {
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             // Same flow as deleteUser, but isDenyingUser marks the dialog as a denial of a pending
             // member.
             deleteUserViewModel = DeleteUserViewModel(
-                isDenyingUser = true,
-                name = user.getName(),
+                isDenying = true,
+                name = user.name,
                 church = church
             )
             view.notifyDataChanged()
@@ -115,15 +115,15 @@ class UserListController(
      */
     private suspend fun filterUsers() = suspendCoroutine<Unit> { continuation ->
         approvedUserListViewModelsSearchResults = ApprovedUserListViewModel.build(
-            users = usersFilter.applyTo(approvedUsers),
+            approvedUsers = usersFilter.applyTo(approvedUsers),
             resources = resources,
-            signedInUserId = signedInUser?._id,
-            searchInput = usersFilter.query
+            selectedUserId = signedInUser?._id,
+            searchQuery = usersFilter.query
         )
 
         unapprovedUserListViewModelsSearchResults = UnapprovedUserListViewModel.build(
-            users = usersFilter.applyTo(unapprovedUsers),
-            searchInput = usersFilter.query
+            unapprovedUsers = usersFilter.applyTo(unapprovedUsers),
+            searchQuery = usersFilter.query
         )
         continuation.resume(Unit)
     }
@@ -131,7 +131,7 @@ class UserListController(
     private fun loadUsersIfAllowed() {
         if (!canSeeUsers) return
         setLoading(true)
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 // Both lists are fetched in parallel; awaiting each one rethrows its failure into
                 // the catch below.
@@ -163,38 +163,38 @@ class UserListController(
      */
     private suspend fun mapUserListViewModels() {
         approvedUserListViewModels = ApprovedUserListViewModel.build(
-            users = userRepository.mapByAlphabeticKey(approvedUsers),
-            signedInUserId = signedInUser?._id,
+            usersByAlphabeticKey = userRepository.mapByAlphabeticKey(approvedUsers),
+            selectedUserId = signedInUser?._id,
         )
         unapprovedUserListViewModels = UnapprovedUserListViewModel.build(
-            users = unapprovedUsers
+            unapprovedUsers = unapprovedUsers
         )
         filterUsers()
     }
 
     private fun mapUserListViewModelsAndNotifyDataChanged() {
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             mapUserListViewModels()
             view.notifyDataChanged()
         }
     }
 
     private fun updateViewModelWithHasBalance(userId: String) {
-        launchWithSupervisorScope(f0_2.b) {
-            // The warning flag is cleared whether or not the lookup succeeds; on failure
+        launchWithSupervisorScope(Dispatchers.IO) {
+            // Loading is cleared whether or not the lookup succeeds; on failure
             // hasBalance keeps its previous value. If the dialog model is null, it stays null.
             deleteUserViewModel = try {
                 val hasBalance = userRepository.hasBalance(userId)
-                deleteUserViewModel?.copy(shouldDisplayHasBalanceWarning = false, hasBalance = hasBalance)
+                deleteUserViewModel?.copy(isLoading = false, hasBalance = hasBalance)
             } catch (e: Exception) {
-                deleteUserViewModel?.copy(shouldDisplayHasBalanceWarning = false)
+                deleteUserViewModel?.copy(isLoading = false)
             }
             view.notifyDataChanged()
         }
     }
 
     override fun onSearchQueryChanged(query: String) {
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             // An empty query makes hasSearchQuery false, so the getters fall back to the
             // unfiltered lists.
             usersFilter = SearchQueryFilter(query)
@@ -233,6 +233,10 @@ class UserListController(
     private val canSearch get() = canSeeUsers && (!isLoading || hasUsers)
 
     private val canSeeUsers get() = signedInUser?.canSeeChurchMembers ?: false
+
+    override fun canSeeUsers(): Boolean {
+        return canSeeUsers
+    }
 
     override fun church(): Church {
         return church
@@ -305,12 +309,12 @@ class UserListController(
         // The observer is registered only while visible and removed in onViewDisappear, so
         // repository changes refresh the lists only on screen.
         userRepository.addObserver(this)
-        val deepLink = deepLinkRepository.getDeepLink()
+        val deepLink = deepLinkRepository.deepLink
         if (deepLink is UserRegisteredNotification) {
             activeTab = UserListView.UserListTab.UNAPPROVED
             // The deep link is cleared after use so it does not switch the tab again on the next
             // appearance.
-            deepLinkRepository.setDeepLink(null)
+            deepLinkRepository.deepLink = null
             notificationRepository.markUnreadUserRegisteredNotificationsAsRead()
             view.notifyDataChanged()
         }
@@ -342,8 +346,8 @@ class UserListController(
         userDetailRepository.users = users
         view.navigateToUserDetailPage(
             parameters = UserDetailParameters(
-                onLoadedUserId = user,
-                canSendDeleteUserHtml = activeTab == UserListView.UserListTab.APPROVED,
+                minimalUser = user,
+                canDeleteUserIfAllowed = activeTab == UserListView.UserListTab.APPROVED,
             ),
             transitionType = TransitionType.PUSH
         )

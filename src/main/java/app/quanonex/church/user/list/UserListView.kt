@@ -19,7 +19,7 @@ interface UserListView : DonkeyView {
 
     interface DataSource {
         fun canSearch(): Boolean
-        fun deleteUserViewModel(): DeleteUserViewModel
+        fun deleteUserViewModel(): DeleteUserViewModel?
         fun unapprovedUserListViewModels(): List<UnapprovedUserListViewModel>
         fun approvedUserListViewModels(): List<ApprovedUserListViewModel>
         fun isLoading(): Boolean

@@ -93,7 +93,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
     // Listeners
 
-    private val onTabSelectedListener = object : OnTabSelectedListener {
+    private val onTabSelectedListener = object : OnTabSelectedListener() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Positions outside UserListTab are ignored rather than reported.
             val fromTab = churchMemberTabForPosition(tab.position) ?: return
@@ -109,8 +109,8 @@ class UserListViewImpl @JvmOverloads constructor(
         binding.titleTextView.text = getString(church.userListNameResourceId)
 
         binding.searchButton.setOnClickListener { startSearching() }
-        binding.searchView.setOnCloseButtonClicked(this::stopSearching)
-        binding.searchView.setOnTextChangedListener { delegate.onSearchQueryChanged(it) }
+        binding.searchView.onCloseButtonClicked = this::stopSearching
+        binding.searchView.onTextChangedListener = { delegate.onSearchQueryChanged(it) }
         binding.profileButton.setOnClickListener { delegate.onUserProfileButtonClicked() }
 
         binding.viewPager.setPageMargin(dp(8))
@@ -130,8 +130,8 @@ class UserListViewImpl @JvmOverloads constructor(
         }
 
         // View pager
-        binding.viewPager.setDataSource(this)
-        binding.viewPager.setDelegate(this)
+        binding.viewPager.dataSource = this
+        binding.viewPager.delegate = this
 
         // Insets
         doOnLayout {
@@ -189,7 +189,7 @@ class UserListViewImpl @JvmOverloads constructor(
     fun onMainTabReselected() {
         onUiThread {
             // Nothing happens if the current page does not support scrolling and refreshing.
-            val pageVH = binding.viewPager.currentViewHolder as? PageViewHolder ?: return@onUiThread
+            val pageVH = binding.viewPager.getCurrentViewHolder() as? PageViewHolder ?: return@onUiThread
 
             // At the top, a reselected tab triggers a refresh; otherwise it first brings the list
             // and app bar back to the top.
@@ -214,7 +214,7 @@ class UserListViewImpl @JvmOverloads constructor(
         // Pull-to-refresh is allowed only while the pager is idle, so a horizontal swipe is not
         // taken for a refresh gesture.
         val refreshEnabled = (state == RecyclerView.SCROLL_STATE_IDLE)
-        val pageVH = viewPager.currentViewHolder
+        val pageVH = viewPager.getCurrentViewHolder()
 
         when (pageVH) {
             is ApprovedUserListPageViewHolder -> pageVH.isRefreshEnabled = refreshEnabled
@@ -264,7 +264,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
         PopupMenus.showUserAdminMenu(
             activity,
-            lastTouchDownPosition,
+            getLastTouchDownPosition(),
             user,
             delegate::onDeleteUserButtonClicked
         )
@@ -379,7 +379,7 @@ class UserListViewImpl @JvmOverloads constructor(
 
         // The current page is set on both branches so the pager follows the data source's active
         // tab even after a rebuild.
-        binding.viewPager.setCurrentPage(activeTab.value)
+        binding.viewPager.currentPage = activeTab.value
         binding.viewPager.isVisible = canSeeChurchMembers
         binding.tabLayout.isVisible = canApproveOrDenyUsers && !isSearching
 
@@ -388,7 +388,7 @@ class UserListViewImpl @JvmOverloads constructor(
     }
 
     private fun updateCurrentPage() {
-        when (val pageVH = binding.viewPager.currentViewHolder) {
+        when (val pageVH = binding.viewPager.getCurrentViewHolder()) {
             is ApprovedUserListPageViewHolder ->
                 pageVH.updateWith(
                     dataSource.approvedUserListViewModels(),
@@ -422,7 +422,7 @@ class UserListViewImpl @JvmOverloads constructor(
             searchView.show()
             // Swiping between pages is disabled while searching, so the query stays tied to the
             // shown page.
-            viewPager.setScrollable(false)
+            viewPager.isScrollable = false
 
             this@UserListViewImpl.beginDelayedTransition(
                 ParallelAutoTransition()
@@ -439,7 +439,7 @@ class UserListViewImpl @JvmOverloads constructor(
             // The app bar expands without animation so the toolbar is visible again at once when
             // search closes.
             appBarLayout.setExpanded(true, false)
-            viewPager.setScrollable(true)
+            viewPager.isScrollable = true
 
             this@UserListViewImpl.beginDelayedTransition(
                 ParallelAutoTransition()

@@ -90,10 +90,10 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
 
         binding = ActivityUserProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initialiseToolbar(R.drawable.ic_close, color = color(R.color.churchSpecificColor))
+        initialiseToolbar(R.drawable.ic_close, tint = color(R.color.churchSpecificColor))
         setUseFullscreen(true)
         setUseTintForLightStatusBar(false)
-        binding.fancyDetailView.setHasBackButton(true)
+        binding.fancyDetailView.hasBackButton = true
 
         with(binding) {
             editProfileButton.setOnClickListener {
@@ -120,16 +120,16 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         }
 
         binding.itemsRecyclerView.apply {
-            setDataSource(userDetailRecyclerViews)
-            setDelegate(userDetailRecyclerViews)
+            dataSource = userDetailRecyclerViews
+            delegate = userDetailRecyclerViews
         }
 
         binding.groupsRecyclerView.apply {
             // Animations are disabled on the groups list, so group updates apply without item
             // animations.
             itemAnimator = null
-            setDataSource(userDetailRecyclerViews)
-            setDelegate(userDetailRecyclerViews)
+            dataSource = userDetailRecyclerViews
+            delegate = userDetailRecyclerViews
         }
 
         // Scroll to top once, after the groups have been laid out.
@@ -198,8 +198,8 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
 
         binding.apply {
             with(fancyDetailView) {
-                setSubtitleVisible(user.hasFunctions)
-                setDescriptionVisible(user.hasAbout)
+                isSubtitleVisible = user.hasFunctions
+                isDescriptionVisible = user.hasAbout
                 updateUI(
                     title = name,
                     subtitle = user.functions.joinToString(" ∙ "),
@@ -233,7 +233,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
             }
 
             userDetailRecyclerViews.updateWith(
-                contactItems = contactItems,
+                profileItems = contactItems,
                 groups = groups
             )
         }

@@ -78,9 +78,9 @@ class UserProfileController(
 
     private fun navigateToChangeProfilePicturePage() {
         val parameters = ChooseMediaParameters(
-            presentedModally = false,
-            allowCropping = true,
-            circleCropShape = true
+            canSelectMultiple = false,
+            excludeGIFs = true,
+            excludeVideos = true
         )
         view.navigateToChooseMediaPage(parameters)
     }
@@ -93,7 +93,7 @@ class UserProfileController(
     }
 
     private fun navigateToGroupDetailsPage(group: Group) {
-        val groupDetailParams = GroupDetailParameters(group, changedContentInForeground = true)
+        val groupDetailParams = GroupDetailParameters(group)
         view.navigateToGroupDetailPage(groupDetailParams, TransitionType.MODAL_PUSH)
     }
 

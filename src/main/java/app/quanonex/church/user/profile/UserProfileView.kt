@@ -21,7 +21,7 @@ interface UserProfileView : DonkeyView {
 
     fun navigateBack()
     fun navigateToEditProfilePage(parameters: EditProfileParameters)
-    fun navigateToGroupDetailsPage(handler: Function1<*, *>)
+    fun navigateToGroupDetailsPage(handler: (Any) -> Unit)
     fun navigateToSettingsPage()
 
     /**

@@ -33,7 +33,7 @@ class UnapprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView
         // after construction.
         binding.unapprovedUserListPageSwipeToRefreshLayout.setOnRefreshListener { onRefresh?.invoke() }
         binding.unapprovedUserListPageRecyclerView.addAlternativeToolbars(binding.unapprovedUserListPageFakeToolbarForElevation)
-        binding.unapprovedUserListPageRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.unapprovedUserListPageRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         binding.unapprovedUserListPageRecyclerView.onUserClicked = { onUserClicked?.invoke(it) }
         binding.unapprovedUserListPageRecyclerView.onDenyUserClicked = { onDenyUserClicked?.invoke(it) }
         binding.unapprovedUserListPageRecyclerView.onApproveUserClicked = { onApproveUserClicked?.invoke(it) }
@@ -41,10 +41,8 @@ class UnapprovedUserListPageViewHolder(itemView: View) : PageViewHolder(itemView
 
     // region API
 
-    override val isScrollStateIdle: Boolean
-        get() = binding.unapprovedUserListPageRecyclerView.isScrollStateIdle
-    override val isScrolledToTop: Boolean
-        get() = binding.unapprovedUserListPageRecyclerView.isScrolledToTop
+    override fun isScrollStateIdle() = binding.unapprovedUserListPageRecyclerView.isScrollStateIdle
+    override fun isScrolledToTop() = binding.unapprovedUserListPageRecyclerView.isScrolledToTop()
     override val canScrollUp: Boolean
         get() = binding.unapprovedUserListPageRecyclerView.canScrollVertically(-1)
 

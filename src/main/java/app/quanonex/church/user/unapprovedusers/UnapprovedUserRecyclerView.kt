@@ -127,7 +127,7 @@ class UnapprovedUserRecyclerView : BetterRecyclerView, BetterRecyclerView.DataSo
         this.usersFilter = usersFilter
         // The old list is copied because the closure below clears and refills the live list.
         val diffCallback = DiffCallback(unapprovedUserListViewModels.toList(), newViewModels)
-        val whenNotDiffRecalculating = {
+        val whenNotDiffRecalculating: () -> Unit = {
             unapprovedUserListViewModels.clear()
             unapprovedUserListViewModels.addAll(newViewModels)
         }

@@ -12,9 +12,9 @@ import app.quanonex.church.common.extension.widget.recyclerview.color
 import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.databinding.RowUnapprovedUserBinding
 import app.quanonex.church.model.QueryMatch
-import app.quanonex.church.model.getThumbnailUrl
+import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.user.MinimalUser
-import app.quanonex.church.user.getName
+import app.quanonex.church.user.name
 
 import com.bumptech.glide.RequestManager
 
@@ -61,10 +61,10 @@ class UnapprovedUserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         // No load happens when the user has no image. The image view then relies on the clear in
         // prepareForReuse.
         user.image?.let {
-            requestManager = binding.unapprovedUserRowImageView.loadThumbnail(getThumbnailUrl(it), true)
+            requestManager = binding.unapprovedUserRowImageView.loadThumbnail(it.thumbnailUrl, true)
         }
 
-        binding.nameTextView.text = user.getName()
+        binding.nameTextView.text = user.name
         binding.emailAddressTextView.text = user.emailAddress
     }
 
@@ -89,7 +89,7 @@ class UnapprovedUserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     fun highlightName(
         user: MinimalUser, firstNameQueries: List<QueryMatch>, lastNameQueries: List<QueryMatch>
     ) {
-        val name = SpannableString(user.getName())
+        val name = SpannableString(user.name)
 
         for (queryMatch: QueryMatch in firstNameQueries) {
             setHighlightSpan(name, queryMatch.match, queryMatch.query)

@@ -10,6 +10,7 @@ import app.quanonex.church.repository.UserRepository
 import app.quanonex.church.user.DeleteUserViewModel
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.detail.UserDetailParameters
+import app.quanonex.church.user.name
 import kotlinx.coroutines.Dispatchers
 
 class UnapprovedUsersController(
@@ -35,7 +36,7 @@ class UnapprovedUsersController(
     override fun onRefreshUsers() = getUsers()
 
     override fun onUserClicked(user: MinimalUser) = view.navigateToUserDetailPage(
-        params = UserDetailParameters(user),
+        parameters = UserDetailParameters(user),
         transitionType = TransitionType.PUSH
     )
 
@@ -108,7 +109,7 @@ class UnapprovedUsersController(
      */
     private fun denyUserIfConfirmed(user: MinimalUser) = launchWithSupervisorScope(Dispatchers.IO) {
         deleteUserViewModel = DeleteUserViewModel(
-            isShowingDeleteConfirmation = true,
+            isDenying = true,
             name = user.name,
             church = church
         )
@@ -150,9 +151,9 @@ class UnapprovedUsersController(
             // cleared by then, the result is null.
             deleteUserViewModel = try {
                 val hasBalance = userRepository.hasBalance(userId)
-                deleteUserViewModel?.copy(isExecuting = false, hasBalance = hasBalance)
+                deleteUserViewModel?.copy(isLoading = false, hasBalance = hasBalance)
             } catch (e: Exception) {
-                deleteUserViewModel?.copy(isExecuting = false)
+                deleteUserViewModel?.copy(isLoading = false)
             }
 
             view.notifyDataChanged()

@@ -33,7 +33,7 @@ fun BottomSheetDialog.getPluralString(@PluralsRes pluralRes: Int, quantity: Int)
     return resources.getQuantityString(pluralRes, quantity, quantity)
 }
 
-fun BottomSheetDialog.getString(@StringRes stringRes: Int, vararg parameters: Any): String {
+fun BottomSheetDialog.getString(@StringRes stringRes: Int, vararg parameters: Any?): String {
     return resources.getString(stringRes, *parameters)
 }
 

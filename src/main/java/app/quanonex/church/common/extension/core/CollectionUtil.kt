@@ -10,10 +10,10 @@ fun <T> List<T>.replaceElement(index: Int, element: T, ignoreInvalidIndex: Boole
 }
 
 /**
- * A copy with the first element equal to oldElement replaced; unchanged when there is none.
+ * A copy with the first element equal to element replaced; unchanged when there is none.
  */
-fun <T> List<T>.replaceElement(oldElement: T, newElement: T): List<T> =
-    replaceElement(indexOf(oldElement), newElement, true)
+fun <T> List<T>.replaceElement(element: T, replacement: T): List<T> =
+    replaceElement(indexOf(element), replacement, true)
 
 /**
  * A copy without element if it is present, else with element added at the end.

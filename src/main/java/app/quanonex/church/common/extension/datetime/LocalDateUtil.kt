@@ -8,6 +8,8 @@ val LocalDate.isoString: String
 
 fun LocalDate.isToday() = this == today
 
+fun isToday(dateTime: DateTime) = dateTime.toLocalDate() == today
+
 fun LocalDate.isTomorrow() = this == tomorrow
 
 fun LocalDate.isYesterday() = this == yesterday

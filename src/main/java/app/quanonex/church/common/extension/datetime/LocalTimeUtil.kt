@@ -1,5 +1,6 @@
 package app.quanonex.church.common.extension.datetime
 
+import org.joda.time.DateTime
 import org.joda.time.LocalTime
 
 val LocalTime.millisOfHour: Int
@@ -14,3 +15,7 @@ fun LocalTime.roundUpToNearestHour(): LocalTime {
             .withSecondOfMinute(0)
             .withMillisOfSecond(0)
 }
+
+/** The same rule on a date and time; 23:30 becomes 00:00 of the next day. */
+fun DateTime.roundUpToNearestHour(): DateTime =
+    if (millisOfSecond == 0 && secondOfMinute == 0 && minuteOfHour == 0) this else hourOfDay().roundCeilingCopy()

@@ -64,7 +64,7 @@ class BrandingQuanoNexView @JvmOverloads constructor(
     fun navigateToInformationPage() = try {
         (activity as? DonkeyBaseActivity)?.let { activity ->
             activity.startActivity(
-                view = InformationViewImpl::class,
+                activityClass = InformationViewImpl::class,
                 transitionType = TransitionType.PUSH
             )
         }

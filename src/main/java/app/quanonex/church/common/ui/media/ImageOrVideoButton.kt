@@ -10,6 +10,7 @@ import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.layoutInflater
+import app.quanonex.church.common.extension.android.marginBottom
 import app.quanonex.church.common.extension.android.screenWidthInPixels
 import app.quanonex.church.common.extension.glide.clear
 import app.quanonex.church.common.extension.glide.loadImage
@@ -41,7 +42,7 @@ class ImageOrVideoButton @JvmOverloads constructor(
      * Assumes the button spans the screen width minus 16dp on each side; proportional heights are
      * computed from this.
      */
-    private val viewWidth = screenWidthInPixels - dp(32)
+    private val viewWidth = context.screenWidthInPixels - dp(32)
 
     private var requestManager: RequestManager? = null
     private var imageOrVideo: ImageOrVideo? = null
@@ -58,17 +59,18 @@ class ImageOrVideoButton @JvmOverloads constructor(
     fun updateUI(
         imageOrVideo: ImageOrVideo?,
         imageSizeType: ImageSizeType,
-        editable: Boolean,
+        marginToBottom: Boolean,
     ) {
         this.imageOrVideo = imageOrVideo
         binding.imageOrVideoDeleteButton.contentDescription = context.getString(
             if (isVideo) R.string.delete_video else R.string.delete_photo,
         )
-        // The whole button is hidden when not editable, and sizing and loading below are skipped,
-        // so a non-editable button keeps its previous height and image.
-        isVisible = editable
+        // The whole button is hidden without an item, and sizing and loading below are skipped,
+        // so it keeps its previous height and image.
+        isVisible = imageOrVideo != null
+        marginBottom = if (marginToBottom) dp(4) else 0
         binding.imageOrVideoPlayButton.isVisible = showPlayButton && isVideo
-        if (imageOrVideo != null && editable) {
+        if (imageOrVideo != null) {
             // Cancels any load still bound to a recycled view so an earlier request cannot land in
             // this image view after the new one starts.
             prepareForReuse()

@@ -16,7 +16,7 @@ import app.quanonex.church.databinding.GivingShareSheetBinding
 import app.quanonex.church.model.CornerRadius
 import app.quanonex.church.model.Group
 import app.quanonex.church.model.QRCode
-import app.quanonex.church.model.getExtension
+import app.quanonex.church.model.extension
 import app.quanonex.church.model.imageUrl
 import app.quanonex.church.model.thumbnailUrl
 import app.quanonex.church.user.profile.ImageWithTextSquareRowViewHolder
@@ -77,7 +77,7 @@ class GivingShareSheet(context: Context): BottomSheetDialog(context), CoroutineS
         val fileName = fundraiserName ?: context.getString(R.string.charities)
 
         // Use name of fundraiser and make it lowercase for the filename of the QRCode
-        val downloadName = "QRCode_" + fileName.replace(" ", "").lowercase() + qrCode.getExtension()
+        val downloadName = "QRCode_" + fileName.replace(" ", "").lowercase() + qrCode.extension
 
         onDownloadQRCodeSelected?.invoke(downloadName, url.toStringUrl())
 

@@ -56,9 +56,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
             value?.let {
                 title = it.title
                 isAllDay = it.isAllDay
-                // The form edits the initial start, so the copied event keeps the same field when
-                // saved.
-                startDateTime = it.initialStart
+                startDateTime = it.start
                 endDateTime = it.end
                 description = it.description ?: ""
                 location = it.location ?: ""
@@ -71,7 +69,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
             field = value
             // The upload info is reset whenever the finishing state flips, so each attempt starts
             // with empty progress counters and a finished or failed attempt leaves none behind.
-            uploadInfo = uploadInfo()
+            uploadInfo = UploadInfo()
             view.notifyDataChanged()
         }
     private var title: String = ""
@@ -88,8 +86,8 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
     //
 
     init {
-        view.setDataSource(this)
-        view.setDelegate(this)
+        view.dataSource = this
+        view.delegate = this
     }
 
     //
@@ -109,7 +107,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
             try {
                 val localPdfs = pdfs.filterIsInstance<LocalPdf>()
 
-                uploadInfo = uploadInfo.copy(filesToCompress = localPdfs.size)
+                uploadInfo = uploadInfo.copy(numberOfFilesToCompress = localPdfs.size)
                 view.notifyDataChanged()
 
                 val onUploadProgressUpdated = { uploadProgress: Int ->
@@ -124,7 +122,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
                     // A file counts as compressed once its last reported progress is 100; the bar
                     // then drops to 0 for the next file instead of staying full.
                     uploadInfo = uploadInfo.copy(
-                        filesCompression = compressProgressByMedia.values.count { it == 100 },
+                        numberOfCompressedFiles = compressProgressByMedia.values.count { it == 100 },
                         compressProgress = if (compressProgress == 100) 0 else compressProgress
                     )
                     view.notifyDataChanged()
@@ -152,7 +150,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
                     // files to upload, so the repository can add them.
                     val newEvent = event.copy(
                         title = title,
-                        initialStart = startDateTime,
+                        start = startDateTime,
                         end = endDateTime,
                         isAllDay = isAllDay,
                         description = description,
@@ -232,11 +230,11 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
 
             try {
                 val bitmap = view.loadThumbnail(localPdf)
-                pdfs = replaceElement(pdfs, localPdf, localPdf.copy(bitmap = bitmap))
+                pdfs = pdfs.replaceElement(localPdf, localPdf.copy(bitmap = bitmap))
             } catch (e: Exception) {
                 // A failed thumbnail is stored on the PDF as an error rather than removing it from
                 // the list.
-                pdfs = replaceElement(pdfs, localPdf, localPdf.copy(error = e))
+                pdfs = pdfs.replaceElement(localPdf, localPdf.copy(exception = e))
                 view.notifyErrorOccurred(ErrorMessageType.UNABLE_TO_OPEN_FILE)
             } finally {
                 view.notifyDataChanged()

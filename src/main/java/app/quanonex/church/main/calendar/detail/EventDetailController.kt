@@ -253,9 +253,9 @@ class EventDetailController(
         groupRepository.selectedCalendarGroupId = group._id
         view.navigateToMainPage(
             mainParameters = MainParameters(
-                selectedTab  = MainView.Tab.CALENDAR),
+                activeTab    = MainView.Tab.CALENDAR),
             transitionType = TransitionType.MODAL_POP,
-            intentFlag     = IntentFlagType.CLEAR_TOP)
+            intentFlagType = IntentFlagType.CLEAR_TOP)
     }
 
     private fun setDeletingEvent(value: Boolean) {

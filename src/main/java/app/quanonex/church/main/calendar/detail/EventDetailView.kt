@@ -11,7 +11,7 @@ import app.quanonex.church.model.RemotePdf
  */
 interface EventDetailView : DonkeyView {
   fun navigateBack()
-  fun navigateToCreateOrEditEventPage(clickHandler: (Event) -> Unit)
+  fun navigateToCreateOrEditEventPage(clickHandler: (Any) -> Unit)
   /**
    * Suspends until the user answers; true means deletion should proceed.
    */
@@ -23,9 +23,9 @@ interface EventDetailView : DonkeyView {
 
     fun group(): Group?
 
-    fun isLoading(): kotlin.Boolean
+    val isLoading: kotlin.Boolean
 
-    fun isDeletingEvent(): kotlin.Boolean
+    val isDeletingEvent: kotlin.Boolean
   }
 
   var delegate: Delegate

@@ -57,7 +57,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
         }
     }
 
-    override fun getParameters(): GivingHistoryParameters? {
+    override val parameters: GivingHistoryParameters? get() {
         val intent = this.intent ?: return null
         var parameters: GivingHistoryParameters? = null
         // The extra is read once and then removed, so later calls return null and a malformed JSON
@@ -96,7 +96,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
         setContentView(binding.root)
 
         initialiseToolbar(
-            navigationIcon(transitionType),
+            transitionType.navigationIcon(),
             getString(R.string.giving_history)
         )
 
@@ -108,7 +108,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
         }
         binding.givingHistoryRecyclerView.addOnScrollListener(endlessScrollListener)
         // Elevation appears only once content scrolls beneath the toolbar.
-        binding.givingHistoryRecyclerView.setShowElevationWhenScrollViewIsBelowToolbar(true)
+        binding.givingHistoryRecyclerView.showElevationWhenScrollViewIsBelowToolbar = true
         binding.givingHistoryRecyclerView.dataSource = this
         binding.givingHistoryRecyclerView.delegate = this
 
@@ -151,7 +151,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
                     binding.givingHistoryRecyclerView,
                     true
                 )
-                beginDelayedTransition(this, transition)
+                beginDelayedTransition(transition)
             }
         }
 
@@ -184,8 +184,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
 
     override fun navigateToGivingTaxOverviewPage() {
         startActivity(
-            context = this,
-            activity = GivingTaxOverviewActivity::class,
+            activityClass = GivingTaxOverviewActivity::class,
             transitionType = TransitionType.PUSH
         )
     }
@@ -247,7 +246,7 @@ class GivingHistoryActivity : DonkeyBaseActivity(), GivingHistoryView, BetterRec
 
                     // The click handler is rebound on every bind since holders are recycled across
                     // positions.
-                    viewHolder.setOnTaxOverViewButtonClicked(delegate::onTaxOverviewButtonClicked)
+                    viewHolder.onTaxOverViewButtonClicked = delegate::onTaxOverviewButtonClicked
 
                     viewHolder.updateWith(viewModel)
                 }

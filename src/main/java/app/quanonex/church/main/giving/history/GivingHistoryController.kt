@@ -26,8 +26,8 @@ class GivingHistoryController(
     private var viewModels = listOf<GivingHistoryViewModel>()
 
     init {
-        this.view.setDataSource(this)
-        this.view.setDelegate(this)
+        this.view.dataSource = this
+        this.view.delegate = this
     }
 
     /** private utility fun(s) */

@@ -8,7 +8,7 @@ import app.quanonex.church.donkey.DonkeyView
  * user actions through delegate.
  */
 interface GivingHistoryView : DonkeyView {
-    val parameters: GivingHistoryParameters
+    val parameters: GivingHistoryParameters?
 
     var dataSource: DataSource
     var delegate: Delegate

@@ -90,8 +90,8 @@ class GivingInformationViewImpl: DonkeyBaseActivity(), GivingInformationView, Be
 
         initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.information))
 
-        binding.givingInformationRecyclerView.setDataSource(this@GivingInformationViewImpl)
-        binding.givingInformationRecyclerView.setDelegate(this@GivingInformationViewImpl)
+        binding.givingInformationRecyclerView.dataSource = this@GivingInformationViewImpl
+        binding.givingInformationRecyclerView.delegate = this@GivingInformationViewImpl
 
         // Null when there is no fundraiser or no next direct debit date; the null is then passed
         // into the direct debit rows as is.

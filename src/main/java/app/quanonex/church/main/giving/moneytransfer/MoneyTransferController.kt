@@ -72,7 +72,7 @@ class MoneyTransferController(
         get() = when {
             // Protecting the balance is only offered once a balance top-up is confirmed paid and
             // no PIN exists yet; it takes priority over a lingering error.
-            moneyTransferFlow.isUpdateBalance() && paymentStatus == PaymentStatus.PAID && !givingRepository.hasPin -> MoneyTransferView.MoneyTransferNextStep.PROTECT_BALANCE
+            moneyTransferFlow.isUpdateBalance && paymentStatus == PaymentStatus.PAID && !givingRepository.hasPin -> MoneyTransferView.MoneyTransferNextStep.PROTECT_BALANCE
             error != null -> MoneyTransferView.MoneyTransferNextStep.TRY_AGAIN
             else -> MoneyTransferView.MoneyTransferNextStep.CLOSE
         }
@@ -102,7 +102,7 @@ class MoneyTransferController(
         // Charity flows always show the summed donation total rather than any amount set from
         // outside; every other flow keeps the preset amount, which a loaded transaction later
         // overwrites.
-        amount = if (moneyTransferFlow.isDonateToCharities() && charityDonations.isNotEmpty()) charityDonationsAmount else amount
+        amount = if (moneyTransferFlow.isDonateToCharities && charityDonations.isNotEmpty()) charityDonationsAmount else amount
         loadTransactionStatusIfPossible()
     }
 
@@ -119,8 +119,8 @@ class MoneyTransferController(
         if (!hasAccess) return
 
         when {
-            moneyTransferFlow.isDonateToCharities() -> donateToCharitiesIfPossible()
-            moneyTransferFlow.isDonateToFundraiserWithDirectDebit() -> donateToFundraiserWithDirectDebitIfPossible()
+            moneyTransferFlow.isDonateToCharities -> donateToCharitiesIfPossible()
+            moneyTransferFlow.isDonateToFundraiserWithDirectDebit -> donateToFundraiserWithDirectDebitIfPossible()
         }
     }
 
@@ -211,13 +211,13 @@ class MoneyTransferController(
         return paymentStatus
     }
 
-    override fun getPage(): Page {
+    override val page: Page get() {
         // Bank callbacks report the main page; every other flow reports the money transfer page.
-        return if (moneyTransferFlow.isCallbackFromBank()) Page.MAIN else Page.MONEY_TRANSFER
+        return if (moneyTransferFlow.isCallbackFromBank) Page.MAIN else Page.MONEY_TRANSFER
     }
 
-    override fun getPinDescriptionType(): PinDescriptionType {
-        return if (moneyTransferFlow.isDonateToFundraiserWithDirectDebit()) PinDescriptionType.RECURRING else PinDescriptionType.PROTECT_BALANCE
+    override val pinDescriptionType: PinDescriptionType get() {
+        return if (moneyTransferFlow.isDonateToFundraiserWithDirectDebit) PinDescriptionType.RECURRING else PinDescriptionType.PROTECT_BALANCE
     }
 
     private suspend fun donateToCharitiesAfterIdealTransactionIfNeeded() {
@@ -225,7 +225,7 @@ class MoneyTransferController(
             // Each guard must hold: the top-up is paid, the flow includes charities, and donations
             // are still pending in the repository.
             paymentStatus != PaymentStatus.PAID -> Unit
-            !moneyTransferFlow.isUpdateBalanceAndDonateToCharities() -> Unit
+            !moneyTransferFlow.isUpdateBalanceAndDonateToCharities -> Unit
             givingRepository.charityDonations.isEmpty() -> Unit
             else -> givingRepository.donateToCharities(charityDonations)
         }
@@ -311,7 +311,7 @@ class MoneyTransferController(
     private fun navigateToMainPage() {
         view.navigateToMainPage(
             MainParameters(
-                tab = MainView.Tab.GIVING
+                activeTab = MainView.Tab.GIVING
             ),
             TransitionType.MODAL_POP,
             IntentFlagType.CLEAR_TASK_AND_NEW_TASK
@@ -327,8 +327,8 @@ class MoneyTransferController(
             MoneyTransferView.MoneyTransferNextStep.TRY_AGAIN -> when {
                 // A bank callback is retried by reloading the transaction status, not by paying
                 // again.
-                moneyTransferFlow.isCallbackFromBank() -> loadTransactionStatusIfPossible()
-                moneyTransferFlow.isDonateToFundraiserWithDirectDebit() -> donateToFundraiserWithDirectDebitIfPossible()
+                moneyTransferFlow.isCallbackFromBank -> loadTransactionStatusIfPossible()
+                moneyTransferFlow.isDonateToFundraiserWithDirectDebit -> donateToFundraiserWithDirectDebitIfPossible()
                 else -> donateToCharitiesIfPossible()
             }
             else -> Unit

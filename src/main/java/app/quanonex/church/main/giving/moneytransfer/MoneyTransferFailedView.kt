@@ -15,7 +15,8 @@ import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.ui.material.CircleEdgeTreatment
 import app.quanonex.church.databinding.MoneyTransferFailedViewBinding
 
-import x2.i_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Card shown when a money transfer fails; title, description and image are set by the caller and
@@ -58,22 +59,22 @@ class MoneyTransferFailedView @JvmOverloads constructor(
     init {
         // Builds a shape with 32dp rounded corners and a 48dp circular cut-out edge, then uses it
         // as the container's white background.
-        i_2(1).apply {
+        ShapeAppearanceModel.Builder().apply {
             val cornerRadius = dp(32f)
-            c(cornerRadius)
+            setAllCornerSizes(cornerRadius)
 
             val cornerSize = dp(48f)
 
             // Edge with a circular cut-out
-            i = CircleEdgeTreatment(cornerSize)
+            setTopEdge(CircleEdgeTreatment(cornerSize))
         }.also {
             // The built shape model backs the drawable; editing the builder after this line has no
             // effect on the background.
-            val shapeAppearanceModel = it.a()
-            val materialShapeDrawable = y6.i_2(
+            val shapeAppearanceModel = it.build()
+            val materialShapeDrawable = MaterialShapeDrawable(
                 shapeAppearanceModel
             ).apply {
-                n(
+                fillColor = (
                     colorStateList(
                         R.color.white
                     )

@@ -157,7 +157,7 @@ class MoneyTransferReceiptView @JvmOverloads constructor(
                 newItemPosition
             )
 
-            return oldItem?.key == newItem?.key && oldItem?.value == newItem?.value
+            return oldItem?.title == newItem?.title && oldItem?.body == newItem?.body
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -169,7 +169,7 @@ class MoneyTransferReceiptView @JvmOverloads constructor(
                 newItemPosition
             )
 
-            return oldItem?.id == newItem?.id
+            return oldItem?.title == newItem?.title
         }
     }
 }

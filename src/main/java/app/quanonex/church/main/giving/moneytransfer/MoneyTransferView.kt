@@ -27,9 +27,9 @@ interface MoneyTransferView : AuthorizeWithPinView {
          */
         fun error(): Throwable?
 
-        fun fundraiser(): Fundraiser
+        fun fundraiser(): Fundraiser?
 
-        fun isLoading(): Boolean
+        val isLoading: Boolean
 
         fun moneyTransferFlow(): MoneyTransferFlow
 
@@ -40,7 +40,7 @@ interface MoneyTransferView : AuthorizeWithPinView {
 
         fun nextStep(): MoneyTransferNextStep
 
-        fun paymentStatus(): PaymentStatus
+        fun paymentStatus(): PaymentStatus?
 
         fun amount(): Double
     }
@@ -66,7 +66,7 @@ interface MoneyTransferView : AuthorizeWithPinView {
         PROTECT_BALANCE
     }
 
-    val transactionId: String
+    val transactionId: String?
 
     /**
      * Null when the transfer is not tied to a fundraiser.

@@ -72,7 +72,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         get() = fundraiser?.numberOfDirectDebitTerms ?: 0
 
     private val isLoading: Boolean
-        get() = dataSource.isLoading()
+        get() = dataSource.isLoading
 
     private val isTransactionSucceeded: Boolean
         get() = dataSource.paymentStatus() == PaymentStatus.PAID
@@ -190,7 +190,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
 
         binding.moneyTransferFailedView.description = description
 
-        binding.moneyTransferFailedView.setImage(
+        binding.moneyTransferFailedView.image = (
                 drawable(if (hasError || isInProgress) R.drawable.ic_warning else R.drawable.ic_broken_heart)
         )
     }
@@ -287,17 +287,17 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         binding.moneyTransferReceiptView.updateWith(title, footer, items)
     }
 
-    override fun getSnackBarAnchor(): View {
+    override val snackBarAnchor: View get() {
         return binding.moneyTransferNextStepButton
     }
 
-    override fun getFundraiserId(): String? {
+    override val fundraiserId: String? get() {
         // Both ids come from the query string of the launching intent's data URI and are null when
         // it has no URI or no such parameter.
         return intent?.data?.getQueryParameter("fundraiserId")
     }
 
-    override fun getTransactionId(): String? {
+    override val transactionId: String? get() {
         return intent?.data?.getQueryParameter("id")
     }
 

@@ -98,16 +98,16 @@ class PinViewImpl : DonkeyBaseActivity(), PinView {
 
         // The size must be set before any text is applied, so that updateUI fills a field of the
         // right length.
-        binding.pinField.setPinSize(pinSize)
+        binding.pinField.pinSize = pinSize
 
         // Each edit is sent to the delegate, which owns the PIN value; the field only shows it.
-        binding.pinField.setOnTextChangedListener {
+        binding.pinField.onTextChangedListener = {
             delegate.onPinChanged(it)
         }
 
         // The keyboard writes into the PIN field, so key presses also reach the text-changed
         // listener above.
-        binding.pinNumericKeyboard.setEditText(binding.pinField)
+        binding.pinNumericKeyboard.editText = binding.pinField
         // Measuring is only possible after layout, since before that the scroll view cannot tell
         // whether its content overflows.
         doOnLayout { checkScrolling() }
@@ -141,17 +141,17 @@ class PinViewImpl : DonkeyBaseActivity(), PinView {
         if (binding.pinNestedScrollView.canScroll) {
             // These sizes only apply when the content is taller than the screen; otherwise the
             // layout defaults stay.
-            binding.pinNumericKeyboard.setKeyHeight(dp(60))
+            binding.pinNumericKeyboard.keyHeight = dp(60)
             binding.pinImageView.marginTop = dp(16)
             binding.pinTitleTextView.marginTop = dp(16)
         }
     }
 
-    override fun navigateToForgotPinPage(controllerPreparationHandler: (controller: PinController) -> Unit) {
+    override fun navigateToForgotPinPage(controllerPreparationHandler: (controller: Any) -> Unit) {
         startActivity(ForgotPinViewImpl::class, controllerPreparationHandler, PushActivityTransition)
     }
 
-    override fun navigateToRepeatPinPage(controllerPreparationHandler: (controller: PinController) -> Unit) {
+    override fun navigateToRepeatPinPage(controllerPreparationHandler: (controller: Any) -> Unit) {
         startActivity(RepeatPinViewImpl::class, controllerPreparationHandler, PushActivityTransition)
     }
 

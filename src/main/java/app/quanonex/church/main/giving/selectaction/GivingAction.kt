@@ -4,7 +4,6 @@ import android.content.res.Resources
 import app.quanonex.church.R
 import app.quanonex.church.model.Charity
 import app.quanonex.church.model.PostFundraiser
-import app.quanonex.church.model.getPostMessage
 
 data class GivingAction(
     val type: GivingActionType,
@@ -14,13 +13,13 @@ data class GivingAction(
 )
 
 /**
- * For CHARITIES, gives the localised list of charity names joined by ", ", for example "A, B". For
+ * For CHARITIES, gives the list of charity names joined by ", ", for example "A, B". For
  * other types it gives the fundraiser's message, or null when there is no fundraiser, as with
  * CREATE_FUNDRAISER.
  */
 fun GivingAction.postMessage(resources: Resources): String? =
     when (type) {
         GivingActionType.CHARITIES      ->
-            resources.getString(R.string.charities_this_week, charities.joinToString(", ") { it.getName(resources) })
-        else                            -> fundraiser?.getPostMessage()
+            resources.getString(R.string.charities_this_week, charities.joinToString(", ") { it.name })
+        else                            -> fundraiser?.description
     }

@@ -8,7 +8,7 @@ import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.toPostFundraiser
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 class SelectGivingActionController(
     val view: SelectGivingActionView,
@@ -62,7 +62,7 @@ class SelectGivingActionController(
 
     private fun loadGivingInfo(selectedFundraiserId: String? = null) {
         // Loading runs under a supervisor scope, so a failure here does not cancel sibling work.
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 givingRepository.loadGivingInfo(this) { pdf ->
                     view.pdfUri(pdf)
@@ -76,7 +76,7 @@ class SelectGivingActionController(
                 onErrorOccurred(
                     DonkeyError(
                         exception   = exception,
-                        messageType = ErrorMessageType.LOADING_BALANCE_OR_CHARITIES_FAILED
+                        errorMessageType = ErrorMessageType.LOADING_BALANCE_OR_CHARITIES_FAILED
                     )
                 )
             }
@@ -88,7 +88,7 @@ class SelectGivingActionController(
 
     private fun navigateBack() {
         view.navigateBack(
-            givingAction                = givingActions.find { it.isSelected } ?: return
+            selectedGivingAction        = givingActions.find { it.isSelected } ?: return
         )
     }
 
@@ -140,11 +140,11 @@ class SelectGivingActionController(
         // current one, the second replace finds no match, because the element is now marked
         // selected, and the selection stays.
         val charitiesWithoutSelection
-                                    = replaceElement(list = givingActions, element = givingAction, replacement = givingAction.copy(isSelected = true))
+                                    = givingActions.replaceElement(element = givingAction, replacement = givingAction.copy(isSelected = true))
 
         // Then the previously selected action is cleared, so at most one action stays selected.
         givingActions               = currentAction?.let {
-                                        replaceElement(list = charitiesWithoutSelection, element = it, replacement = it.copy(isSelected = false))
+                                        charitiesWithoutSelection.replaceElement(element = it, replacement = it.copy(isSelected = false))
                                       } ?: charitiesWithoutSelection
 
     }

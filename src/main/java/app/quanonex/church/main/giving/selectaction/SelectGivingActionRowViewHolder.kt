@@ -16,7 +16,7 @@ import app.quanonex.church.model.url
 
 import com.bumptech.glide.RequestManager
 
-import transformation.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class SelectGivingActionRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
 
@@ -84,7 +84,7 @@ class SelectGivingActionRowViewHolder(itemView: View) : BetterViewHolder(itemVie
                     requestManager = binding.selectGivingActionFundraiserImageView.loadImage(
                         images.first().url,
                         cornerRadius,
-                        ImageTransformation(),
+                        CenterCrop(),
                         true)
                 }
             }

@@ -143,7 +143,7 @@ class SelectGroupListView @JvmOverloads constructor(
         // Get view location.
         val location = selectGroupButtonView.locationOnScreen
         val locationBeginX = location[0]
-        val locationEndX = locationBeginX + selectGroupButtonView.containerWidth
+        val locationEndX = locationBeginX + selectGroupButtonView.getContainerWidth()
         val touchX = touchDownPosition.x.toInt()
 
         // Check if the touch is within the button boundaries.

@@ -134,7 +134,7 @@ class CharityAmountController(
         super.onViewCreate()
         // Seeds the validator with the current amount so the first fallback after invalid input is
         // the starting value.
-        amountInputValidator.currentAmount = this.amountAsString()
+        amountInputValidator.setCurrentAmount(this.amountAsString())
     }
 
     // Interfaces

@@ -52,9 +52,9 @@ class CharityListPageViewHolder(
     override val canScrollUp: Boolean
         get() = binding.charityRecyclerView.canScrollVertically(-1)
 
-    override fun isScrolledToTop(): Boolean = binding.charityListNestedScrollView.isScrolledToTop()
+    override fun isScrolledToTop(): Boolean = binding.charityListNestedScrollView.isScrolledToTop
 
-    override fun isScrollStateIdle(): Boolean = binding.charityListNestedScrollView.isScrollStateIdle()
+    override fun isScrollStateIdle(): Boolean = binding.charityListNestedScrollView.isScrollStateIdle
 
     override fun manuallyPullToRefreshIfPossible() {
 
@@ -230,7 +230,7 @@ class CharityListPageViewHolder(
         }
 
         // Change animations are off, so an updated amount redraws in place without a cross-fade.
-        binding.charityRecyclerView.setChangeAnimationEnabled(false)
+        binding.charityRecyclerView.isChangeAnimationEnabled = false
         binding.charityRecyclerView.dataSource = this
         binding.charityRecyclerView.delegate = this
 
@@ -262,7 +262,7 @@ class CharityListPageViewHolder(
             val newCharity = newList.getOrNull(newItemPosition)
             // Rows are matched by charity id, so a reordered list moves rows instead of rebinding
             // them.
-            return oldCharity?.getCharityId() == newCharity?.getCharityId()
+            return oldCharity?.charityId == newCharity?.charityId
         }
     }
 }

@@ -8,10 +8,10 @@ import app.quanonex.church.user.MinimalUser
  */
 data class CharityListViewModel(
   val isLoading: Boolean,
-  val signedInUser: MinimalUser?,
-  val amount: Double?,
+  val user: MinimalUser?,
+  val balance: Double?,
   val charityViewModels: List<CharityViewModel> = listOf(),
-  val canCreateOrUpdateCharities: Boolean
+  val canCreateOrUpdateCauses: Boolean
 ) {
 
 }

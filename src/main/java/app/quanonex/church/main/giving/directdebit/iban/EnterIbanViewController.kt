@@ -31,7 +31,7 @@ class EnterIbanViewController(
         }
 
     private val canContinue: Boolean
-        get() = iban.isValidIban()
+        get() = iban.isValidIban
 
     var fundraiser: Fundraiser? = null
 
@@ -117,7 +117,7 @@ class EnterIbanViewController(
         view.notifyDataChanged()
         // The error shows only once exactly 18 characters are typed and they fail validation, so
         // shorter partial input raises no error.
-        if (value.length == 18 && !value.isValidIban()) {
+        if (value.length == 18 && !value.isValidIban) {
             view.notifyErrorOccurred(ErrorMessageType.INVALID_IBAN)
         }
     }

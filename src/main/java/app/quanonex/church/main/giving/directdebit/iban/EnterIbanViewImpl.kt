@@ -41,7 +41,7 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
 
     private lateinit var binding: ViewEnterIbanBinding
 
-    override fun getSnackBarAnchor(): View {
+    override val snackBarAnchor: View get() {
         return binding.enterIbanContinueButton
     }
 
@@ -70,8 +70,8 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
 
         // The stored IBAN is set before the listener is attached, so restoring it does not report
         // a change to the delegate.
-        binding.enterIbanTextField.setIban(iban)
-        binding.enterIbanTextField.setOnTextChangedListener {
+        binding.enterIbanTextField.iban = iban
+        binding.enterIbanTextField.onTextChangedListener = {
             delegate.onIbanChanged(it)
         }
 
@@ -103,7 +103,7 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
             )
         }
 
-        binding.enterIbanTextField.setBanks(banks)
+        binding.enterIbanTextField.banks = banks
         // Continue is enabled only while the entered IBAN is valid.
         binding.enterIbanContinueButton.isEnabled = canContinue
 

@@ -15,7 +15,8 @@ import app.quanonex.church.common.extension.core.formatWithDigits
 import app.quanonex.church.common.extension.core.toDouble
 import app.quanonex.church.common.extension.widget.canScroll
 import app.quanonex.church.common.extension.widget.setLeadingMargin
-import app.quanonex.church.common.mvc.ControllerPreparationHandler
+import app.quanonex.church.main.giving.directdebit.iban.EnterIbanViewController
+import app.quanonex.church.main.giving.information.GivingInformationController
 import app.quanonex.church.common.ui.transition.ModalPopActivityTransition
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
@@ -93,26 +94,26 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
         // An empty title is used when no fundraiser is available.
         initialiseToolbar(R.drawable.ic_close, fundraiser?.name ?: "")
 
-        binding.enterDirectDebitAmountNumericKeyboard.setEditText(binding.enterDirectDebitAmountTextField)
+        binding.enterDirectDebitAmountNumericKeyboard.editText = binding.enterDirectDebitAmountTextField
         // The keyboard's separator key must match the separator the data source parses with, or
         // typed amounts would not parse back.
-        binding.enterDirectDebitAmountNumericKeyboard.setDecimalSeparator(decimalSeparator)
+        binding.enterDirectDebitAmountNumericKeyboard.decimalSeparator = decimalSeparator
 
         // The container gets 8dp elevation on API 28 and later, and 4dp on older versions.
-        binding.enterDirectDebitAmountContainer.setElevation(dp(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 8f else 4f))
+        binding.enterDirectDebitAmountContainer.setElevation(dp(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 8f else 4f))
         // The hint is zero formatted with two digits, so an empty field shows the expected amount
         // shape.
         binding.enterDirectDebitAmountTextField.setHint(0f.formatWithDigits(2))
         binding.enterDirectDebitAmountTextField.setText(amountAsString)
 
-        binding.enterDirectDebitAmountTextField.setOnEditorActionListener { _, _ ->
+        binding.enterDirectDebitAmountTextField.onEditorActionListener = { _, _ ->
             delegate.onContinueButtonClicked()
         }
 
         // Each edit is passed through dataSource.validateAmountInput and the result is written
         // back, so the field only ever shows input the data source accepts. The cleaned text,
         // parsed with the data source's DecimalFormat, is what reaches the delegate.
-        binding.enterDirectDebitAmountTextField.setOnTextChangedListener {
+        binding.enterDirectDebitAmountTextField.onTextChangedListener = {
             val text = dataSource.validateAmountInput(it)
             binding.enterDirectDebitAmountTextField.setText(text)
             delegate.onAmountChanged(text.toDouble(decimalFormat))
@@ -133,7 +134,7 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
         addViewTreeObserver {
             if (binding.enterDirectDebitAmountNestedScrollView.canScroll)
             {
-                binding.enterDirectDebitAmountNumericKeyboard.setKeyHeight(dp(this, 60))
+                binding.enterDirectDebitAmountNumericKeyboard.keyHeight = dp(60)
             }
 
             updateAfterAmountTextViewLeadingMargin()
@@ -183,14 +184,14 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
         finish(ModalPopActivityTransition)
     }
 
-    override fun navigateToEnterIbanPage(controllerPreparationHandler: ControllerPreparationHandler)
+    override fun navigateToEnterIbanPage(init: (EnterIbanViewController) -> Unit)
     {
-        startActivity(EnterIbanViewImpl::class, controllerPreparationHandler, PushActivityTransition)
+        startActivity(EnterIbanViewImpl::class, { init(it as EnterIbanViewController) }, PushActivityTransition)
     }
 
-    override fun navigateToGivingInformationPage(controllerPreparationHandler: ControllerPreparationHandler)
+    override fun navigateToGivingInformationPage(init: (GivingInformationController) -> Unit)
     {
-        startActivity(GivingInformationViewImpl::class, controllerPreparationHandler, PushActivityTransition)
+        startActivity(GivingInformationViewImpl::class, { init(it as GivingInformationController) }, PushActivityTransition)
     }
 
     private fun updateAfterAmountTextViewLeadingMargin()
@@ -204,7 +205,7 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
             val leadingMargin = binding.enterDirectDebitAmountTextField.right -
                 binding.enterDirectDebitAmountTextField.marginStart -
                 binding.descriptionAfterAmountTextView.marginStart +
-                dp(this, 8)
+                dp(8)
             binding.descriptionAfterAmountTextView.setLeadingMargin(
                 getString(R.string.fundraiser_after_amount_text),
                 leadingMargin
@@ -218,7 +219,7 @@ class EnterDirectDebitAmountViewImpl : DonkeyBaseActivity(),
         {
             // The amount field is excluded from the transition so the digits being typed are not
             // animated while the surrounding views fade or move.
-            beginDelayedTransition(this, ParallelAutoTransition().excludeTarget(binding.enterDirectDebitAmountTextField, true))
+            beginDelayedTransition(ParallelAutoTransition().excludeTarget(binding.enterDirectDebitAmountTextField, true))
         }
 
         // These two views are mutually exclusive. A fundraiser with an open-ended direct debit

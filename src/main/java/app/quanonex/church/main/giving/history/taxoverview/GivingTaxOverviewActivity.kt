@@ -94,12 +94,12 @@ class GivingTaxOverviewActivity
 
         // The toolbar back icon sends android.R.id.home, handled in onOptionsItemSelected.
         initialiseToolbar(
-            backButtonID = R.drawable.ic_arrow_back,
-            titleString = getString(R.string.year_overview_info)
+            navigationIcon = R.drawable.ic_arrow_back,
+            title = getString(R.string.year_overview_info)
         )
         binding.apply {
-            givingTaxOverviewRecyclerView.setDataSource(this@GivingTaxOverviewActivity)
-            givingTaxOverviewRecyclerView.setDelegate(this@GivingTaxOverviewActivity)
+            givingTaxOverviewRecyclerView.dataSource = this@GivingTaxOverviewActivity
+            givingTaxOverviewRecyclerView.delegate = this@GivingTaxOverviewActivity
         }
 
         // dataSource must be set before onCreate runs, since it is read here.
@@ -142,7 +142,7 @@ class GivingTaxOverviewActivity
         if (hasDirectDebitTransactions) {
             givingInfoItems.add(GivingInfoItem(
                 description = getString(R.string.tax_declaration_direct_debit_warning_explanation),
-                subTitle = { textView ->
+                getSpannableTitle = { textView ->
                     SpannableString(getString(R.string.tax_declaration_direct_debit_warning)).apply {
                         // The icon is sized to the text height, so with a 42 px text it is drawn
                         // 42 by 42.

@@ -16,7 +16,7 @@ import app.quanonex.church.model.Fundraiser
 import app.quanonex.church.repository.GivingRepository
 import app.quanonex.church.repository.SessionRepository
 import java.text.DecimalFormat
-import ze.f0_2
+import kotlinx.coroutines.Dispatchers
 
 class StartIdealTransactionController(
     private val view: StartIdealTransactionView,
@@ -60,7 +60,7 @@ class StartIdealTransactionController(
         // Loading is set before the coroutine starts, so a second tap that arrives while the
         // request runs returns at the guard above. On failure loading is cleared here, and on
         // success it is cleared only when the view resumes.
-        launchWithSupervisorScope(f0_2.b) {
+        launchWithSupervisorScope(Dispatchers.IO) {
             try {
                 onStartTransactionSelected()
             } catch (exception: Exception) {

@@ -39,7 +39,7 @@ class PinConfirmationController(
         pinFlow.page.let { page ->
             if (page == Page.MAIN) {
                 view.navigateToMainPage(
-                    mainParameters = MainParameters(activeTab = deepLinkRepository.getActiveTab()),
+                    mainParameters = MainParameters(activeTab = deepLinkRepository.activeTab),
                     transitionType = if (pinFlow.useModalPopTransition) TransitionType.MODAL_POP else TransitionType.POP,
                     intentFlagType = IntentFlagType.CLEAR_TASK_AND_NEW_TASK
                 )

@@ -36,7 +36,7 @@ class ForgotPinViewImpl
     private val forgotPasswordLink by lazy {
         ClickableLink(
             getString(R.string.forgot_password_link),
-            onClick = { delegate.onForgotPasswordButtonClicked() }
+            onClickListener = { delegate.onForgotPasswordButtonClicked() }
         )
     }
 
@@ -62,7 +62,7 @@ class ForgotPinViewImpl
 
     override fun navigateToConfirmTwoStepsVerificationPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            clazz = ConfirmTwoStepsVerificationViewImpl::class,
+            activityClass = ConfirmTwoStepsVerificationViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = PushActivityTransition,
         )
@@ -72,7 +72,7 @@ class ForgotPinViewImpl
     // verification and PIN pages.
     override fun navigateToForgotPasswordEmailPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            clazz = ForgotPasswordEmailViewImpl::class,
+            activityClass = ForgotPasswordEmailViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = ModalPushActivityTransition,
         )
@@ -80,7 +80,7 @@ class ForgotPinViewImpl
 
     override fun navigateToPinPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            clazz = PinViewImpl::class,
+            activityClass = PinViewImpl::class,
             controllerPreparationHandler = controllerPreparationHandler,
             transition = PushActivityTransition,
         )
@@ -104,7 +104,7 @@ class ForgotPinViewImpl
         initialiseToolbar(icon, title)
 
         // Password Text Field
-        binding.forgotPinPasswordTextField.setOnTextChangedListener(delegate::onPasswordChanged)
+        binding.forgotPinPasswordTextField.onTextChangedListener = delegate::onPasswordChanged
         // Focus goes to the password field on open so the keyboard is already up for entry.
         binding.forgotPinPasswordTextField.requestFocusAndShowKeyboard()
 
@@ -147,8 +147,8 @@ class ForgotPinViewImpl
 
             textView
                 .makeDisabled(
-                    links = arrayOf(forgotPasswordLink.text),
-                    linksColor = color(R.color.grey_2)
+                    disabledTexts = arrayOf(forgotPasswordLink.text),
+                    disabledTextColor = color(R.color.grey_2)
                 )
         }
     }

@@ -59,15 +59,15 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
     // region Inherited functions
     /* ================================================================== */
 
-    override fun navigateToPinConfirmationPage(controllerPreparationHandler: (Any?) -> Unit) {
+    override fun navigateToPinConfirmationPage(controllerPreparationHandler: (Any) -> Unit) {
         startActivity(
-            activity                       = PinConfirmationViewImpl::class,
-            activityLaunchPreparationBlock = controllerPreparationHandler,
+            activityClass                  = PinConfirmationViewImpl::class,
+            controllerPreparationHandler   = controllerPreparationHandler,
             transition                     = PushActivityTransition
         )
     }
 
-    override fun getSnackBarAnchor()                            =
+    override val snackBarAnchor get()                           =
         binding.repeatPinNumericKeyboard
 
     override fun navigateBack() {
@@ -88,16 +88,16 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
         setContentView(binding.root)
 
         initialiseToolbar(
-            iconResourceId                 = R.drawable.ic_arrow_back
+            navigationIcon                 = R.drawable.ic_arrow_back
         )
 
         // The field length is set before the listener is attached and before updateUI fills in the
         // pin.
-        binding.repeatPinField.setPinSize(pinSize)
+        binding.repeatPinField.pinSize = pinSize
 
         // Each change to the field, whether a key press or setText in updateUI, reports the full
         // current text to delegate.
-        binding.repeatPinField.setOnTextChangedListener {
+        binding.repeatPinField.onTextChangedListener = {
             delegate.onPinChanged(it)
         }
 
@@ -110,13 +110,13 @@ class RepeatPinViewImpl : DonkeyBaseActivity(), RepeatPinView {
             if (pinMode == PinMode.CREATE_PIN) View.VISIBLE else View.GONE
 
         // The numeric keyboard types into the PIN field.
-        binding.repeatPinNumericKeyboard.setEditText(binding.repeatPinField)
+        binding.repeatPinNumericKeyboard.editText = binding.repeatPinField
 
         // Scrollability is known only after layout. When the content overflows, smaller keys and
         // 16dp top margins are used so that more of it fits.
         doOnLayout {
             if (binding.repeatPinNestedScrollView.canScroll) {
-                binding.repeatPinNumericKeyboard.setKeyHeight(dp(60))
+                binding.repeatPinNumericKeyboard.keyHeight = dp(60)
                 binding.repeatPinImageView.marginTop = dp(16)
                 binding.repeatPinTitleTextView.marginTop = dp(16)
             }

@@ -1,0 +1,117 @@
+package app.quanonex.church
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import androidstub.FakeAndroidKeyStore
+import app.quanonex.church.common.ui.TextField
+import backend.Backend
+import com.bumptech.glide.Glide
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the tests and the start share: one replacement backend for the whole run (the app reads its
+ * address from the system properties once), the keystore stand-in, and driving the real screens.
+ * [start] belongs in @BeforeClass, since Robolectric creates the Application before @Before.
+ */
+object TestApp {
+    val backend = Backend()
+
+    private val baseUrl by lazy {
+        FakeAndroidKeyStore.install()
+        backend.start().also {
+            System.setProperty("backend.url", it)
+            System.setProperty("cdn.url", "$it/files")
+        }
+    }
+
+    fun start() {
+        baseUrl
+    }
+
+    /** Drops what a test's Application left in the process-wide singletons (its coordinator). */
+    fun reset() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        Glide.tearDown()
+    }
+
+    /** Resolves the MAIN/LAUNCHER activity from the manifest and opens it; notifications are allowed. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        return open(main.setClassName(app, app.packageManager.queryIntentActivities(main, 0).single().activityInfo.name))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** Waits for the screen the app starts next, and opens it. */
+    fun next(): Activity {
+        var intent: Intent? = null
+        waitFor("the next screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+        return open(intent!!)
+    }
+
+    /** Runs the main looper and its clock (and gives the app's other threads time) until [done]. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The access token the app keeps in its encrypted preferences: set once signed in. */
+    fun accessToken(): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val key = MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+        return EncryptedSharedPreferences.create(
+            app, "app.quanonex.denboschccdebanier.encryptedsharedpreferences", key,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        ).getString("access_token", null)
+    }
+
+    /** Every text on the screen, in view order. */
+    fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+}
+
+fun Activity.type(id: Int, text: String) {
+    findViewById<TextField>(id).text = text
+}
+
+/**
+ * Clicks the view once the screen has settled and the view is enabled: the screens check input in
+ * the background and ignore clicks meanwhile.
+ */
+fun Activity.click(id: Int) {
+    val view = findViewById<View>(id)
+    repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(150) }
+    TestApp.waitFor("${resources.getResourceEntryName(id)} to be enabled") { view.isEnabled }
+    view.performClick()
+}
+
+/** Clicks the link in a text, as a tap on it would. */
+fun Activity.clickLink(id: Int) {
+    val view = findViewById<TextView>(id)
+    (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.first().onClick(view)
+}

@@ -1,0 +1,44 @@
+package backend
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import app.quanonex.church.TestApp
+import java.io.File
+import java.time.Duration
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (README: `mvn -q test -Dtest=Start`): the replacement backend on loopback, Robolectric
+ * as the host creating the Application from the manifest, and the activity the manifest marks
+ * MAIN/LAUNCHER on a phone-sized screen. Prints the texts on the screen and draws it to
+ * target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backend() = TestApp.start()
+    }
+
+    @Test fun start() {
+        val activity = TestApp.launch()
+        // Lets the intro animation of the welcome screen play.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        val screen = activity.window.decorView
+        println("Backend: ${TestApp.backend.baseUrl}\nScreen: ${activity.javaClass.name}")
+        TestApp.texts(screen).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/start.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: target/start.png")
+    }
+}
