@@ -25,6 +25,7 @@ import app.quanonex.church.common.extension.widget.withQuanoNexLogo
 import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.databinding.ViewWelcomeBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.signin.enteremail.EnterEmailViewImpl
 
 /**
@@ -200,8 +201,7 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
      * is open.
      */
     override fun navigateToMainPage() {
-        // Opened by name through DonkeyBaseActivity, so the welcome screen builds without the main screen.
-        navigateToMainPage(null)
+        startActivity(MainViewImpl::class)
         finish()
     }
 

@@ -16,6 +16,7 @@ import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.databinding.ViewChoosePasswordBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.main.giving.pin.PinViewImpl
 import app.quanonex.church.model.toString
 import app.quanonex.church.signin.choosepassword.ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD
 import app.quanonex.church.signin.choosepassword.ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
@@ -53,9 +54,8 @@ class ChoosePasswordViewImpl : DonkeyBaseActivity(), ChoosePasswordView {
     }
 
     override fun navigateToPinPage(controllerPreparationHandler: ControllerPreparationHandler) {
-        // Named, not linked, so that the sign-in screens build without the giving screens.
         startActivity(
-            screen("main.giving.pin.PinViewImpl"),
+            PinViewImpl::class,
             controllerPreparationHandler,
             PushActivityTransition
         )

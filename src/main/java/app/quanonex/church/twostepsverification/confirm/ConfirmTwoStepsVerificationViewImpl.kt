@@ -12,6 +12,8 @@ import app.quanonex.church.common.ui.transition.ParallelAutoTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.main.giving.pin.PinViewImpl
+import app.quanonex.church.twostepsverification.enabled.TwoStepsVerificationEnabledViewImpl
 
 /**
  * Asks for the code of two-step verification. Signing in shows the sign-in layout (with a finish
@@ -65,11 +67,9 @@ class ConfirmTwoStepsVerificationViewImpl : DonkeyBaseActivity(), ConfirmTwoStep
 
     override fun navigateBack() = finish(PopActivityTransition)
 
-    // Both pages are named, not linked, so that the sign-in screens build without the settings
-    // and giving screens.
     override fun navigateToTwoStepsVerificationEnabledPage() =
-        startActivity(screen("twostepsverification.enabled.TwoStepsVerificationEnabledViewImpl"), transition = PushActivityTransition)
+        startActivity(TwoStepsVerificationEnabledViewImpl::class, transition = PushActivityTransition)
 
     override fun navigateToPinPage(controllerPreparationHandler: ControllerPreparationHandler) =
-        startActivity(screen("main.giving.pin.PinViewImpl"), controllerPreparationHandler, PushActivityTransition)
+        startActivity(PinViewImpl::class, controllerPreparationHandler, PushActivityTransition)
 }
