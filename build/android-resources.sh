@@ -10,7 +10,7 @@
 #     -> target/aapt2/resources.ap_ + R.java for the app and every library package
 #  4. write com/android/tools/test_config.properties for Robolectric
 #
-# usage: android-resources.sh <project.basedir> <project.build.directory> <app package>
+# usage: android-resources.sh <project.basedir> <project.build.directory> <app package> [-Dtest filter]
 # needs: aapt2 + /usr/share/android-framework-res/framework-res.apk (apt-get install aapt android-framework-res), unzip
 set -euo pipefail
 
@@ -43,6 +43,15 @@ cat "$BASE/build/keep-out.txt" ${KEEP_OUT_EXTRA:+"$KEEP_OUT_EXTRA"} | grep -v '^
 comm -23 "$OUT/all-sources.txt" "$OUT/kept-out.txt" | while read -r f; do
     mkdir -p "$INC/$(dirname "$f")"
     ln -s "$SRC/$f" "$INC/$f"
+done
+
+# the tests in the build: all of src/test/kotlin, or with -Dtest=A,B* the shared helper and the files named so
+TESTS=${4-}; [[ $TESTS == '${test}' ]] && TESTS=
+rm -rf "$OUT/included-tests" "$OUT/test-classes/${APP_PKG//.//}"
+(cd "$BASE/src/test/kotlin" && find . -name '*.kt' | sed 's|^\./||') | while read -r f; do
+    keep=${TESTS:+no}; name=$(basename "$f" .kt)
+    for t in ${TESTS//,/ } TestApp; do t=${t%%#*}; [[ $name == ${t##*[./]} ]] && keep=; done
+    if [ -z "$keep" ]; then mkdir -p "$OUT/included-tests/$(dirname "$f")"; ln -s "$BASE/src/test/kotlin/$f" "$OUT/included-tests/$f"; fi
 done
 
 # --- 1 + 2: unpack AARs, merge their jars into the class output directories -------------------------

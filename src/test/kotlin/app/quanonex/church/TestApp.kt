@@ -7,7 +7,10 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidstub.FakeAndroidKeyStore
@@ -20,6 +23,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the tests and the start share: one replacement backend for the whole run (the app reads its
@@ -87,10 +91,24 @@ object TestApp {
         ).getString("access_token", null)
     }
 
+    /** Signs [email] in from the launcher through the welcome, e-mail and password screens; returns the screen after. */
+    fun signIn(email: String, password: String = "secret123"): Activity {
+        launch().click(R.id.welcomeContinueButton)
+        next().apply { type(R.id.emailTextField, email); click(R.id.enterEmailContinueButton) }
+        next().apply { type(R.id.passwordTextField, password); click(R.id.continueButton) }
+        return next()
+    }
+
+    /** Confirms the dialog on screen with its positive button. */
+    fun confirm() {
+        waitFor("a confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     /** Every text on the screen, in view order. */
     fun texts(view: View): List<String> = when {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> listOf()
     }
 }
@@ -107,6 +125,23 @@ fun Activity.click(id: Int) {
     val view = findViewById<View>(id)
     repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(150) }
     TestApp.waitFor("${resources.getResourceEntryName(id)} to be enabled") { view.isEnabled }
+    view.performClick()
+}
+
+fun Activity.shows(text: String) = TestApp.waitFor("\"$text\" on screen") { find(text) != null }
+
+/** The shown text view that reads exactly [text]. */
+fun Activity.find(text: String, root: View = window.decorView): TextView? = when {
+    root is TextView && root.text.toString() == text && root.isShown -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(text, root.getChildAt(it)) }
+    else -> null
+}
+
+/** Taps the row, tab or button that shows [text], as a finger on it would. */
+fun Activity.tap(text: String) {
+    shows(text)
+    var view: View = find(text)!!
+    while (!view.hasOnClickListeners() && view.parent !is RecyclerView) view = view.parent as View
     view.performClick()
 }
 
