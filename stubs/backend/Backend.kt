@@ -254,6 +254,12 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         val type = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val parts = if (type.startsWith("multipart/")) multipart(bytes, type.substringAfter("boundary=").trim('"')) else listOf()
         val body = if (type.contains("json") && bytes.isNotEmpty()) json.fromJson(String(bytes, Charsets.UTF_8)) else null
+        // Like the real backend, an app or OS below app info's minimum is refused (the app info itself stays readable).
+        val app = ex.requestHeaders.getFirst("Donkey-App-Info")?.let { json.fromJson(it) as? Map<*, *> }
+        if (app != null && path != "v1/appinfo/android") {
+            if (below(app["osVersion"], appInfo["minimumOSVersion"])) throw ApiError(400, 1028)
+            if (below(app["version"], appInfo["minimumAppVersion"])) throw ApiError(400, 1027)
+        }
         val result = synchronized(this.takeIf { r.locked } ?: Any()) {
             val user = if (r.auth) authenticate(ex.requestHeaders.getFirst("Authorization")) else null
             r.handler(Call(user, ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "), match!!.groupValues.drop(1).map(::decode), query, body, parts))
@@ -269,6 +275,11 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
     }
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
+
+    private fun below(version: Any?, minimum: Any?): Boolean {
+        fun parts(v: Any?) = v.toString().split(".").map { it.toIntOrNull() ?: 0 } + listOf(0, 0, 0)
+        return parts(version).zip(parts(minimum)).take(3).firstOrNull { it.first != it.second }?.let { it.first < it.second } ?: false
+    }
 
     private fun multipart(body: ByteArray, boundary: String): List<Part> {
         val delimiter = "\r\n--$boundary".toByteArray()
@@ -452,7 +463,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         "createdAt" to g.createdAt.toString(), "canCreatePosts" to isMember(g, v),
     )
 
-    private fun memberJson(g: Group, id: String) = minimal(users[id]!!) + mapOf("_id" to id, "isAdmin" to g.members[id]!!.admin)
+    private fun memberJson(g: Group, id: String) = minimal(users[id]!!) + mapOf("_id" to id, "isAdmin" to g.members[id]!!.admin, "isApproved" to g.members[id]!!.approved)
 
     private fun postJson(p: Post, v: User, nested: Boolean = true): Map<String, Any?> {
         val creator = users[p.creatorId]

@@ -66,7 +66,21 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.InputStream
-import kotlin.reflect.KClass
+import app.quanonex.church.appupdate.AppUpdateViewImpl
+import app.quanonex.church.choosemedia.ChooseMediaViewImpl
+import app.quanonex.church.fullscreenmediagallery.FullscreenMediaGalleryViewImpl
+import app.quanonex.church.group.detail.GroupDetailViewImpl
+import app.quanonex.church.group.edit.CreateOrEditGroupViewImpl
+import app.quanonex.church.main.MainViewImpl
+import app.quanonex.church.main.giving.history.GivingHistoryActivity
+import app.quanonex.church.notifications.askorenablepushpermission.AskOrEnablePushPermissionActivity
+import app.quanonex.church.post.creatoredit.CreateOrEditPostViewImpl
+import app.quanonex.church.post.detail.PostDetailViewImpl
+import app.quanonex.church.search.SearchActivity
+import app.quanonex.church.user.detail.UserDetailViewImpl
+import app.quanonex.church.user.profile.UserProfileActivity
+import app.quanonex.church.webview.WebViewImpl
+import app.quanonex.church.welcome.WelcomeViewImpl
 
 /**
  * Base activity of the screens: implements [DonkeyView] with the helper actions of this package.
@@ -75,7 +89,8 @@ import kotlin.reflect.KClass
  */
 abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
-    /** The view snackbars are shown above; null shows them at the bottom of the screen. */
+    /** The view snackbars are shown in, and the view they are shown above (null: the bottom of the screen). */
+    open val snackBarContainer: View get() = findViewById(android.R.id.content)
     open val snackBarAnchor: View? get() = null
 
     val internetConnectionSnackbar by lazy {
@@ -96,14 +111,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
         }
 
     private fun snackbar(text: String, duration: Int) =
-        Snackbar.make(findViewById(android.R.id.content), text, duration).setAnchorView(snackBarAnchor)
-
-    /**
-     * The screen of the given class (below app.quanonex.church) is named, not linked, so that this base
-     * class builds before the screens it opens.
-     */
-    @Suppress("UNCHECKED_CAST")
-    protected fun screen(name: String) = Class.forName("app.quanonex.church.$name").kotlin as KClass<BaseActivity>
+        Snackbar.make(snackBarContainer, text, duration).setAnchorView(snackBarAnchor)
 
     private inline fun <reified T : Any> json(parameters: T?) =
         parameters?.let { moshi.adapter(T::class.java).toJson(it) }
@@ -177,56 +185,56 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
     override fun navigateToAppSettingsPage() = startActivity(OpenAppSettingsIntent(this))
 
     override fun navigateToAskOrEnablePushPermissionPage(parameters: AskOrEnablePushPermissionParameters?, transitionType: TransitionType?) =
-        startActivity(screen("notifications.askorenablepushpermission.AskOrEnablePushPermissionActivity"), json(parameters), transitionType)
+        startActivity(AskOrEnablePushPermissionActivity::class, json(parameters), transitionType)
 
     override fun navigateToChooseMediaPage(parameters: ChooseMediaParameters?) {
-        chooseMediaLauncher.launch(Intent(this, screen("choosemedia.ChooseMediaViewImpl").java).putParameters(json(parameters)))
+        chooseMediaLauncher.launch(Intent(this, ChooseMediaViewImpl::class.java).putParameters(json(parameters)))
         overridePendingTransition(ModalPushActivityTransition)
     }
 
     override fun navigateToCreateGroupPage() =
-        startActivity(screen("group.edit.CreateOrEditGroupViewImpl"), transitionType = TransitionType.MODAL_PUSH)
+        startActivity(CreateOrEditGroupViewImpl::class, transitionType = TransitionType.MODAL_PUSH)
 
     override fun navigateToCreateOrEditPostPage(parameters: CreateOrEditPostParameters) =
-        startActivity(screen("post.creatoredit.CreateOrEditPostViewImpl"), json(parameters), TransitionType.MODAL_PUSH)
+        startActivity(CreateOrEditPostViewImpl::class, json(parameters), TransitionType.MODAL_PUSH)
 
     override fun navigateToFullscreenMediaGalleryPage(parameters: FullScreenMediaGalleryParameters) =
-        startActivity(screen("fullscreenmediagallery.FullscreenMediaGalleryViewImpl"), json(parameters), TransitionType.FADE)
+        startActivity(FullscreenMediaGalleryViewImpl::class, json(parameters), TransitionType.FADE)
 
     override fun navigateToGivingHistoryPage(parameters: GivingHistoryParameters?, transitionType: TransitionType?) =
-        startActivity(screen("main.giving.history.GivingHistoryActivity"), json(parameters), transitionType)
+        startActivity(GivingHistoryActivity::class, json(parameters), transitionType)
 
     override fun navigateToGroupDetailPage(parameters: GroupDetailParameters?, transitionType: TransitionType?, extraFlag: IntentFlagType?) =
-        startActivity(screen("group.detail.GroupDetailViewImpl"), json(parameters), transitionType, extraFlag)
+        startActivity(GroupDetailViewImpl::class, json(parameters), transitionType, extraFlag)
 
     override fun navigateToMainPage(mainParameters: MainParameters?, transitionType: TransitionType?, intentFlagType: IntentFlagType?) =
-        startActivity(screen("main.MainViewImpl"), json(mainParameters), transitionType, intentFlagType)
+        startActivity(MainViewImpl::class, json(mainParameters), transitionType, intentFlagType)
 
     override fun navigateToPostDetailPage(parameters: PostDetailParameters, transitionType: TransitionType?) =
-        startActivity(screen("post.detail.PostDetailViewImpl"), json(parameters), transitionType)
+        startActivity(PostDetailViewImpl::class, json(parameters), transitionType)
 
     override fun navigateToSearchPage(transitionType: TransitionType?) =
-        startActivity(screen("search.SearchActivity"), transitionType = transitionType)
+        startActivity(SearchActivity::class, transitionType = transitionType)
 
     override fun navigateToSelectPdfPage() = selectPdfLauncher.launch(ChoosePdfIntent())
 
     override fun navigateToShowPdfPage(localPdf: LocalPdf) = openPdf(localPdf.uri)
 
     override fun navigateToUpdateAppPage(controllerPreparationHandler: (Any) -> Unit) =
-        startActivity(screen("appupdate.AppUpdateViewImpl"), controllerPreparationHandler, FadeActivityTransition)
+        startActivity(AppUpdateViewImpl::class, controllerPreparationHandler, FadeActivityTransition)
 
     override fun navigateToUserDetailPage(parameters: UserDetailParameters, transitionType: TransitionType) =
-        startActivity(screen("user.detail.UserDetailViewImpl"), json(parameters), transitionType)
+        startActivity(UserDetailViewImpl::class, json(parameters), transitionType)
 
     override fun navigateToUserProfilePage(transitionType: TransitionType?) =
-        startActivity(screen("user.profile.UserProfileActivity"), transitionType = transitionType)
+        startActivity(UserProfileActivity::class, transitionType = transitionType)
 
     override fun navigateToWebPage(parameters: WebViewParameters, transitionType: TransitionType?) =
-        startActivity(screen("webview.WebViewImpl"), json(parameters), transitionType)
+        startActivity(WebViewImpl::class, json(parameters), transitionType)
 
     /** Starts over at the welcome page, on a new task. */
     override fun navigateToWelcomePage() =
-        startActivity(screen("welcome.WelcomeViewImpl"), type = IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
+        startActivity(WelcomeViewImpl::class, type = IntentFlagType.CLEAR_TASK_AND_NEW_TASK)
 
     override fun openUrl(url: String) = startActivity(OpenBrowserIntent(url))
 

@@ -33,6 +33,7 @@ import app.quanonex.church.notifications.push.payloads.UserAccessGrantedToGroupN
 import app.quanonex.church.notifications.push.payloads.UserAddedToGroupNotificationPayload
 import app.quanonex.church.user.list.UserListViewImpl
 import com.google.android.material.navigation.NavigationBarView
+import app.quanonex.church.signin.createprofile.CreateProfileViewImpl
 
 class MainViewImpl : DonkeyBaseActivity(), MainView {
 
@@ -207,7 +208,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
             return intent?.data
         }
 
-    val snackBarContainer: View
+    override val snackBarContainer: View
         get() {
             return binding.contentCoordinator
         }
@@ -298,7 +299,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
         }
 
     override fun navigateToCreateProfilePage() {
-        startActivity(screen("signin.createprofile.CreateProfileViewImpl"), transition = NoActivityTransition)
+        startActivity(CreateProfileViewImpl::class, transition = NoActivityTransition)
     }
 
     override fun onCreate() {

@@ -307,10 +307,10 @@ class GivingRepository(
     }
 
     /**
-     * replaceElement receives an index here. An index past the stored list is not extended by the
-     * code shown.
+     * An index past the stored list first fills the list up with the amounts getAmount gives.
      */
-    fun setAmount(index: Int, amount: Double) = setDefaultCharityAmounts(defaultCharityAmounts.replaceElement(index, amount))
+    fun setAmount(index: Int, amount: Double) =
+        setDefaultCharityAmounts(List(maxOf(defaultCharityAmounts.size, index + 1), ::getAmount).replaceElement(index, amount))
 
     suspend fun loadBanks() = session.withAccessToken {
         banks = givingApi.getBanks()

@@ -29,16 +29,16 @@ class NotificationViewModelBuilderTest {
             }
 
     @Test fun twoOfTodayMakeTodayAndEarlier() =
-        assertEquals(listOf("n0", "n1", "TODAY", "n2", "EARLIER"), rows(0, 0, 40))
+        assertEquals(listOf("TODAY", "n0", "n1", "EARLIER", "n2"), rows(0, 0, 40))
 
     @Test fun aLoneNotificationGoesToTheNarrowestSpan() {
-        assertEquals(listOf("n0", "THIS_WEEK"), rows(3))
-        assertEquals(listOf("n0", "EARLIER"), rows(90))
+        assertEquals(listOf("THIS_WEEK", "n0"), rows(3))
+        assertEquals(listOf("EARLIER", "n0"), rows(90))
     }
 
     @Test fun spreadNotificationsAreAllEarlier() =
-        assertEquals(listOf("n0", "n1", "EARLIER"), rows(0, 90))
+        assertEquals(listOf("EARLIER", "n0", "n1"), rows(0, 90))
 
     @Test fun unapprovedUsersAndMorePages() =
-        assertEquals(listOf("n0", "TODAY", "approve 1", "more from x"), rows(0, nextFrom = "x", unapproved = listOf(MinimalUser("u", firstName = "Henk", lastName = "Jansen"))))
+        assertEquals(listOf("TODAY", "n0", "approve 1", "more from x"), rows(0, nextFrom = "x", unapproved = listOf(MinimalUser("u", firstName = "Henk", lastName = "Jansen"))))
 }

@@ -1,5 +1,7 @@
 package app.quanonex.church.notifications.center
 
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
@@ -18,6 +20,7 @@ import app.quanonex.church.notifications.isRead
 import app.quanonex.church.notifications.push.PushNotificationServiceImpl
 import app.quanonex.church.notifications.settings.NotificationSettingsViewImpl
 import app.quanonex.church.user.unapprovedusers.UnapprovedUsersActivity
+import app.quanonex.church.group.accessrequests.GroupAccessRequestsActivity
 
 /**
  * The notification centre, opened modally from the main page: the notifications grouped by time
@@ -41,7 +44,7 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
     override fun navigateBack() = finish(TransitionType.MODAL_POP)
 
     override fun navigateToGroupAccessRequestsPage() =
-        startActivity(screen("group.accessrequests.GroupAccessRequestsActivity"), transitionType = TransitionType.PUSH)
+        startActivity(GroupAccessRequestsActivity::class, transitionType = TransitionType.PUSH)
 
     override fun navigateToNotificationSettingsPage() =
         startActivity(NotificationSettingsViewImpl::class, transition = PushActivityTransition)
@@ -54,6 +57,7 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
 
         binding = ActivityNotificationCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        initialiseToolbar(R.drawable.ic_close, getString(R.string.notifications))
 
         binding.notificationCenterSwipeToRefreshLayout.setOnRefreshListener { delegate.onRefreshNotification() }
         binding.notificationCenterRecyclerView.dataSource = this
@@ -63,6 +67,20 @@ class NotificationCenterActivity : DonkeyBaseActivity(), NotificationCenterView,
     }
 
     override fun onBackButtonClicked() = delegate.onBackButtonClicked()
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.notification_center, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> delegate.onBackButtonClicked()
+            R.id.notificationCenterSettingsMenuItem -> delegate.onSettingsButtonClicked()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
 
     override fun updateUI(animated: Boolean) {
         val isLoading = dataSource.isLoading

@@ -162,8 +162,8 @@ class NotificationViewModelBuilder {
 
             if (notifications.isNotEmpty()) {
                 val groupedNotifications = getNotificationsByTimeSpan(notifications)
-                // Each section is emitted as its notification rows followed by its
-                // TimeSpanNotificationViewModel.
+                // Each section is emitted as its TimeSpanNotificationViewModel followed by its
+                // notification rows.
                 val timeSpanSectionsPerTimeSpan = groupedNotifications.map { (timeSpan, itemsPerSection) ->
                     val timeSpanViewModels = mutableListOf<NotificationViewModel>(TimeSpanNotificationViewModel(timeSpan))
                     val refinedRecyclerViewNotificationRows = itemsPerSection.mapIndexed { index, notification ->
@@ -174,7 +174,7 @@ class NotificationViewModelBuilder {
                             isLastItemOfSection = index == itemsPerSection.size - 1
                         )
                     }
-                    refinedRecyclerViewNotificationRows + timeSpanViewModels
+                    timeSpanViewModels + refinedRecyclerViewNotificationRows
                 }
                 val refinedRecyclerViewNotificationRows = timeSpanSectionsPerTimeSpan.flatten()
 

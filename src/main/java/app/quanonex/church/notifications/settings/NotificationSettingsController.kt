@@ -100,14 +100,14 @@ class NotificationSettingsController(
             ),
             NotificationSettingSectionViewModel(NotificationSettingSectionType.GROUPS),
         )
-        viewModels = getGroups().mapIndexed { index, group ->
+        viewModels = viewModels + getGroups().mapIndexed { index, group ->
             GroupNotificationSettingViewModel(
                 group = group,
                 isEnabled = notificationSettings.enabledGroupIds.any { group._id == it },
                 isFirstInSection = index == 0,
                 isLastInSection = index == getGroups().size - 1,
             )
-        } + viewModels
+        }
     }
 
     private fun navigateToPushPermissionPageIfNeeded() {

@@ -23,6 +23,7 @@ import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.common.ui.transition.TransitionType
 import app.quanonex.church.databinding.ViewPostDetailBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.feed.detail.FeedDetailViewImpl
 import app.quanonex.church.linkpreview.LinkPreviewState
 import app.quanonex.church.model.Comment
 import app.quanonex.church.model.toWebLinkPreviewResponse
@@ -35,6 +36,7 @@ import app.quanonex.church.post.imagesAndVideos
 import app.quanonex.church.post.likerssheet.PostLikesSheet
 import app.quanonex.church.post.message
 import app.quanonex.church.post.sharedPost
+import app.quanonex.church.reportugc.ReportUGCViewImpl
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -259,13 +261,13 @@ class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerV
         onUiThread(PostDetailViewImplNavigateToCommentsSections1(createComment, this))
 
     override fun navigateToFeedDetailPage(controllerPreparationHandler: ControllerPreparationHandler) =
-        startActivity(screen("feed.detail.FeedDetailViewImpl"), controllerPreparationHandler, ModalPushActivityTransition)
+        startActivity(FeedDetailViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
 
     override fun navigateToPostDetailPage(controllerPreparationHandler: ControllerPreparationHandler) =
         startActivity(PostDetailViewImpl::class, controllerPreparationHandler, PushActivityTransition)
 
     override fun navigateToReportUGCPage(controllerPreparationHandler: ControllerPreparationHandler) =
-        startActivity(screen("reportugc.ReportUGCViewImpl"), controllerPreparationHandler, ModalPushActivityTransition)
+        startActivity(ReportUGCViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
 
     override fun notifyLikesUpdated(likes: List<PostLike>) = onUiThread {
         likesSheet.notifyDataChanged(likes)

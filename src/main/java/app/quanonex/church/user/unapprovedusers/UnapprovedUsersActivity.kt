@@ -1,6 +1,8 @@
 package app.quanonex.church.user.unapprovedusers
 
+import android.view.MenuItem
 import androidx.core.view.isVisible
+import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.onUiThread
 import app.quanonex.church.common.extension.android.startActivity
 import app.quanonex.church.common.ui.transition.PopActivityTransition
@@ -36,6 +38,7 @@ class UnapprovedUsersActivity : DonkeyBaseActivity(), UnapprovedUsersView {
 
         binding = ActivityUnapprovedUsersBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.notifications_user_to_be_approved))
 
         binding.unapprovedUsersSwipeToRefreshLayout.setOnRefreshListener { delegate.onRefreshUsers() }
         binding.unapprovedUsersRecyclerView.onUserClicked = { delegate.onUserClicked(it) }
@@ -46,6 +49,12 @@ class UnapprovedUsersActivity : DonkeyBaseActivity(), UnapprovedUsersView {
     }
 
     override fun onBackButtonClicked() = delegate.onBackButtonClicked()
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != android.R.id.home) return super.onOptionsItemSelected(item)
+        delegate.onBackButtonClicked()
+        return true
+    }
 
     override fun updateUI(animated: Boolean) {
         dataSource.deleteUserViewModel()?.let(deleteUserSheet::updateWith)

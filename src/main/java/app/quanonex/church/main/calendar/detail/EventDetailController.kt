@@ -49,6 +49,11 @@ class EventDetailController(
     override var isLoading = false
         private set
 
+    init {
+        view.dataSource = this
+        view.delegate = this
+    }
+
     // Public
 
     override fun event(): Event? = event

@@ -15,6 +15,7 @@ import app.quanonex.church.common.ui.transition.ModalPushActivityTransition
 import app.quanonex.church.common.extension.android.overridePendingTransition
 import app.quanonex.church.databinding.ViewSelectGivingActionBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
+import app.quanonex.church.fundraiser.name.FundraiserNameViewImpl
 
 /**
  * Lists the giving actions a post can carry; Done returns the selected one as JSON under
@@ -78,7 +79,7 @@ class SelectGivingActionViewImpl : DonkeyBaseActivity(), SelectGivingActionView,
     }
 
     override fun navigateToFundraiserNamePage() {
-        fundraiserNameLauncher.launch(Intent(this, screen("fundraiser.name.FundraiserNameViewImpl").java))
+        fundraiserNameLauncher.launch(Intent(this, FundraiserNameViewImpl::class.java))
         overridePendingTransition(ModalPushActivityTransition)
     }
 
