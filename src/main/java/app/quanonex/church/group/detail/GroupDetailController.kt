@@ -203,8 +203,7 @@ class GroupDetailController(
             val section = GroupDetailSectionViewModel(title)
             groupDetailListViewModels += section
 
-            // Each mapped item is placed at the front of the list; reversing first keeps the
-            // members in their original order relative to one another.
+            // The members follow their section title, in their original order.
             unapprovedGroupMembers
                 .mapIndexed { index, member ->
                     GroupDetailUnapprovedMemberViewModel(
@@ -213,8 +212,7 @@ class GroupDetailController(
                         isEnd = index == unapprovedGroupMembers.size - 1
                     )
                 }
-                .reversed()
-                .forEach { member -> groupDetailListViewModels = listOf(member) + groupDetailListViewModels }
+                .forEach { member -> groupDetailListViewModels = groupDetailListViewModels + member }
         }
 
         if (approvedGroupMembers.isNotEmpty()) {
@@ -240,8 +238,7 @@ class GroupDetailController(
                         isEnd = index == approvedGroupMembers.size - 1
                     )
                 }
-                .reversed()
-                .forEach { member -> groupDetailListViewModels = listOf(member) + groupDetailListViewModels }
+                .forEach { member -> groupDetailListViewModels = groupDetailListViewModels + member }
 
             // The "more" row appears only when some members were left out of the six shown, and it
             // carries the full member count, e.g. 10.
