@@ -30,7 +30,7 @@ class Start {
     }
 
     @Test fun start() {
-        val activity = TestApp.launch()
+        val activity = TestApp.welcome()
         // Lets the intro animation of the welcome screen play.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         val screen = activity.window.decorView

@@ -59,9 +59,21 @@ object TestApp {
         return open(main.setClassName(app, app.packageManager.queryIntentActivities(main, 0).single().activityInfo.name))
     }
 
+    /**
+     * Opens the launcher signed out: the main screen sends a signed-out user on to the welcome screen,
+     * whose new task closes it (Robolectric keeps it running otherwise, e.g. a second My Church).
+     */
+    fun welcome(): Activity {
+        launch()
+        val main = last!!
+        return next().also { main.pause().stop().destroy() }
+    }
+
+    private var last: org.robolectric.android.controller.ActivityController<Activity>? = null
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { last = it }.get()
 
     /** Waits for the screen the app starts next, and opens it. */
     fun next(): Activity {
@@ -93,7 +105,7 @@ object TestApp {
 
     /** Signs [email] in from the launcher through the welcome, e-mail and password screens; returns the screen after. */
     fun signIn(email: String, password: String = "secret123"): Activity {
-        launch().click(R.id.welcomeContinueButton)
+        welcome().click(R.id.welcomeContinueButton)
         next().apply { type(R.id.emailTextField, email); click(R.id.enterEmailContinueButton) }
         next().apply { type(R.id.passwordTextField, password); click(R.id.continueButton) }
         return next()

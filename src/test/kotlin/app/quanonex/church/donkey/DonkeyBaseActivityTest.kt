@@ -41,7 +41,7 @@ class DonkeyBaseActivityTest {
 
     @Test fun thePasswordScreenIsCreatedResumedAndShowsTheBackendsError() {
         backend.addUser("rick@example.org", "Rick", "Mol", password = "secret123")
-        TestApp.launch().click(R.id.welcomeContinueButton)
+        TestApp.welcome().click(R.id.welcomeContinueButton)
         next().apply { type(R.id.emailTextField, "rick@example.org"); click(R.id.enterEmailContinueButton) }
         var intent: Intent? = null
         TestApp.waitFor("the password screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
@@ -64,7 +64,7 @@ class DonkeyBaseActivityTest {
     }
 
     @Test fun noConnectionIsShownOverOtherErrorsUntilTheConnectionIsBack() {
-        val activity = TestApp.launch() as DonkeyBaseActivity
+        val activity = TestApp.welcome() as DonkeyBaseActivity
         activity.controller.onErrorOccurred(DonkeyError(UnknownHostException(backend.baseUrl)))
         activity.shows(activity.getString(R.string.message_no_internet_connection))
 

@@ -62,7 +62,7 @@ class AccountTest {
     private fun password(name: String) = backend.users.values.first { it.email == "$name@settings.example" }.password
 
     @Test fun termsOpenInTheWebView() {
-        TestApp.launch().clickLink(R.id.welcomeTermsAndConditionsTextView)
+        TestApp.welcome().clickLink(R.id.welcomeTermsAndConditionsTextView)
         val web = next()
         waitFor("the terms page") { shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl == "https://example.org/terms" }
     }

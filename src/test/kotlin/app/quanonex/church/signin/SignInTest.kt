@@ -44,7 +44,7 @@ class SignInTest {
 
     /** Welcome, then the e-mail address: returns the screen that follows it. */
     private fun enterEmail(email: String): Activity {
-        TestApp.launch().click(R.id.welcomeContinueButton)
+        TestApp.welcome().click(R.id.welcomeContinueButton)
         next().apply { type(R.id.emailTextField, email); click(R.id.enterEmailContinueButton) }
         return next()
     }
