@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.ApplicationObserver
 import app.quanonex.church.R
 import app.quanonex.church.TestApp
+import app.quanonex.church.appupdate.AppUpdateViewImpl
 import app.quanonex.church.TestApp.backend
 import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
@@ -94,6 +97,25 @@ class MyChurchTest {
         waitFor("the device token") { backend.users[me]!!.deviceTokens.isNotEmpty() }
         main.click(R.id.navigationItemCalendar)
         assertEquals(R.id.navigationItemCalendar, navigation.selectedItemId)
+    }
+
+    @Test
+    fun backInTheForegroundTheMainScreenLoadsUnreadNotificationsAndChecksAppInfo() {
+        val main = signIn("Cor") { post(choir, "Choir rehearsal") }
+        main.shows("Choir rehearsal")
+        val badge = main.findViewById<View>(R.id.unread_notifications_badge_view)
+        assertFalse(badge.isShown)
+        backend.notifications += Backend.Notification("cor-like", me, "POST_LIKED", friend, choir, null, null, Instant.now())
+        val appInfo = backend.appInfo.toMap()
+        backend.appInfo["currentAppVersion"] = "99.0.0"
+        try {
+            // What the process lifecycle hands the app's observer when the user comes back to the app.
+            ApplicationObserver().onStart(ProcessLifecycleOwner.get())
+            waitFor("the unread badge") { badge.isShown }
+            next().apply { assertTrue(this is AppUpdateViewImpl); shows(getString(R.string.app_update_soft_title)) }
+        } finally {
+            backend.appInfo.putAll(appInfo)
+        }
     }
 
     @Test
