@@ -7,12 +7,16 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import app.quanonex.church.R
 import app.quanonex.church.TestApp
 import app.quanonex.church.TestApp.backend
 import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
 import app.quanonex.church.click
+import app.quanonex.church.common.ui.SettingView
 import app.quanonex.church.notifications.push.PushNotificationServiceImpl
 import app.quanonex.church.find
 import app.quanonex.church.shows
@@ -23,6 +27,7 @@ import com.google.firebase.messaging.RemoteMessage
 import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,7 +63,7 @@ class NotificationsTest {
     /** Signs [name] in on a device where push notifications are not allowed; returns the screen after sign-in. */
     private fun signInWithoutPush(name: String): Activity {
         val email = addUser(name)
-        TestApp.launch().apply { shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS) }.click(R.id.welcomeContinueButton)
+        TestApp.welcome().apply { shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS) }.click(R.id.welcomeContinueButton)
         next().apply { type(R.id.emailTextField, email); click(R.id.enterEmailContinueButton) }
         next().apply { type(R.id.passwordTextField, "secret123"); click(R.id.continueButton) }
         return next()
@@ -101,11 +106,15 @@ class NotificationsTest {
         backend.notifications += Backend.Notification("n2", anna, "USER_ADDED_TO_GROUP", bob, group, null, null, Instant.now())
         val main = TestApp.signIn(email)
         main.click(R.id.notificationCenterButton)
-        val centre = next().apply {
-            shows("Today")
-            tap("Your post was liked")
-        }
+        val centre = next().apply { shows("Today") }
+        val row = { generateSequence(centre.find("Your post was liked") as View) { it.parent as View }.first { it.id == R.id.notificationRow } }
+        assertTrue(row().isActivated)
+        centre.tap("Your post was liked")
         next().shows("Sunday")
+        waitFor("the opened notification read") { backend.notifications.first { it.id == "n1" }.readAt != null }
+        assertNull(backend.notifications.first { it.id == "n2" }.readAt)
+        getInstrumentation().apply { callActivityOnPause(centre); callActivityOnResume(centre) }
+        waitFor("its row shown read") { !row().isActivated }
         centre.onBackPressed()
         waitFor("the notifications read") { backend.notifications.filter { it.userId == anna }.all { it.readAt != null } }
     }
@@ -196,5 +205,35 @@ class NotificationsTest {
         waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteUserSheetDeleteButton).performClick()
         waitFor("Piet removed") { piet !in backend.users }
+    }
+
+    /** The setting row titled [title]. */
+    private fun Activity.setting(title: String): SettingView {
+        shows(title)
+        fun find(view: View): SettingView? = when {
+            view is SettingView && view.title.toString() == title -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(window.decorView)!!
+    }
+
+    @Test fun notificationSettings() {
+        val centre = signIn("Ivo").apply { click(R.id.notificationCenterButton) }.let { next() }
+        val menu = centre.findViewById<Toolbar>(R.id.toolbar).menu
+        val requests = centre.getString(R.string.notifications_user_group_access_requests)
+        val youth = backend.groups.values.first { it.name == "Youth Ivo" }.id
+        val saved = { backend.users[userId("Ivo")]!!.settings }
+        menu.performIdentifierAction(R.id.notificationCenterSettingsMenuItem, 0)
+        next().apply {
+            waitFor("the settings loaded") { setting("Youth Ivo").isChecked && setting(requests).isChecked }
+            setting(requests).button.performClick()
+            waitFor("the type saved") { saved()?.get("isGroupMemberAccessRequestsEnabled") == false }
+            setting("Youth Ivo").button.performClick()
+            waitFor("the group saved") { (saved()?.get("enabledGroupIds") as? List<*>)?.contains(youth) == false }
+            onBackPressed()
+        }
+        menu.performIdentifierAction(R.id.notificationCenterSettingsMenuItem, 0)
+        next().apply { waitFor("the settings shown again") { !setting("Youth Ivo").isChecked && !setting(requests).isChecked } }
     }
 }
