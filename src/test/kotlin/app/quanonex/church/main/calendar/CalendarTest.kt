@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -29,6 +32,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
+import java.io.File
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.joda.time.LocalTime
@@ -46,6 +50,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 
 /** The calendar jobs, driven from the launcher through the real screens by a member who leads a group. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +68,12 @@ class CalendarTest {
 
     private lateinit var groupId: String
 
-    /** Signs in a new member who leads the group [group], and opens the calendar tab. */
-    private fun calendar(name: String, group: String): Activity {
+    /** Signs in a new member who leads the group [group] (and [other], then [groupId]), and opens the calendar tab. */
+    private fun calendar(name: String, group: String, other: String? = null): Activity {
         val email = "$name@example.org".lowercase()
-        groupId = backend.addGroup(group, listOf(backend.addUser(email, name, "Smit", password = "secret123")))
+        val userId = backend.addUser(email, name, "Smit", password = "secret123")
+        groupId = backend.addGroup(group, listOf(userId))
+        other?.let { groupId = backend.addGroup(it, listOf(userId)) }
         return TestApp.signIn(email).apply { click(R.id.navigationItemCalendar) }
     }
 
@@ -116,6 +125,8 @@ class CalendarTest {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
             android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
                 .apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, uri.getQueryParameter("size")!!.toLong())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File.createTempFile("doc", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, ParcelFileDescriptor.MODE_READ_ONLY)
         override fun getType(uri: Uri) = "application/pdf"
         override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -136,8 +147,25 @@ class CalendarTest {
         }
     }
 
-    @Test fun createEvent() {
-        val screen = calendar("Sara", "Street choir").apply { tap("Street choir"); click(R.id.eventsPageCreateEventContainer) }
+    /** The device's PDF renderer (Robolectric has none): every document has one blank page. */
+    @Implements(PdfRenderer::class)
+    class OnePagePdf {
+        @Implementation fun __constructor__(input: ParcelFileDescriptor) {}
+        @Implementation fun openPage(index: Int): PdfRenderer.Page = Shadow.newInstanceOf(PdfRenderer.Page::class.java)
+        @Implementation fun close() {}
+    }
+
+    @Implements(PdfRenderer.Page::class)
+    class BlankPage {
+        @Implementation fun render(bitmap: Bitmap, clip: android.graphics.Rect?, transform: android.graphics.Matrix?, mode: Int) {}
+        @Implementation fun close() {}
+    }
+
+    /** Made in one group, moved to the leader's other group with the group picker; all day, with a PDF. */
+    @Test @Config(shadows = [OnePagePdf::class, BlankPage::class])
+    fun createEvent() {
+        Robolectric.setupContentProvider(Documents::class.java, "documents")
+        val screen = calendar("Sara", "Street choir", "Choir board").apply { tap("Street choir"); click(R.id.eventsPageCreateEventContainer) }
         next().apply {
             waitFor("the form") { menuItem(R.id.finishMenuItem) != null }
             assertFalse(menuItem(R.id.finishMenuItem)!!.isEnabled) // no title yet
@@ -155,6 +183,13 @@ class CalendarTest {
             pick<DatePickerDialog>("DatePickerDialog") { onDayOfMonthSelected(day.year, day.monthValue - 1, day.dayOfMonth); notifyOnDateListener() }
             click(R.id.createOrEditEventEndTimeTextView)
             pickTime(20, 0)
+            click(R.id.createOrEditEventIsAllDaySwitch)
+            tap("Street choir") // the group button
+            tap("Choir board")
+            click(R.id.createOrEditEventAddPdfContainer)
+            val pick = shadowOf(this).nextStartedActivityForResult
+            shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://documents/rota.pdf?size=15")))
+            shows("rota.pdf")
             menu(R.id.finishMenuItem)
         }
         waitFor("the event") { backend.events.values.any { it["title"] == "Singing in the market" } }
@@ -163,7 +198,10 @@ class CalendarTest {
         assertEquals("Market square 1", event["location"])
         assertEquals("Bring a warm coat", event["description"])
         assertTrue((event["end"] as String).contains("T20:00"))
-        screen.shows("Singing in the market")
+        assertEquals(true, event["isAllDay"])
+        assertEquals(1, (event["pdfs"] as List<*>).size)
+        screen.tap("Singing in the market")
+        next().apply { shows("Choir board"); shows("rota.pdf") }
     }
 
     /** An end set at or before the start pulls the start back to one hour before the new end. */
