@@ -315,6 +315,8 @@ class NotificationRepository(
                     }
                 }
             } catch (exception: Exception) {
+            } finally {
+                isLoadingNotifications = false
             }
         }
     }

@@ -101,11 +101,12 @@ class MyChurchTest {
 
     @Test
     fun backInTheForegroundTheMainScreenLoadsUnreadNotificationsAndChecksAppInfo() {
-        val main = signIn("Cor") { post(choir, "Choir rehearsal") }
+        lateinit var post: String
+        val main = signIn("Cor") { post = post(choir, "Choir rehearsal", creator = me) }
         main.shows("Choir rehearsal")
         val badge = main.findViewById<View>(R.id.unread_notifications_badge_view)
         assertFalse(badge.isShown)
-        backend.notifications += Backend.Notification("cor-like", me, "POST_LIKED", friend, choir, null, null, Instant.now())
+        backend.notifications += Backend.Notification("cor-like", me, "POST_LIKED", friend, choir, post, null, Instant.now())
         val appInfo = backend.appInfo.toMap()
         backend.appInfo["currentAppVersion"] = "99.0.0"
         try {
@@ -113,6 +114,10 @@ class MyChurchTest {
             ApplicationObserver().onStart(ProcessLifecycleOwner.get())
             waitFor("the unread badge") { badge.isShown }
             next().apply { assertTrue(this is AppUpdateViewImpl); shows(getString(R.string.app_update_soft_title)) }
+            // Closing the notification centre marks them read, and the badge drops.
+            main.click(R.id.notificationCenterButton)
+            next().apply { shows("Today") }.onBackPressed()
+            waitFor("the badge to drop") { !badge.isShown }
         } finally {
             backend.appInfo.putAll(appInfo)
         }
