@@ -229,7 +229,8 @@ class MvcCoordinator(
     private val notificationSettingsRepository =
         NotificationSettingsRepository(NotificationSettingsApiImpl(baseUrl, resources), encryptedPreferences, sessionRepository)
 
-    private val groupRepository = GroupRepository(GroupsApiImpl(baseUrl, resources), sessionRepository, resources.getString(R.string.my_church))
+    private val groupsApi = GroupsApiImpl(baseUrl, resources)
+    private val groupRepository = GroupRepository(groupsApi, sessionRepository, resources.getString(R.string.my_church))
     private val fileRepository = FileRepository(FileApiImpl(glide, glideRequestManager, resources))
     private val pdfRepository = PdfRepository(fileRepository)
     private val eventRepository = EventRepository(EventApiImpl(baseUrl, resources), sessionRepository)
@@ -240,7 +241,7 @@ class MvcCoordinator(
     private val statisticsRepository = StatisticsRepository(HttpStatisticsApi(baseUrl, resources), deviceIdRepository, sessionRepository)
     private val postRepository = PostRepository(PostApiImpl(baseUrl, resources), sessionRepository)
     private val commentRepository = CommentRepository(CommentApiImpl(baseUrl, resources), sessionRepository)
-    private val userDetailRepository = UserDetailRepository(GroupsApiImpl(baseUrl, resources), sessionRepository)
+    private val userDetailRepository = UserDetailRepository(groupsApi, sessionRepository)
     private val feedRepository = FeedRepository(FeedApi(baseUrl, resources), sessionRepository)
     private val linkPreviewRepository = LinkPreviewRepository(HttpLinkPreviewApi(baseUrl, resources))
     private val ugcReportRepository = UGCReportRepository(UGCReportApi(baseUrl, resources), sessionRepository)
