@@ -1,12 +1,19 @@
 package app.quanonex.church.main.giving
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.quanonex.church.R
@@ -24,6 +31,8 @@ import app.quanonex.church.shows
 import app.quanonex.church.tap
 import app.quanonex.church.type
 import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import java.io.File
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.junit.After
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The giving jobs, each driven from the start: signed in through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -379,5 +389,76 @@ class GivingTest {
         detail.shows("Two weeks in the woods")
         shadowOf(detail).clickMenuItem(R.id.stopCharityMenuItem)
         waitFor("the charity stopped") { backend.charities.values.first { it["name"] == "Youth camp" }["isActive"] == false }
+    }
+
+    /** Hands what [child] finished with back to [parent], as the system does for a result. */
+    private fun returnResult(parent: Activity, child: Activity) {
+        child.closes()
+        val request = shadowOf(parent).nextStartedActivityForResult
+        shadowOf(parent).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    /** The device's pictures (MediaStore): one in the album "Camera". */
+    class Pictures : ContentProvider() {
+        private val picture by lazy { File.createTempFile("roof", ".jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } } }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(projection).apply { if ("images" in uri.pathSegments) addRow(arrayOf<Any>(1L, "Camera", picture.name, "image/jpeg", 1000L, 40, 30, 0)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun fundraiser(name: String) = backend.fundraisers.values.first { it["name"] == name }
+
+    @Test fun adminCreatesEditsAndStopsFundraiser() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
+        val main = signIn("Wim", admin = true).apply { click(R.id.navigationItemGiving); row("Food bank") }
+        main.click(R.id.create_fundraiser_button)
+        val name = next().apply { type(R.id.fundraiserNameTextField, "Roof repair"); shadowOf(this).clickMenuItem(Menu.FIRST) }
+        val form = next().apply { setText(R.id.createOrEditFundraiserDescriptionTextField, "Fix the roof"); click(R.id.createOrEditFundraiserSelectMediaButton) }
+        val chooser = next().apply {
+            shows("Camera")
+            val grid = findViewById<RecyclerView>(R.id.gridRecyclerView)
+            waitFor("a picture") { grid.findViewHolderForAdapterPosition(0) != null }
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(this).clickMenuItem(R.id.finishMenuItem)
+        }
+        returnResult(form, chooser)
+        shadowOf(form).clickMenuItem(Menu.FIRST)
+        returnResult(name, form)
+        assertEquals(1, (fundraiser("Roof repair")["images"] as List<*>).size)
+        returnResult(main, name)
+        main.shows("Fix the roof")
+        main.tap(app.getString(R.string.menu_edit))
+        val edit = next().apply {
+            setText(R.id.createOrEditFundraiserDescriptionTextField, "Fix the roof before winter")
+            shadowOf(this).clickMenuItem(Menu.FIRST)
+        }
+        returnResult(main, edit)
+        main.shows("Fix the roof before winter")
+        assertEquals("Fix the roof before winter", fundraiser("Roof repair")["description"])
+        main.tap(app.getString(R.string.menu_stop))
+        waitFor("the question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("the fundraiser stopped") { fundraiser("Roof repair")["isExpired"] == true && main.find("Roof repair") == null }
+    }
+
+    @Test fun shareFundraiserInGroup() {
+        val choir = backend.addGroup("Choir", listOf(backend.addUser("xena@example.org", "Xena", "Smit", password = "secret123")))
+        val main = TestApp.signIn("xena@example.org").apply { click(R.id.navigationItemGiving); fundraiserTab() }
+        main.click(R.id.share_button)
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        waitFor("the group on the share sheet") { sheet()?.let { main.find("Choir", it) } != null }
+        var row: View = main.find("Choir", sheet()!!)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        next().apply { shows("Help us restore the organ."); shadowOf(this).clickMenuItem(R.id.finishMenuItem) }
+        next().apply { shows("Help us restore the organ."); shows("New organ") } // the group's feed
+        assertTrue(backend.posts.values.any { it.groupId == choir && it.fundraiserId == fundraiser("New organ")["_id"] })
     }
 }
