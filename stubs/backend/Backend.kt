@@ -539,7 +539,8 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         val host = runCatching { URI(url).host }.getOrNull() ?: throw ApiError(400, 1002)
         // Only pages on this machine are fetched: the stand-in never reaches an outside address.
         if (host != "localhost" && !host.matches(Regex("127(\\.\\d{1,3}){3}")) && host != "[::1]") throw ApiError(404, 1002)
-        val html = runCatching { URI(url).toURL().openConnection().apply { connectTimeout = 5000; readTimeout = 5000 }.getInputStream().use { String(it.readBytes()) } }
+        // The app asks for https; the loopback pages here are served over plain http.
+        val html = runCatching { URI(url.replaceFirst(Regex("^https:"), "http:")).toURL().openConnection().apply { connectTimeout = 5000; readTimeout = 5000 }.getInputStream().use { String(it.readBytes()) } }
             .getOrNull() ?: throw ApiError(404, 1002)
         val metas = Regex("<meta\\s[^>]*>", RegexOption.IGNORE_CASE).findAll(html).map { it.value }.associate { tag ->
             fun attr(name: String) = Regex("\\b$name\\s*=\\s*[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE).find(tag)?.groupValues?.get(1)
