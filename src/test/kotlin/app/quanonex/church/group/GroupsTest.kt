@@ -1,10 +1,14 @@
 package app.quanonex.church.group
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.quanonex.church.R
@@ -13,14 +17,22 @@ import app.quanonex.church.TestApp.backend
 import app.quanonex.church.TestApp.confirm
 import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
+import app.quanonex.church.choosemedia.ChooseMediaItem
+import app.quanonex.church.choosemedia.ChooseMediaType
+import app.quanonex.church.click
+import app.quanonex.church.common.extension.json.moshi
+import app.quanonex.church.common.ui.SettingView
 import app.quanonex.church.find
+import app.quanonex.church.model.MimeType
 import app.quanonex.church.shows
 import app.quanonex.church.tap
 import app.quanonex.church.type
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
 import java.time.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -89,6 +101,22 @@ class GroupsTest {
         val item = { findItem(this, id) }
         waitFor("menu item ${resources.getResourceEntryName(id)}") { item()?.let { it.isVisible && it.isEnabled } == true }
         onOptionsItemSelected(item())
+    }
+
+    /** Hands the result of this finished screen back to [caller], as the system does. */
+    private fun Activity.returnTo(caller: Activity) {
+        waitFor("${javaClass.simpleName} to close") { isFinishing }
+        shadowOf(caller).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    }
+
+    /** Taps [button] and answers the choose media page as it does once a picture is chosen and cropped (that page: CreateOrEditPostTest). */
+    private fun Activity.choosePicture(button: Int) {
+        click(button)
+        val file = File.createTempFile("group", ".jpg").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        val item = ChooseMediaItem(ChooseMediaType.IMAGE, "Camera", file.name, MimeType.JPEG, Uri.fromFile(file), 0, 40, 30, null)
+        val chooser = shadowOf(this).nextStartedActivityForResult.intent.also { shadowOf(this).nextStartedActivity } // not opened
+        shadowOf(this).receiveResult(chooser, Activity.RESULT_OK,
+            Intent().putExtra("chosenImageItem", moshi.adapter(ChooseMediaItem::class.java).toJson(item)).putExtra("croppedImageUri", Uri.fromFile(file)))
     }
 
     /** Taps a settings row (its listener sits on the row's container). */
@@ -226,5 +254,95 @@ class GroupsTest {
             tap(getString(R.string.show_all_members))
         }
         next().shows("Member7 Bakker")
+    }
+
+    @Test fun adminDeniesAccessFromTheAccessRequestsScreen() {
+        val lotte = user("Lotte")
+        val mark = user("Mark")
+        val orchard = backend.addGroup("Orchard", listOf(lotte), restricted = true)
+        group("Orchard").members[mark] = Backend.Member(false, false, Instant.now())
+        // what the backend's requestaccess route leaves for the admin
+        backend.notifications += Backend.Notification("n-orchard", lotte, "USER_REQUESTED_ACCESS_TO_GROUP", mark, orchard, null, null, Instant.now())
+        val main = signIn("Lotte")
+        main.click(R.id.notificationCenterButton)
+        next().apply { row(resources.getQuantityString(R.plurals.plural_access_requests, 1, 1)).performClick() }
+        next().apply {
+            row("Mark Bakker").findViewById<View>(R.id.groupAccessRequestRowDenyButton).performClick()
+            waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        }
+        waitFor("the denial") { mark !in group("Orchard").members }
+    }
+
+    @Test fun createGroupWithMembers() {
+        val nina = user("Nina")
+        val aart = user("Aart")
+        val main = signIn("Nina").discover()
+        main.createGroup()
+        next().apply {
+            type(R.id.groupNameTextField, "Band")
+            type(R.id.groupDescriptionTextField, "We play on Sundays")
+            choosePicture(R.id.groupPictureButton)
+            menu(R.id.createOrEditGroupContinueMenuItem)
+        }
+        next().apply {
+            row("Aart Bakker").performClick()
+            menu(R.id.finishMenuItem)
+        }
+        waitFor("the new group") { backend.groups.values.any { it.name == "Band" && aart in it.members && it.members[nina]?.admin == true } }
+        assertEquals("We play on Sundays", group("Band").description)
+        waitFor("the picture") { group("Band").image != null }
+        next().shows("Band")
+    }
+
+    @Test fun editGroupAddMembersAndDeleteIt() {
+        val sara = user("Sara")
+        val abel = user("Abel")
+        backend.addGroup("Garden", listOf(sara))
+        val main = signIn("Sara").discover()
+        main.row("Garden").performClick()
+        val detail = next()
+        detail.click(R.id.editGroupButton)
+        next().apply {
+            type(R.id.groupNameTextField, "Garden club")
+            menu(R.id.createOrEditGroupFinishMenuItem)
+            returnTo(detail)
+        }
+        waitFor("the rename") { backend.groups.values.any { it.name == "Garden club" } }
+        detail.shows("Garden club")
+        detail.click(R.id.addMembersButton)
+        next().apply {
+            row("Abel Bakker").performClick()
+            menu(R.id.finishMenuItem)
+        }
+        waitFor("Abel added") { abel in group("Garden club").members }
+        detail.shows("Abel Bakker")
+        detail.choosePicture(R.id.changeGroupPictureButton)
+        waitFor("the new picture") { group("Garden club").image != null }
+        detail.item(R.id.groupDetailDeleteGroupItem)
+        confirm()
+        waitFor("the deletion") { backend.groups.values.none { it.name == "Garden club" } }
+    }
+
+    @Test fun adminSettingsMakeANewGroupRestricted() {
+        val vera = user("Vera", admin = true)
+        val ada = user("Ada")
+        val main = signIn("Vera").discover()
+        main.createGroup()
+        val form = next().apply {
+            type(R.id.groupNameTextField, "Elders")
+            item(R.id.groupAdminSettingsItem)
+        }
+        next().apply {
+            findViewById<SettingView>(R.id.restrictedGroupSettingView).button.performClick()
+            onBackPressed()
+            returnTo(form)
+        }
+        form.menu(R.id.createOrEditGroupContinueMenuItem)
+        next().apply {
+            row("Ada Bakker").performClick()
+            menu(R.id.finishMenuItem)
+        }
+        waitFor("the restricted group") { backend.groups.values.any { it.name == "Elders" && it.restricted && ada in it.members && vera in it.members } }
     }
 }
