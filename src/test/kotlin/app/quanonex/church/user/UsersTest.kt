@@ -16,6 +16,7 @@ import app.quanonex.church.type
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -61,7 +62,15 @@ class UsersTest {
     }
 
     @Test fun memberDetailShowsGroupsAndContact() {
-        members("anna", "Karel").open("Karel Visser").apply {
+        members("anna", "Karel").apply {
+            click(R.id.searchButton)
+            findViewById<SearchView>(R.id.searchView).text = "Karel"
+            shows("Karel Visser")
+            // The section's title heads its rows.
+            TestApp.texts(window.decorView).apply { assertTrue(indexOf(getString(R.string.search_results)) in 0 until indexOf("Karel Visser")) }
+            tap("Karel Visser")
+        }
+        next().apply {
             shows("0612345678")
             shows("Choir")
         }

@@ -43,15 +43,14 @@ sealed class ApprovedUserListViewModel {
                     )
                 )
             }
-            // The section title row is added after all user rows, not before them, so it ends up
-            // last in the flat list.
-            viewModels.add(sections)
+            // The section title row goes before the user rows.
+            viewModels.add(0, sections)
             return viewModels.flatten()
         }
 
         /**
-         * One section per map entry, in the map's iteration order; each section's user rows come
-         * before its title row.
+         * One section per map entry, in the map's iteration order; each section's title row comes
+         * before its user rows.
          */
         fun build(
             usersByAlphabeticKey: Map<String, List<MinimalUser>>,
@@ -83,9 +82,9 @@ sealed class ApprovedUserListViewModel {
                         )
                     )
                 }
-                // Within each key the title row follows its users, the same order as the
-                // search-result build.
-                approvedUserViewModels.add(userViewModels.flatten() + sections)
+                // Within each key the title row comes first, the same order as the search-result
+                // build.
+                approvedUserViewModels.add(sections + userViewModels.flatten())
             }
             return approvedUserViewModels.flatten()
         }
