@@ -2,8 +2,16 @@ package app.quanonex.church
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -17,12 +25,16 @@ import androidstub.FakeAndroidKeyStore
 import app.quanonex.church.common.ui.TextField
 import backend.Backend
 import com.bumptech.glide.Glide
+import java.io.File
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -161,4 +173,32 @@ fun Activity.tap(text: String) {
 fun Activity.clickLink(id: Int) {
     val view = findViewById<TextView>(id)
     (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.first().onClick(view)
+}
+
+/** The device's document provider, as the file picker hands out its PDFs: a name and a size. */
+class Documents : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE))
+            .apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, uri.getQueryParameter("size")!!.toLong())) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File.createTempFile("doc", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "application/pdf"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/** The device's PDF renderer (Robolectric has none): every document has one blank page. */
+@Implements(PdfRenderer::class)
+class OnePagePdf {
+    @Implementation fun __constructor__(input: ParcelFileDescriptor) {}
+    @Implementation fun openPage(index: Int): PdfRenderer.Page = Shadow.newInstanceOf(PdfRenderer.Page::class.java)
+    @Implementation fun close() {}
+}
+
+@Implements(PdfRenderer.Page::class)
+class BlankPage {
+    @Implementation fun render(bitmap: Bitmap, clip: android.graphics.Rect?, transform: android.graphics.Matrix?, mode: Int) {}
+    @Implementation fun close() {}
 }

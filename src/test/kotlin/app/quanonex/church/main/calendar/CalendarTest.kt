@@ -5,10 +5,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.pdf.PdfRenderer
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -16,6 +13,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.quanonex.church.BlankPage
+import app.quanonex.church.Documents
+import app.quanonex.church.OnePagePdf
 import app.quanonex.church.R
 import app.quanonex.church.TestApp
 import app.quanonex.church.TestApp.backend
@@ -32,7 +32,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
-import java.io.File
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.joda.time.LocalTime
@@ -50,9 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 
 /** The calendar jobs, driven from the launcher through the real screens by a member who leads a group. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,20 +115,6 @@ class CalendarTest {
         next().apply { shows("Band practice"); shows("Youth band"); shows("Music room"); shows("Bring your own sticks"); shows("Setlist.pdf") }
     }
 
-    /** The device's document provider, as the file picker hands out its PDFs: a name and a size. */
-    class Documents : android.content.ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
-                .apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, uri.getQueryParameter("size")!!.toLong())) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File.createTempFile("doc", ".pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }, ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun getType(uri: Uri) = "application/pdf"
-        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     /** A PDF over 10 MB, handed out by the file picker, is refused with a message and not added. */
     @Test fun pdfOverTenMegabytesIsRefused() {
         Robolectric.setupContentProvider(Documents::class.java, "documents")
@@ -145,20 +127,6 @@ class CalendarTest {
             shows(getString(R.string.file_too_large_message))
             assertNull(find("rota.pdf"))
         }
-    }
-
-    /** The device's PDF renderer (Robolectric has none): every document has one blank page. */
-    @Implements(PdfRenderer::class)
-    class OnePagePdf {
-        @Implementation fun __constructor__(input: ParcelFileDescriptor) {}
-        @Implementation fun openPage(index: Int): PdfRenderer.Page = Shadow.newInstanceOf(PdfRenderer.Page::class.java)
-        @Implementation fun close() {}
-    }
-
-    @Implements(PdfRenderer.Page::class)
-    class BlankPage {
-        @Implementation fun render(bitmap: Bitmap, clip: android.graphics.Rect?, transform: android.graphics.Matrix?, mode: Int) {}
-        @Implementation fun close() {}
     }
 
     /** Made in one group, moved to the leader's other group with the group picker; all day, with a PDF. */
