@@ -13,6 +13,7 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import javax.imageio.ImageIO
 
 /**
@@ -113,6 +114,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
     private var clock = Instant.EPOCH
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private var server: HttpServer? = null
+    private val inFlight = AtomicInteger()
     lateinit var baseUrl: String
         private set
 
@@ -132,6 +134,9 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
     fun stop() {
         server?.stop(0)
     }
+
+    /** No request is being answered (the app may still be reading the last answer). */
+    val idle get() = inFlight.get() == 0
 
     /** The last code sent to this address, for any purpose (sign-up, password, two-step, MFA set-up). */
     @Synchronized
@@ -218,6 +223,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
     }
 
     private fun handle(ex: HttpExchange) {
+        inFlight.incrementAndGet()
         try {
             val path = ex.requestURI.rawPath
             val query = (ex.requestURI.rawQuery ?: "").split("&").filter { it.isNotEmpty() }
@@ -242,6 +248,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
             send(ex, 500, "application/json", """{"code":0}""".toByteArray())
         } finally {
             ex.close()
+            inFlight.decrementAndGet()
         }
     }
 
@@ -830,10 +837,10 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
 
         // region Posts, likes, comments
         route("GET", "v5/posts") {
-            approvedUser(this)
             val from = time(query["from"]) ?: Instant.MAX
             val groupId = query["groupId"]
-            if (groupId != null && !readable(group(groupId), me)) throw ApiError(403, 3000)
+            // Without a group: the posts of the user's groups, none for a user not yet approved (in no group).
+            if (groupId != null && !readable(group(groupId), approvedUser(this))) throw ApiError(403, 3000)
             posts.values.filter { (groupId == null && groups[it.groupId]?.let { g -> isMember(g, me) } == true || it.groupId == groupId) && it.createdAt < from }
                 .sortedByDescending { it.createdAt }.take(query["limit"]?.toIntOrNull() ?: 10).map { postJson(it, me) }
         }

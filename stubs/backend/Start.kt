@@ -1,10 +1,7 @@
 package backend
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import app.quanonex.church.TestApp
-import java.io.File
 import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,9 +33,7 @@ class Start {
         val screen = activity.window.decorView
         println("Backend: ${TestApp.backend.baseUrl}\nScreen: ${activity.javaClass.name}")
         TestApp.texts(screen).forEach { println("  $it") }
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/start.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        TestApp.draw(activity, "start")
         println("Picture: target/start.png")
     }
 }

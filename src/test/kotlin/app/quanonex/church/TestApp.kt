@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Looper
@@ -57,8 +58,14 @@ object TestApp {
         baseUrl
     }
 
-    /** Drops what a test's Application left in the process-wide singletons (its coordinator). */
+    /**
+     * Lets the answers the app still awaits arrive while this test's screens exist (a late one would
+     * otherwise reach the next test's main looper), then drops what the Application left in the
+     * process-wide singletons (its coordinator).
+     */
     fun reset() {
+        var quiet = 0
+        waitFor("the app's requests to end") { if (backend.idle) quiet++ else quiet = 0; quiet == 3 }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         Glide.tearDown()
     }
@@ -127,6 +134,14 @@ object TestApp {
     fun confirm() {
         waitFor("a confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Draws [activity]'s window as the phone shows it to target/[name].png, to be looked at. */
+    fun draw(activity: Activity, name: String) {
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/$name.png").apply { parentFile.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Every text on the screen, in view order. */

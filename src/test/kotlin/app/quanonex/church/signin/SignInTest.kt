@@ -10,10 +10,12 @@ import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
 import app.quanonex.church.click
 import app.quanonex.church.clickLink
+import app.quanonex.church.find
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.MimeType
+import app.quanonex.church.shows
 import app.quanonex.church.type
 import java.awt.image.BufferedImage
 import java.io.File
@@ -22,6 +24,7 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,13 +53,14 @@ class SignInTest {
     }
 
     /** Signed in: the main screen opens and the app keeps the access token. */
-    private fun signedIn() {
-        assertTrue(next() is MainViewImpl)
+    private fun signedIn() = next().also {
+        assertTrue(it is MainViewImpl)
         assertNotNull(accessToken())
     }
 
     @Test fun newAccount() {
         enterEmail("ruth@example.org").apply {
+            assertNull(find(getString(R.string.choose_password_confirmation_code_title))) // a new account has no code to enter
             type(R.id.passwordTextField, "psalm23ok")
             type(R.id.repeatPasswordTextField, "psalm23ok")
             click(R.id.continueButton)
@@ -72,7 +76,8 @@ class SignInTest {
             click(R.id.createProfileFinishButton)
         }
         waitFor("the profile") { backend.users.values.any { it.email == "ruth@example.org" && it.profile["firstName"] == "Ruth" && it.profile["image"] != null } }
-        signedIn()
+        // not yet approved: My Church says so, and that there are no posts to load yet
+        signedIn().apply { shows(getString(R.string.unapproved_title)); shows(getString(R.string.unapproved_my_church_subtitle)) }
     }
 
     @Test fun signIn() {

@@ -95,7 +95,8 @@ class CalendarTest {
 
     @Test fun eventsPerGroup() {
         val screen = calendar("Bram", "Bell ringers")
-        (1..25L).forEach { addEvent("Practice $it", it) }
+        // a week from tomorrow on, after the coming Sunday: the Sunday service heads the list on every day of the week
+        (1..25L).forEach { addEvent("Practice $it", 7 + it) }
         screen.shows("Sunday service") // My Church: the events of all the member's groups
         screen.tap("Bell ringers")
         screen.shows("Practice 1")
