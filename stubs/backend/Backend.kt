@@ -1,8 +1,12 @@
 package backend
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
@@ -27,7 +31,8 @@ import javax.imageio.ImageIO
  * outside address (link previews are only fetched from loopback pages).
  *
  * Besides `/api/`: `GET /files/<key>` serves uploads, `GET /confirm?emailAddress=&confirmationCode=`
- * is the link of the sign-up mail, `GET /pay/<transactionId>` is the (never completing) payment page.
+ * is the link of the sign-up mail, `GET /pay/<transactionId>` is the (never completing) payment page, which
+ * leads back to the app's return link `<baseUrl>/giving/com.example.churchapp?id=<transactionId>&fundraiserId=`.
  */
 class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 3600) {
 
@@ -81,6 +86,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
 
     class Transaction(val id: String, val userId: String, val payment: String, val type: String, val method: String, val amount: Double, val name: String?, val createdAt: Instant) {
         var status = "IN_PROGRESS"
+        var fundraiserId: String? = null
     }
 
     /** State; tests may read it (e.g. `groups.values.first { it.name == "Youth" }`). */
@@ -238,7 +244,11 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
                     val ok = confirmAccount(query["emailAddress"] ?: "", query["confirmationCode"] ?: "")
                     send(ex, if (ok) 200 else 400, "text/html", (if (ok) "<p>Account confirmed.</p>" else "<p>Invalid code.</p>").toByteArray())
                 }
-                path.startsWith("/pay/") -> send(ex, 200, "text/html", "<p>Payment pending.</p>".toByteArray())
+                path.startsWith("/pay/") -> {
+                    val t = synchronized(this) { transactions[decode(path.removePrefix("/pay/"))] } ?: throw ApiError(404, 1002)
+                    val back = "$baseUrl/giving/com.example.churchapp?id=${t.id}" + (t.fundraiserId?.let { "&fundraiserId=$it" } ?: "")
+                    send(ex, 200, "text/html", "<p>Payment pending.</p><p><a href=\"$back\">Back to the app</a></p>".toByteArray())
+                }
                 else -> throw ApiError(404, 1002)
             }
         } catch (e: ApiError) {
@@ -530,12 +540,14 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         return t
     }
 
-    /** The QR code's image is a blank placeholder: no QR encoder is at hand. */
+    /** The QR code of [url], drawn once as a PNG file. */
     private fun qrCode(url: String): Map<String, Any?> {
-        val key = "qrcodes/blank.png"
+        val key = "qrcodes/${UUID.nameUUIDFromBytes(url.toByteArray())}.png"
         if (files[key] == null) {
-            val png = java.io.ByteArrayOutputStream().also { ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_BYTE_BINARY), "png", it) }
-            files[key] = "image/png" to png.toByteArray()
+            val matrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 256, 256)
+            val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_BYTE_BINARY)
+            for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+            files[key] = "image/png" to ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         }
         return mapOf("url" to url, "imageKey" to key, "thumbnailKey" to key)
     }
@@ -1039,7 +1051,8 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
             if (list.any { it.second <= 0 } || list.sumOf { it.second } > me.balance + 1e-9) throw ApiError(400, 1002)
             val payment = newId()
             list.forEach { (c, amount) ->
-                val t = Transaction(newId(), me.id, payment, "BALANCE_WITHDRAWAL", "BALANCE", amount, c["name"] as String, now())
+                // The history names the church's general fund (the charity with a blank name) by a marker the app translates.
+                val t = Transaction(newId(), me.id, payment, "BALANCE_WITHDRAWAL", "BALANCE", amount, (c["name"] as String).ifBlank { "DEFAULT_CHARITY" }, now())
                 t.status = "PAID"
                 transactions[t.id] = t
             }
@@ -1066,7 +1079,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
         route("POST", "v1/giving/fundraisers/{fundraiserId}/donate") {
             val f = fundraisers[args[0]]?.takeIf { it["isExpired"] != true } ?: throw ApiError(404, 4010)
             val iban = str("iBAN")
-            if (iban == null) payment(startPayment(this, "BALANCE_WITHDRAWAL", "IDEAL", num("amount"), f["name"] as String))
+            if (iban == null) payment(startPayment(this, "BALANCE_WITHDRAWAL", "IDEAL", num("amount"), f["name"] as String).also { it.fundraiserId = f["_id"] as String })
             else {
                 if (!iban.replace(" ", "").matches(Regex("[A-Z]{2}\\d{2}[A-Z0-9]{10,30}"))) throw ApiError(400, 1002)
                 startPayment(this, "BALANCE_WITHDRAWAL", "DIRECT_DEBIT", num("amount"), f["name"] as String)
@@ -1149,7 +1162,7 @@ class Backend(private val port: Int = 0, private val accessTokenSeconds: Long = 
                 events[id] = mutableMapOf("_id" to id, "groupId" to groupId, "title" to title, "start" to start.toInstant().toString(),
                     "end" to start.plusHours(2).toInstant().toString(), "isAllDay" to false, "location" to "Church hall", "pdfs" to listOf<Any>())
             }
-        listOf("DEFAULT_CHARITY" to "Where it is needed most", "Food bank" to "Groceries for families in our town", "Church building" to "Maintenance of our building")
+        listOf("" to "Where it is needed most", "Food bank" to "Groceries for families in our town", "Church building" to "Maintenance of our building")
             .forEach { (name, description) -> newId().let { charities[it] = mutableMapOf("id" to it, "name" to name, "description" to description, "isActive" to true) } }
         newId().let {
             fundraisers[it] = mutableMapOf("_id" to it, "name" to "New organ", "description" to "Help us restore the organ.", "images" to listOf<Any>(),

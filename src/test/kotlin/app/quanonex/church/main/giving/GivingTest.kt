@@ -33,6 +33,7 @@ import app.quanonex.church.type
 import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import java.io.File
+import java.net.URL
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.junit.After
@@ -123,6 +124,7 @@ class GivingTest {
         organ["pdfs"] = listOf(mapOf("name" to "Organ plan.pdf", "key" to "organ.pdf", "imageKey" to "organ.png", "size" to 1234))
         val main = gerda.apply { click(R.id.navigationItemGiving); shows(12.5.formatAsCurrency()) }
         val foodBank = main.row("Food bank")
+        main.shows(app.getString(R.string.default_charity_name)) // the church's general fund, a charity with no name
         main.shows(3.5.formatAsCurrency())
         repeat(3) { foodBank.findViewById<View>(R.id.increaseAmountButton).performClick() }
         foodBank.findViewById<View>(R.id.decreaseAmountButton).performClick()
@@ -267,9 +269,16 @@ class GivingTest {
         val id = backend.lastTransactionId()!!
         assertEquals(Intent.ACTION_VIEW, bank.action)
         assertEquals("${backend.baseUrl}/pay/$id", bank.dataString)
-        // The bank sends the user back to the app with the transaction's id.
-        fun returnFromBank() = Robolectric.buildActivity(MoneyTransferViewImpl::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("${backend.baseUrl}/giving/return?id=$id"))).setup().get()
+        // The bank's page leads back to the app's return link, with the transaction's id; the system opens what registers it.
+        val back = Uri.parse(Regex("href=\"([^\"]+)\"").find(URL(bank.dataString).readText())!!.groupValues[1])
+        assertEquals(id, back.getQueryParameter("id"))
+        fun returnFromBank(): Activity {
+            val link = Intent(Intent.ACTION_VIEW, back).addCategory(Intent.CATEGORY_BROWSABLE)
+            val screen = app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name
+            assertEquals(MoneyTransferViewImpl::class.java.name, screen)
+            @Suppress("UNCHECKED_CAST")
+            return Robolectric.buildActivity(Class.forName(screen) as Class<Activity>, link.setClassName(app, screen)).setup().get()
+        }
         returnFromBank().shows(app.getString(R.string.donation_processing))
         assertEquals(0.0, user("Nina").balance, 1e-9)
         backend.markPaid(id)

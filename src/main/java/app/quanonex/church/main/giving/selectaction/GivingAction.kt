@@ -20,6 +20,6 @@ data class GivingAction(
 fun GivingAction.postMessage(resources: Resources): String? =
     when (type) {
         GivingActionType.CHARITIES      ->
-            resources.getString(R.string.charities_this_week, charities.joinToString(", ") { it.name })
+            resources.getString(R.string.charities_this_week, charities.joinToString(", ") { it.getName(resources) })
         else                            -> fundraiser?.description
     }

@@ -33,7 +33,7 @@ class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
         super.onCreate()
         binding = ViewCharityAmountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initialiseToolbar(R.drawable.ic_close, dataSource.charity().name)
+        initialiseToolbar(R.drawable.ic_close, dataSource.charity().getName(resources))
 
         binding.charityAmountNumericKeyboard.editText = binding.amountTextField
         binding.charityAmountNumericKeyboard.decimalSeparator = dataSource.decimalSeparator()
@@ -55,7 +55,7 @@ class CharityAmountViewImpl : DonkeyBaseActivity(), CharityAmountView {
     }
 
     override fun updateUI(animated: Boolean) {
-        binding.descriptionAfterAmountTextView.text = dataSource.charity().name
+        binding.descriptionAfterAmountTextView.text = dataSource.charity().getName(resources)
         binding.confirmButton.isEnabled = dataSource.canConfirm()
     }
 }

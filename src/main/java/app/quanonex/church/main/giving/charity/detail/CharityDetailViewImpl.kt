@@ -48,7 +48,7 @@ class CharityDetailViewImpl : DonkeyBaseActivity(), CharityDetailView {
     }
 
     override fun updateUI(animated: Boolean) {
-        title = dataSource.charity().name
+        title = dataSource.charity().getName(resources)
         binding.charityDescriptionTextView.text = dataSource.charity().description
     }
 }
