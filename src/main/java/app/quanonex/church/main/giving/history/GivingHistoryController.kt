@@ -96,8 +96,7 @@ class GivingHistoryController(
         val totalTaxAmount = this.givingRepository.totalTaxAmount
         val hasDirectDebitTransactions = this.givingRepository.hasDirectDebitTransactions
         val mustShowDirectDebitTaxesWarning = this.givingRepository.mustShowDirectDebitTaxesWarning
-        // The balance-and-tax row is built first but ends up after the history rows, since line
-        // 115 appends it to them.
+        // The balance-and-tax row is built first and heads the list; the history rows follow it.
         val viewModelsAfterBalanceAndTax = defaultViewModels.plus(
             GivingHistoryBalanceAndTaxViewModel(
                 balance = balance,
@@ -119,9 +118,9 @@ class GivingHistoryController(
             )
         }
 
-        // Final order is history rows, then the balance-and-tax row, then the last-item row; the
-        // view relies on this order for rendering.
-        val viewModelsAfterHistory = historyRowViewModels.plus(viewModelsAfterBalanceAndTax)
+        // Final order is the balance-and-tax row, then the history rows, then the last-item row;
+        // the view relies on this order for rendering.
+        val viewModelsAfterHistory = viewModelsAfterBalanceAndTax.plus(historyRowViewModels)
 
         // The last item always carries historyNextFrom, which onLoadMore passes as the next page's
         // start.
