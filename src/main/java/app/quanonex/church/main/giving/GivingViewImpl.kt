@@ -759,7 +759,7 @@ class GivingViewImpl @JvmOverloads constructor(
             }
             impl.givingShareSheet.onDownloadQRCodeSelected = impl::downloadQRCode
 
-            impl.givingShareSheet.setTitle(
+            impl.givingShareSheet.title = (
                 if (fundraiser != null) {
                     impl.getString(R.string.share_fundraiser_with_name, fundraiser.name)
                 } else {
