@@ -1,5 +1,6 @@
 package app.quanonex.church.group.accessrequests
 
+import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import app.quanonex.church.R
@@ -40,11 +41,18 @@ class GroupAccessRequestsActivity : DonkeyBaseActivity(), GroupAccessRequestsVie
         super.onCreate()
         binding = ActivityGroupAccessRequestsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.notifications_user_group_access_requests))
 
         binding.groupAccessRequestsSwipeToRefreshLayout.setOnRefreshListener { delegate.onRefresh() }
         binding.groupAccessRequestsRecyclerView.dataSource = this
         binding.groupAccessRequestsRecyclerView.delegate = this
         updateUI(false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != android.R.id.home) return super.onOptionsItemSelected(item)
+        delegate.onBackButtonClicked()
+        return true
     }
 
     override fun updateUI(animated: Boolean) {
