@@ -27,6 +27,7 @@ import app.quanonex.church.feed.detail.FeedDetailViewImpl
 import app.quanonex.church.linkpreview.LinkPreviewState
 import app.quanonex.church.model.Comment
 import app.quanonex.church.model.toWebLinkPreviewResponse
+import app.quanonex.church.post.PostContentType
 import app.quanonex.church.post.PostLike
 import app.quanonex.church.post.PostType
 import app.quanonex.church.post.creatorName
@@ -200,6 +201,7 @@ class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerV
             if (post.hasSharedPost) postDetailSharedPostView.updateWith(church, post.sharedPost, false, dataSource.canShowOriginalPost(), true)
             postDetailSharedGroupView.isVisible = post.sharedGroup != null
             post.sharedGroup?.let { postDetailSharedGroupView.updateWith(it, false) }
+            postDetailSharedDiscoverGroupsView.isVisible = post.contentType == PostContentType.DISCOVER_GROUPS
             postDetailActionsView.updateWith(post, animated)
 
             val isEditingComment = dataSource.isEditingComment()

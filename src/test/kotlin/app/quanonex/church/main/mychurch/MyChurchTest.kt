@@ -159,6 +159,8 @@ class MyChurchTest {
             shows("Kees Jong")
             shows("Choir Carla")
             shows("See you there")
+            // An ordinary post shows no "Discover groups" block.
+            assertFalse(findViewById<View>(R.id.postDetailSharedDiscoverGroupsView).isShown)
         }
     }
 
