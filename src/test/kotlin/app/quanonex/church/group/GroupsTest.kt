@@ -76,7 +76,7 @@ class GroupsTest {
         return row
     }
 
-    /** Taps the card that creates a group (it shows only a picture). */
+    /** Taps the card that creates a group. */
     private fun Activity.createGroup() {
         var row = shown(R.id.discoverCreateGroupImageView)
         while (row.parent !is RecyclerView) row = row.parent as View

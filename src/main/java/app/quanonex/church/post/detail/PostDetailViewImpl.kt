@@ -94,6 +94,7 @@ class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerV
             postDetailWebLinkPreview.onLinkPreviewClicked = PostDetailViewImplOnCreate7(delegate)
             postDetailGivingCharitiesView.isEditable = false
             postDetailGivingCharitiesView.onGiveButtonClicked = GiveToCharitiesClickAction(delegate)
+            postDetailGivingFundraiserView.isEditable = false
             postDetailGivingFundraiserView.onGiveButtonClicked = GiveToFundraiserClickHandler(delegate)
 
             postDetailSharedPostView.onCreatorInfoClicked = PostDetailViewImplOnCreate10(delegate)
