@@ -16,6 +16,7 @@ import app.quanonex.church.TestApp.backend
 import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
 import app.quanonex.church.click
+import app.quanonex.church.common.ui.BetterViewPager
 import app.quanonex.church.main.MainViewImpl
 import app.quanonex.church.post.detail.PostDetailViewImpl
 import app.quanonex.church.find
@@ -144,6 +145,9 @@ class MyChurchTest {
 
         post(youth, "Youth camp moved")
         main.click(R.id.navigationItemChurch)
+        // back on the My Church page (as a user sees it), a second tap on its tab refreshes it
+        val pager = main.findViewById<BetterViewPager>(R.id.viewPager)
+        waitFor("the My Church page") { pager.currentPage == 0 && pager.currentViewHolder != null }
         main.click(R.id.navigationItemChurch)
         main.shows("Youth camp moved")
     }
