@@ -759,13 +759,12 @@ class GivingViewImpl @JvmOverloads constructor(
             }
             impl.givingShareSheet.onDownloadQRCodeSelected = impl::downloadQRCode
 
-            impl.givingShareSheet.title = (
+            impl.givingShareSheet.title =
                 if (fundraiser != null) {
                     impl.getString(R.string.share_fundraiser_with_name, fundraiser.name)
                 } else {
                     impl.getString(R.string.share_charities)
                 }
-            )
 
             // The fundraiser's own QR code is preferred, falling back to the general giving code.
             // The fundraiser is captured when the sheet opens, so later selection changes do not
