@@ -52,8 +52,6 @@ class GivingSettingsController(
         navigateToPinPage(if (getHasPin()) PinMode.AUTHORIZE else PinMode.CREATE_PIN)
     }
 
-    private fun getHasAccess(): Boolean = givingRepository.hasAccess
-
     private fun getHasPin(): Boolean = givingRepository.hasPin
 
     private fun getSelectedBank(): Bank? =
@@ -152,12 +150,6 @@ class GivingSettingsController(
 
     override fun onViewResume() {
         super.onViewResume()
-        // Whenever the screen resumes with access held in the repository, it reopens the PIN page
-        // in change mode, so this check runs again on every resume, including after that page
-        // closes.
-        if (getHasAccess()) {
-            navigateToPinPage(PinMode.CHANGE_PIN)
-        }
         // Refreshing on every resume lets the PIN title and bank name reflect changes made on
         // pages opened from here.
         view.notifyDataChanged()

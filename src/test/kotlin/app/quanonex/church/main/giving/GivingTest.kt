@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.Menu
@@ -34,6 +35,7 @@ import backend.Backend
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.junit.After
@@ -106,16 +108,23 @@ class GivingTest {
         return intent!!
     }
 
-    /** Chooses [pin] as the giving PIN in the giving settings, which the confirmation then returns to. */
-    private fun choosePin(main: Activity, pin: String) {
+    /** Chooses [pin] as the giving PIN in the giving settings; returns them once the confirmation has brought them back. */
+    private fun choosePin(main: Activity, pin: String): Activity {
         main.click(R.id.profileButton)
         next().click(R.id.settingsButton)
         next().tapItem(R.id.settingsGivingSettingsItem)
-        next().tapItem(R.id.givingSettingsCreateOrChangePinItem)
+        val settings = next().apply { tapItem(R.id.givingSettingsCreateOrChangePinItem) }
         next().keys(pin)
         next().keys(pin)
         next().apply { shows(getString(R.string.pin_set)); click(R.id.pinConfirmationConfirmationButton) }
         assertTrue(sentIntent().component!!.className.endsWith("GivingSettingsViewImpl"))
+        return settings.apply { comeBack() }
+    }
+
+    /** Fails if a screen opens while the app settles. */
+    private fun noScreenOpens() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test fun givingTab() {
@@ -141,8 +150,14 @@ class GivingTest {
     }
 
     @Test fun setUpPin() {
-        val main = signIn("Henk")
-        choosePin(main, "2580")
+        val settings = choosePin(signIn("Henk"), "2580")
+        noScreenOpens()
+        settings.shows(app.getString(R.string.pin_change))
+        settings.tapItem(R.id.givingSettingsCreateOrChangePinItem)
+        next().apply { shows(getString(R.string.pin_enter)); keys("2580") }
+        next().apply { shows(getString(R.string.pin_choose_new)); onBackPressed() }
+        settings.comeBack()
+        noScreenOpens()
     }
 
     @Test fun repeatedPinThatDiffersIsRefused() {
