@@ -123,7 +123,7 @@ class GivingTest {
 
     /** Fails if a screen opens while the app settles. */
     private fun noScreenOpens() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
