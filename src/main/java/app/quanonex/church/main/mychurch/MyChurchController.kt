@@ -103,6 +103,9 @@ class MyChurchController(
         } else posts
     }
 
+    // The group and post observers run on background threads. One rebuild at a time, so a groups
+    // update that read the posts before a refresh stored them can't overwrite the refreshed page.
+    @Synchronized
     private fun mapGroupsToViewModels() {
         val home = groups.homeGroup ?: groups.firstOrNull() ?: return
         var selectedId = selectedGroupId
@@ -326,6 +329,7 @@ class MyChurchController(
     override fun onGroupsUpdated(oldGroups: List<Group>, newGroups: List<Group>, action: GroupRepository.GroupAction) =
         mapGroupsToViewModels()
 
+    @Synchronized
     override fun onPostsUpdated(groupId: String, posts: List<Post>) {
         viewModels = viewModels.map {
             if (it.group._id == groupId) it.copy(posts = postsOf(it.group), isRefreshing = false) else it
