@@ -62,6 +62,9 @@ class MyChurchController(
     PostRepository.Observer,
     NotificationRepository.Observer {
 
+    // The group and post observers run on background threads, so every method that rebuilds this
+    // list is synchronized: a rebuild that read the posts before a refresh stored them can't
+    // overwrite the refreshed page.
     private var viewModels: List<GroupWithPostsViewModel> = listOf()
 
     init {
@@ -103,8 +106,6 @@ class MyChurchController(
         } else posts
     }
 
-    // The group and post observers run on background threads. One rebuild at a time, so a groups
-    // update that read the posts before a refresh stored them can't overwrite the refreshed page.
     @Synchronized
     private fun mapGroupsToViewModels() {
         val home = groups.homeGroup ?: groups.firstOrNull() ?: return
@@ -146,6 +147,7 @@ class MyChurchController(
         )
     }
 
+    @Synchronized
     private fun refresh(showLoader: Boolean) {
         selectedViewModel?.let { selected ->
             viewModels = viewModels.map { if (it === selected) it.copy(isRefreshing = showLoader) else it }
@@ -312,6 +314,7 @@ class MyChurchController(
     override fun onSharePostInGroupClicked(group: Group, post: Post) =
         view.navigateToCreateOrEditPostPage(CreateOrEditPostParameters(group = group, sharedPost = post))
 
+    @Synchronized
     override fun onViewModelSelected(groupViewModel: GroupWithPostsViewModel) {
         if (selectedGroupId == groupViewModel.group._id) return
         selectedGroupId = groupViewModel.group._id
