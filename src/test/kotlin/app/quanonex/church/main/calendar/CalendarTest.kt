@@ -34,6 +34,8 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.joda.time.LocalTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,7 +178,10 @@ class CalendarTest {
     /** An end set at or before the start pulls the start back to one hour before the new end. */
     @Test fun endBeforeStartMovesTheStart() {
         calendar("Ties", "Ushers").apply { tap("Ushers"); click(R.id.eventsPageCreateEventContainer) }
-        next().apply {
+        // The form opens at 10:00, so its start and end share a day at any hour the test runs
+        DateTimeUtils.setCurrentMillisFixed(DateTime.now().withTime(10, 0, 0, 0).millis)
+        val form = try { next() } finally { DateTimeUtils.setCurrentMillisSystem() }
+        form.apply {
             click(R.id.createOrEditEventStartTimeTextView)
             pickTime(15, 0)
             click(R.id.createOrEditEventEndTimeTextView)
