@@ -9,6 +9,7 @@ import app.quanonex.church.common.extension.eventbus.postEvent
 import app.quanonex.church.donkey.ErrorMessageType
 import app.quanonex.church.model.DonkeyError
 import app.quanonex.church.model.NotificationSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -137,6 +138,10 @@ class NotificationSettingsRepository(
                     }
                 }
             }
+            catch (exception: CancellationException) {
+                // A newer update cancelled this one and sends its own settings, so nothing rolls back.
+                throw exception
+            }
             catch (exception: Exception) {
                 // On any failure the local copy rolls back to the last server-confirmed settings,
                 // so the UI does not keep showing a change the server rejected.
@@ -151,11 +156,11 @@ class NotificationSettingsRepository(
 
     fun updateNotificationSettings(notificationSettings: NotificationSettings) {
         launchWithSupervisorScope(Dispatchers.IO) {
-            // The new settings are stored locally right away, before the delayed send, so readers
-            // see the change immediately even though it is not yet confirmed.
-            this@NotificationSettingsRepository.notificationSettings = notificationSettings
-            // Drop a pending update so only the latest settings are sent after the delay
+            // Drop a pending or running update so only the latest settings are sent after the delay
             updateNotificationSettingsJob?.cancelAndJoin()
+            // The new settings are stored locally once that update has ended, before the delayed
+            // send, so readers see the change before it is confirmed and no earlier reply replaces it.
+            this@NotificationSettingsRepository.notificationSettings = notificationSettings
             // Each call cancels the previous pending job, so rapid edits within one second send
             // only the final settings. For example, three toggles 300 ms apart produce a single
             // request about 1 s after the last toggle.
