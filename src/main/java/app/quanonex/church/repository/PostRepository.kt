@@ -99,7 +99,8 @@ class PostRepository(
 
     /**
      * Every change of the cache goes through here; the map is replaced, never mutated, so readers
-     * holding the old map see a consistent snapshot.
+     * holding the old map see a consistent snapshot. Writers read and replace it under the
+     * repository's lock, so a rebuild on another thread can't put back posts this replaced.
      */
     private fun updatePostsAndNotifyObserversIfNeeded(
         groupId: String,
@@ -107,11 +108,13 @@ class PostRepository(
         isLoading: Boolean? = null,
         notifyObservers: Boolean = true
     ) {
-        val postsInformation = getPostsInformation(groupId)
-        postsInformationByGroupId += groupId to postsInformation.copy(
-            isLoading = isLoading ?: postsInformation.isLoading,
-            posts = posts
-        )
+        synchronized(this) {
+            val postsInformation = getPostsInformation(groupId)
+            postsInformationByGroupId += groupId to postsInformation.copy(
+                isLoading = isLoading ?: postsInformation.isLoading,
+                posts = posts
+            )
+        }
         if (notifyObservers) {
             observers.forEach { it.onPostsUpdated(groupId, posts) }
         }
@@ -356,30 +359,32 @@ class PostRepository(
         val topPostTimeStamps = mutableMapOf<String, List<Post>>()
 
         // Only groups in newGroups are kept, so caches of groups that are gone are dropped.
-        postsInformationByGroupId = newGroups.associateWith { getPostsInformation(it._id) }.map { (group, postsInformation) ->
-            val updatedPosts = if (group.isMyChurch && isPostView) {
-                listOf()
-            } else {
-                postsInformation.posts.map map@{ post ->
-                    val sharedGroupId = (post.sharedGroupId ?: post.sharedPost?.sharedGroupId)
-                            ?: return@map post
-                    val updatedGroupHasSharedPost = newGroups.firstOrNull { it._id == sharedGroupId }
+        synchronized(this) {
+            postsInformationByGroupId = newGroups.associateWith { getPostsInformation(it._id) }.map { (group, postsInformation) ->
+                val updatedPosts = if (group.isMyChurch && isPostView) {
+                    listOf()
+                } else {
+                    postsInformation.posts.map map@{ post ->
+                        val sharedGroupId = (post.sharedGroupId ?: post.sharedPost?.sharedGroupId)
+                                ?: return@map post
+                        val updatedGroupHasSharedPost = newGroups.firstOrNull { it._id == sharedGroupId }
 
-                    // The group just approved or left may not yet carry the new state in
-                    // newGroups, so it is set from the action.
-                    val newGroupMemberState = if (sharedGroupId == groupIdWhichWasApproved) GroupMemberState.APPROVED
-                    else if (sharedGroupId == groupIdWhichWasLeft) GroupMemberState.NONE
-                    else updatedGroupHasSharedPost?.groupMemberState
+                        // The group just approved or left may not yet carry the new state in
+                        // newGroups, so it is set from the action.
+                        val newGroupMemberState = if (sharedGroupId == groupIdWhichWasApproved) GroupMemberState.APPROVED
+                        else if (sharedGroupId == groupIdWhichWasLeft) GroupMemberState.NONE
+                        else updatedGroupHasSharedPost?.groupMemberState
 
-                    Post.updateSharedGroup(post, isSharedGroupDeleted = sharedGroupId == groupIdWhichWasDeleted, groupMemberState = newGroupMemberState, sharedGroup = updatedGroupHasSharedPost)
+                        Post.updateSharedGroup(post, isSharedGroupDeleted = sharedGroupId == groupIdWhichWasDeleted, groupMemberState = newGroupMemberState, sharedGroup = updatedGroupHasSharedPost)
+                    }
                 }
-            }
-            // Only groups whose posts actually changed are reported to observers.
-            if (updatedPosts != postsInformation.posts)
-                topPostTimeStamps += group._id to updatedPosts
+                // Only groups whose posts actually changed are reported to observers.
+                if (updatedPosts != postsInformation.posts)
+                    topPostTimeStamps += group._id to updatedPosts
 
-            group._id to postsInformation.copy(posts = updatedPosts)
-        }.toMap()
+                group._id to postsInformation.copy(posts = updatedPosts)
+            }.toMap()
+        }
 
         topPostTimeStamps.forEach { (topicId, listOfHighestPosts) ->
             observers.forEach {
