@@ -14,6 +14,8 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.repository.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -43,6 +45,12 @@ class NotificationCenterController(
         }
 
     private var notificationViewModels: List<NotificationViewModel> = emptyList()
+
+    /**
+     * Held from each mapping's read of the repositories until its list is stored, so a remap that
+     * read before a load ended can't overwrite the list that load mapped.
+     */
+    private val mapping = Mutex()
 
     init {
         view.setDataSource(this)
@@ -240,7 +248,7 @@ class NotificationCenterController(
         launchWithSupervisorScope(Dispatchers.IO) {
             // Map notifications
             //
-            notificationViewModels = mapNotifications()
+            mapping.withLock { notificationViewModels = mapNotifications() }
 
             // Notify view data changed
             //
@@ -256,7 +264,7 @@ class NotificationCenterController(
         launchWithSupervisorScope(Dispatchers.IO) {
             // Check if we received notifications yet. Set isLoading correctly depending on this
             //
-            notificationViewModels = mapNotifications()
+            mapping.withLock { notificationViewModels = mapNotifications() }
             // The list is mapped before loading so cached notifications show at once; the spinner
             // only shows when nothing is cached yet.
             isLoading = notificationViewModels.isEmpty()
@@ -286,7 +294,7 @@ class NotificationCenterController(
 
                 // Map notifications
                 //
-                notificationViewModels = mapNotifications()
+                mapping.withLock { notificationViewModels = mapNotifications() }
             } catch (exception: Exception) {
                 // Display error
                 //
@@ -311,7 +319,7 @@ class NotificationCenterController(
 
             // Map notifications
             //
-            notificationViewModels = mapNotifications()
+            mapping.withLock { notificationViewModels = mapNotifications() }
 
             // Notify view data changed
             //
