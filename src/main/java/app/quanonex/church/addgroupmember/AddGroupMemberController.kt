@@ -302,6 +302,7 @@ class AddGroupMemberController(
 
     // Repository - Observer:
     override fun onGroupMembersUpdated(groupId: String, groupMembers: List<GroupMember>) {
+        if (groupId != group?._id) return
         launchWithSupervisorScope {
             existingGroupMembers = groupMembers
             view.notifyDataChanged()
