@@ -22,6 +22,7 @@ import app.quanonex.church.model.LocalVideo
 import app.quanonex.church.model.MimeType
 import app.quanonex.church.repository.AlbumRepository
 import app.quanonex.church.repository.SessionRepository
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 
 class ChooseMediaController(
@@ -84,7 +85,7 @@ class ChooseMediaController(
         excludeGIFs = savedState.get("excludeGIFs") ?: false
         excludeVideos = savedState.get("excludeVideos") ?: false
         selectedImagesOrVideos =
-            savedState.get<List<LocalImageOrVideo>>("selectedImagesOrVideos ")
+            savedState.bundle.getString("selectedImagesOrVideos")?.let { moshi.adapter<List<ChooseMediaItem>>(Types.newParameterizedType(List::class.java, ChooseMediaItem::class.java)).fromJson(it) }?.toLocalImagesOrVideos()
                 ?: listOf()
     }
 
@@ -98,7 +99,7 @@ class ChooseMediaController(
         state.bundle.putBoolean("canSelectMultiple", canSelectMultiple)
         state.bundle.putBoolean("excludeGIFs", excludeGIFs)
         state.bundle.putBoolean("excludeVideos", excludeVideos)
-        state.bundle.putString("selectedImagesOrVideos", moshi.adapter(List::class.java).toJson(selectedImagesOrVideos))
+        state.bundle.putString("selectedImagesOrVideos", moshi.adapter<List<ChooseMediaItem>>(Types.newParameterizedType(List::class.java, ChooseMediaItem::class.java)).toJson(selectedImagesOrVideos.toChooseMediaItems()))
     }
 
     //
