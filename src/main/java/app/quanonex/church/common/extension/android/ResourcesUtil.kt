@@ -11,12 +11,12 @@ fun Resources.dp(value: Float) : Float = TypedValue.applyDimension(TypedValue.CO
 
 fun Resources.sp(value: Float) : Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, displayMetrics)
 
-// Divides by the whole-number density factor (densityDpi / 160).
+// Multiplies by the density factor (densityDpi / 160).
 fun Resources.dpToPx(value: Float) : Int {
-    // Integer division truncates the density; for example 480 dpi gives 3, but 420 dpi also gives
-    // 2 rather than 2.625, and any density below 160 dpi gives 0, making the division fail.
-    val density = (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
-    return (value / density).toInt()
+    // Float division keeps the fractional density; for example 480 dpi gives 3 and 420 dpi
+    // gives 2.625.
+    val density = (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
+    return (value * density).toInt()
 }
 
 fun Resources.dp(value: Int) : Int = dp(value.toFloat()).toInt()
@@ -24,12 +24,12 @@ fun Resources.dp(value: Int) : Int = dp(value.toFloat()).toInt()
 fun Resources.sp(value: Int) : Int = sp(value.toFloat()).toInt()
 
 /**
- * Same whole-number density as the Float version; the Int result is truncated, for example 10 / 3
- * gives 3.
+ * Same density as the Float version; the Int result is truncated, for example 10 * 2.625
+ * gives 26.
  */
 fun Resources.dpToPx(value: Int) : Int {
-    val density = (displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
-    return value / density
+    val density = (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
+    return (value * density).toInt()
 }
 
 val Resources.currentLocale: Locale?
