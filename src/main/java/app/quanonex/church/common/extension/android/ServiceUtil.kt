@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * FLAG_ACTIVITY_NEW_TASK, which the overload below can supply.
  */
 inline fun <reified T : Any> Service.startActivity(activityClass: KClass<T>) {
-    startActivity(Intent(this, activityClass.java))
+    startActivity(Intent(this, activityClass.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
 inline fun <reified T : Any> Service.startActivity(activityClass: KClass<T>, flags: Int) {
