@@ -39,7 +39,7 @@ fun SpannableString.setSpan(text: String, span: LeadingMarginSpan) {
 
 fun SpannableString.setSpan(range: IntRange, span: UpdateAppearance) {
     try {
-        setSpan(span, range.first, range.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(span, range.first, range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     } catch (e: Exception) {
         if (e !is IndexOutOfBoundsException) throw e
     }
