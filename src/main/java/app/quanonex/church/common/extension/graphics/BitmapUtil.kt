@@ -115,7 +115,7 @@ fun getBitmapSize(context: Context, uri: Uri, isVideo: Boolean = false): Size {
             determineSize(width, height, rotation)
         } else {
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            context.contentResolver.openInputStream(uri)?.let { inputStream ->
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
                 BitmapFactory.decodeStream(inputStream, null, options)
                 Size(options.outWidth, options.outHeight)
             } ?: Size(0, 0)
