@@ -165,7 +165,7 @@ class BetterTextView @JvmOverloads constructor(
 
     public override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
-        fullText = text
+        if (!isProgrammaticChange) fullText = text
         // Only outside changes mark the text stale; the internal ellipsized text must not start
         // another pass.
         isStale = !isProgrammaticChange
