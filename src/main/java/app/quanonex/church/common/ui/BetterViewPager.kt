@@ -170,8 +170,8 @@ class BetterViewPager @JvmOverloads constructor(
     }
 
     fun linkToTabLayout(tabLayout: TabLayout, tabConfiguration: (TabLayout.Tab, Int) -> Unit) {
-        // Passing false turns off smooth scrolling when a tab is tapped.
-        TabLayoutMediator(tabLayout, viewPager, false) { tab, position ->
+        // Tabs refresh automatically on data changes; passing false turns off smooth scrolling when a tab is tapped.
+        TabLayoutMediator(tabLayout, viewPager, true, false) { tab, position ->
             tabConfiguration(tab, position)
         }.attach()
     }
@@ -205,11 +205,11 @@ class BetterViewPager @JvmOverloads constructor(
     fun findViewHolder(page: Int): RecyclerView.ViewHolder? = recyclerView?.findViewHolderForAdapterPosition(page)
 
     /**
-     * When disabled, touches are neither intercepted nor consumed, so swiping is blocked and
+     * When disabled, touches are intercepted but not consumed, so swiping is blocked and
      * events pass on.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
-        isEnabled && super.onInterceptTouchEvent(ev)
+        !isEnabled || super.onInterceptTouchEvent(ev)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean =
