@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
-import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.ui.material.ConcaveRoundedCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -54,8 +53,8 @@ class ConcavedCornersView @JvmOverloads constructor(
             // Shadow colors need API 28, and the elevation is set only inside this Q check, so
             // older devices get no elevation from here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // The pixel value read above is passed through dp again before use.
-                elevation = dp(elevationSize)
+                // The pixel value read above is used as is.
+                elevation = elevationSize
                 outlineAmbientShadowColor = color(R.color.black_elevation)
                 outlineSpotShadowColor = color(R.color.black_elevation)
             }
