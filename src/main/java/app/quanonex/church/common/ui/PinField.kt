@@ -59,6 +59,10 @@ class PinField @JvmOverloads constructor(
             invalidate()
         }
 
+    init {
+        setMaxLength()
+    }
+
     override fun onCheckIsTextEditor() = true
 
     override fun onDraw(canvas: Canvas) {
