@@ -29,8 +29,8 @@ class RoundedCorners(private val cornerRadius: CornerRadius): BitmapTransformati
     }
 
     /**
-     * Only the sum of the four radii goes into the key, truncated to an int, so different corner
-     * layouts with the same sum, e.g. 10,0,0,0 and 0,0,0,10, share a disk cache entry.
+     * The sum of the four radii and each radius go into the key, so different corner layouts
+     * with the same sum, e.g. 10,0,0,0 and 0,0,0,10, get separate disk cache entries.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
@@ -39,12 +39,20 @@ class RoundedCorners(private val cornerRadius: CornerRadius): BitmapTransformati
         radius += cornerRadius.topRight
         radius += cornerRadius.bottomRight
         radius += cornerRadius.bottomLeft
-        messageDigest.update(ByteBuffer.allocate(Int.SIZE_BYTES).putInt(radius.toInt()).array())
+        messageDigest.update(
+            ByteBuffer.allocate(Int.SIZE_BYTES + 4 * Float.SIZE_BYTES)
+                .putInt(radius.toInt())
+                .putFloat(cornerRadius.topLeft)
+                .putFloat(cornerRadius.topRight)
+                .putFloat(cornerRadius.bottomRight)
+                .putFloat(cornerRadius.bottomLeft)
+                .array()
+        )
     }
 
     /**
      * Equality and hashCode follow the full corner radius value, so memory cache keys tell these
-     * layouts apart even when the disk key does not.
+     * layouts apart as well.
      */
     override fun equals(other: Any?) = other is RoundedCorners && cornerRadius == other.cornerRadius
 
