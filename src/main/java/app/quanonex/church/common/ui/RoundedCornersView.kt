@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.color
 import app.quanonex.church.common.extension.android.colorStateList
-import app.quanonex.church.common.extension.android.dp
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
@@ -55,9 +54,8 @@ class RoundedCornersView @JvmOverloads constructor(
             shapeDrawable.fillColor = colorStateList(R.color.white)
             background = shapeDrawable
 
-            // The elevation attribute is already in pixels and is run through dp again, so it gets
-            // scaled twice.
-            setElevation(dp(elevation))
+            // The elevation attribute is already in pixels and is applied as is.
+            setElevation(elevation)
             // Outline shadow colours can only be set on API 28 and above; older devices keep the
             // default shadow colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
