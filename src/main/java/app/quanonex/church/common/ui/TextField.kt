@@ -165,21 +165,22 @@ open class TextField @JvmOverloads constructor(
         initialiseSubView()
 
         imageButton = findViewById<AppCompatImageButton>(R.id.imageButton).apply {
-            // Each child gets a fresh random id so that several TextFields on one screen never
-            // share child ids, which would clash in state restore and in the constraints below.
-            id = ("textFieldImageButton_" + Random.nextInt()).hashCode()
+            // Each child id is derived from this view's id (random if it has none) so that several
+            // TextFields on one screen never share child ids, which would clash in state restore
+            // and in the constraints below.
+            id = ("textFieldImageButton_" + childIdSuffix()).hashCode()
         }
 
         editText = findViewById<BetterEditText>(R.id.editText).apply {
-            id = ("textFieldInputLayout_" + Random.nextInt()).hashCode()
+            id = ("textFieldInputLayout_" + childIdSuffix()).hashCode()
         }
 
         textInputLayout = findViewById<TextInputLayout>(R.id.textInputLayout).apply {
-            id = ("textFieldEditText_" + Random.nextInt()).hashCode()
+            id = ("textFieldEditText_" + childIdSuffix()).hashCode()
         }
 
         button = findViewById<FrameLayout>(R.id.button).apply {
-            id = ("textFieldButton_" + Random.nextInt()).hashCode()
+            id = ("textFieldButton_" + childIdSuffix()).hashCode()
         }
 
         run {
@@ -269,6 +270,8 @@ open class TextField @JvmOverloads constructor(
         addSubview(layoutResourceId)
     }
 
+    private fun childIdSuffix(): Int = if (id != View.NO_ID) id else Random.nextInt()
+
     internal fun updateEditTextHint() {
         // The edit text hint is shown only when there is no floating label or the field has focus,
         // so it never overlaps the label.
@@ -288,13 +291,16 @@ open class TextField @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        val wasEnabled = isEnabled
         super.setEnabled(enabled)
         editText.isEnabled = enabled
         editText.isFocusable = enabled
         button.isEnabled = enabled
         // Disabling hides the end icon by setting END_ICON_NONE; enabling restores the mode that
         // was active before the last change.
-        endIconMode = if (enabled) previousEndIconMode else TextInputLayout.END_ICON_NONE
+        if (enabled != wasEnabled) {
+            endIconMode = if (enabled) previousEndIconMode else TextInputLayout.END_ICON_NONE
+        }
     }
 
     fun setEndIconCheckable(checkable: Boolean) {
