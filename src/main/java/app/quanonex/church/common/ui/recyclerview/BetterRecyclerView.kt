@@ -77,8 +77,8 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
     fun isScrolledToTop(): Boolean {
         val firstVisibleChildView = (layoutManager as? LinearLayoutManager)?.findViewByPosition(findFirstVisibleItemPosition())
         // Positive offsets are clamped to 0, so only a first child pushed above the top padding
-        // and margin counts as scrolled away.
-        val bounds = min((firstVisibleChildView?.top ?: 0) - ((layoutParams as? MarginLayoutParams)?.topMargin ?: 0) - paddingTop, 0)
+        // counts as scrolled away.
+        val bounds = min((firstVisibleChildView?.top ?: 0) - paddingTop, 0)
         // An empty list always counts as scrolled to the top.
         return childCount == 0 || bounds == 0
     }
