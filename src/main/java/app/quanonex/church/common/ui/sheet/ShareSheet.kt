@@ -174,11 +174,10 @@ class ShareSheet(context: Context): BottomSheetDialog(context), BetterRecyclerVi
     }
 
     private fun updateRecyclerviews() {
-        // The diff callbacks are built with the new list first and the live list second, so what
-        // they call old is the incoming data and what they call new is what the adapter currently
-        // shows.
-        val groupsDiffUtilCallback = GroupsDiffUtilCallback(groups.toList(), currentGroups)
-        val appsDiffUtilCallback = AppsDiffUtilCallback(apps.toList(), currentApps)
+        // The diff callbacks are built with a copy of what the adapter currently shows first and
+        // the incoming data second, so old is the shown list and new is the incoming data.
+        val groupsDiffUtilCallback = GroupsDiffUtilCallback(currentGroups.toList(), groups.toList())
+        val appsDiffUtilCallback = AppsDiffUtilCallback(currentApps.toList(), apps.toList())
         when (type) {
             ShareType.APP -> {
                 binding.shareSheetFirstRecyclerview.notifyDataSetChanged(appsDiffUtilCallback, null) {
@@ -193,10 +192,14 @@ class ShareSheet(context: Context): BottomSheetDialog(context), BetterRecyclerVi
                 // when there are no groups. In the other branch the first list is hidden instead.
                 binding.shareSheetDivider2.visibility = if (groups.isEmpty()) View.GONE else View.VISIBLE
                 binding.shareSheetSecondRecyclerview.visibility = if (groups.isEmpty()) View.GONE else View.VISIBLE
+                binding.shareSheetDivider1.visibility = View.VISIBLE
+                binding.shareSheetFirstRecyclerview.visibility = View.VISIBLE
             }
             else -> {
                 binding.shareSheetDivider1.visibility = if (groups.isEmpty()) View.GONE else View.VISIBLE
                 binding.shareSheetFirstRecyclerview.visibility = if (groups.isEmpty()) View.GONE else View.VISIBLE
+                binding.shareSheetDivider2.visibility = View.VISIBLE
+                binding.shareSheetSecondRecyclerview.visibility = View.VISIBLE
                 // Each list is replaced inside its notify block, so the data changes together with
                 // the diff dispatch.
                 binding.shareSheetFirstRecyclerview.notifyDataSetChanged(groupsDiffUtilCallback, null) {
