@@ -55,11 +55,12 @@ class FeaturedGroupsRowViewHolder(val itemView: View) :
         when (viewHolder) {
             is FeaturedGroupRowViewHolder -> {
                 // Payloads come only from getChangePayload, which always wraps one old and new
-                // view model in a Change, so the first entry is taken without checking for an
-                // empty list.
+                // view model in a Change. Several may pile up before a rebind, so the old data is
+                // taken from the first entry and the new data from the last, without checking for
+                // an empty list.
                 val change = payloads.first() as Change<*>
                 val oldData = change.oldData as DiscoverGroupViewModel
-                val newData = change.newData as DiscoverGroupViewModel
+                val newData = (payloads.last() as Change<*>).newData as DiscoverGroupViewModel
                 // The click callback is rebound on every partial update so it reports the current
                 // group, not the one captured at the first bind.
                 viewHolder.onAccessButtonClicked = { onAccessButtonClicked?.invoke(newData.group) }
