@@ -20,6 +20,7 @@ import app.quanonex.church.model.LocalImage
 import app.quanonex.church.model.SignedInUser
 import app.quanonex.church.repository.AppInfoRepository
 import app.quanonex.church.repository.SessionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -186,13 +187,16 @@ open class DonkeyController(
         onFailed: ((Exception) -> Unit)? = null,
         block: suspend (Files) -> Unit
     ) {
-        // The picture cache is cleared on both success and failure, after block has consumed the
+        // The picture cache is cleared on success, failure and cancellation, after block has consumed the
         // files.
         try {
             val fullSizeFile = view.photoToFile(localImage, croppedImage)
             val thumbNailFile = view.photoToThumbnailFile(localImage, croppedImage)
             block(Files(fullSize = fullSizeFile, thumbnail = thumbNailFile))
             view.cleanUserOrGroupPictureCache()
+        } catch (exception: CancellationException) {
+            view.cleanUserOrGroupPictureCache()
+            throw exception
         } catch (exception: Exception) {
             view.cleanUserOrGroupPictureCache()
             onFailed?.invoke(exception)
