@@ -31,6 +31,8 @@ class FullscreenMediaGalleryViewImpl : DonkeyBaseActivity(), FullscreenMediaGall
 
     private val player by lazy { SimpleExoPlayer.Builder(this).build() }
 
+    private var resumePlaybackOnStart = false
+
     private val viewModels get() = dataSource.viewModels()
 
     override fun onCreate() {
@@ -40,6 +42,18 @@ class FullscreenMediaGalleryViewImpl : DonkeyBaseActivity(), FullscreenMediaGall
         binding.viewPager.dataSource = this
         binding.viewPager.delegate = this
         binding.viewPager.currentPage = dataSource.selectedMediaItemIndex()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (resumePlaybackOnStart) player.playWhenReady = true
+        resumePlaybackOnStart = false
+    }
+
+    override fun onStop() {
+        super.onStop()
+        resumePlaybackOnStart = player.playWhenReady
+        player.playWhenReady = false
     }
 
     override fun onDestroy() {
