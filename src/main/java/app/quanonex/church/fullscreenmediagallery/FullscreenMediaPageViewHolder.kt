@@ -53,9 +53,9 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
                     else -> true
                 }
             } else {
-                // Single-finger touches at an image edge are consumed here so the pager can swipe
-                // to the next page.
-                true
+                // Single-finger touches at an image edge go on to the image view, and the pager
+                // may still intercept them to swipe to the next page.
+                false
             }
         }
     }
