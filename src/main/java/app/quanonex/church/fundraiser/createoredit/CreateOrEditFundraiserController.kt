@@ -435,7 +435,7 @@ class CreateOrEditFundraiserController(
     }
 
     override fun onPdfButtonClicked(pdf: Pdf) {
-        view.navigateToShowPdfPage(localPdf = localPdf!!)
+        (pdf as? LocalPdf)?.let { view.navigateToShowPdfPage(localPdf = it) }
     }
 
     override fun onSelectPdfButtonClicked() {
