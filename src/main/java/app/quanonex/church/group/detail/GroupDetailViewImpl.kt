@@ -655,7 +655,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
         val diffCallback = DiffCallback(groupDetailListViewModels.toList(), newList)
 
         val recyclerView = binding.groupDetailGroupMembersRecyclerView
-        recyclerView.isVisible = !isLoadingGroup && groupDetailListViewModels.isNotEmpty()
+        recyclerView.isVisible = !isLoadingGroup && newList.isNotEmpty()
 
         // The backing list is replaced inside this block, so the data source methods see the new
         // rows whenever the recycler view reads them for this update.
