@@ -265,6 +265,9 @@ class GroupMemberListController(private val model: GroupModel,
     // ~ GroupRepositoryObserver ~
 
     override fun onGroupMembersUpdated(groupId: String, groupMembers: List<GroupMember>) {
+        if (groupId != group?._id) {
+            return
+        }
         launchWithSupervisorScope(Dispatchers.Default) {
             // Updates may include members who are not approved; only approved ones are listed and
             // counted.
