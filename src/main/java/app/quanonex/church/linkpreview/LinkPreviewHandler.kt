@@ -6,6 +6,7 @@ import app.quanonex.church.common.extension.core.isEmail
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.launchWithSupervisorScopeAndReturnJob
 import app.quanonex.church.common.extension.core.matches
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -50,6 +51,7 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi = AndroidLin
 
     private fun getLinkPreview() {
         coroutineScope.launchWithSupervisorScope {
+            if (hasDeletedLinkPreview) return@launchWithSupervisorScope
             detectedLinkUrl?.let { detectedLinkUrl ->
                 val url = originalUrlToUrlWithProtocolIfNeeded(detectedLinkUrl)
                 // Cancels and waits for any earlier fetch, so a stale response cannot overwrite
@@ -66,6 +68,8 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi = AndroidLin
                         // A null response counts as a failure, not as an empty success.
                         state = if (linkPreviewResponse == null) LinkPreviewState.FAILED else LinkPreviewState.SUCCEEDED
                         delegate?.onLinkPreviewUpdated(state, linkPreviewResponse)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         state = LinkPreviewState.FAILED
                         delegate?.onLinkPreviewUpdated(state, linkPreviewResponse)
@@ -78,13 +82,13 @@ class LinkPreviewHandler(private val linkPreviewApi: LinkPreviewApi = AndroidLin
     fun initialise(state: LinkPreviewState, linkPreviewResponse: LinkPreviewResponse?) {
         this.state = state
         this.linkPreviewResponse = linkPreviewResponse
-        // Always reports UNKNOWN with no response, even though the given state and response are
-        // stored.
-        delegate?.onLinkPreviewUpdated(LinkPreviewState.UNKNOWN, null)
+        // Reports the given state and response to the delegate.
+        delegate?.onLinkPreviewUpdated(state, linkPreviewResponse)
     }
 
     fun linkPreviewDeleted() {
         hasDeletedLinkPreview = true
+        linkPreviewJob?.cancel()
         linkPreviewResponse = null
         state = LinkPreviewState.UNKNOWN
         delegate?.onLinkPreviewUpdated(state, null)
