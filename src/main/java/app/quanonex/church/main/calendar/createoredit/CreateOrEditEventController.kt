@@ -159,10 +159,9 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
                     )
 
                     val updatedEvent = eventRepository.update(newEvent, localPdfsAsFiles, onUploadProgressUpdated)
-                    // The delegate gets the locally built event as the old value and the
-                    // repository result as the updated one, not the event that was loaded for
-                    // editing.
-                    delegate?.onEventUpdated(this@CreateOrEditEventController, newEvent, updatedEvent)
+                    // The delegate gets the event that was loaded for editing as the old value
+                    // and the repository result as the updated one.
+                    delegate?.onEventUpdated(this@CreateOrEditEventController, event, updatedEvent)
                 } else {
                     val newEvent = eventRepository.create(
                             createNewEvent(group, title, startDateTime, endDateTime, isAllDay, description, location),
