@@ -721,7 +721,7 @@ class GivingViewImpl @JvmOverloads constructor(
             } else {
                 // Delegate not set yet; deliver the result after a short delay
                 impl.postDelayed(100L) {
-                    impl.delegate.onFundraiserCreatedOrEdited(fundraiserId)
+                    handleCreateOrEditFundraiserResult(impl, result)
                 }
             }
         }
