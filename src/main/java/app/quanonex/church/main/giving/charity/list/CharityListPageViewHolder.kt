@@ -76,7 +76,7 @@ class CharityListPageViewHolder(
      */
     fun numberOfHiddenCharityNames(belowY: Int): Int {
         return charityViewModels.mapIndexedNotNull { index, _ ->
-            binding.charityRecyclerView.findViewHolderForAdapterPosition(index + 1)
+            binding.charityRecyclerView.findViewHolderForAdapterPosition(index)
         }
             .filterIsInstance<CharityRowViewHolder>()
             .map {
