@@ -138,8 +138,8 @@ class CharityRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
   private fun setAmount(amount: Double) {
     // Clamped so a step below zero never stores a negative amount.
     this.amount = max(0.0, amount)
-    // Shows the unclamped argument, not the stored value.
-    updateUI(amount)
+    // Shows the stored, clamped value.
+    updateUI(this.amount)
   }
 
   private fun updateUI(amount: Double) {
