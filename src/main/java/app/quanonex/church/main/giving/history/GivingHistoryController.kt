@@ -94,7 +94,7 @@ class GivingHistoryController(
         val balance = this.givingRepository.balance?.toDouble() ?: 0.0
         val taxOverviewYear = this.givingRepository.taxOverviewYear
         val totalTaxAmount = this.givingRepository.totalTaxAmount
-        val hasDirectDebitTransactions = this.givingRepository.hasDirectDebitTransactions
+        this.hasDirectDebitTransactions = this.givingRepository.hasDirectDebitTransactions
         val mustShowDirectDebitTaxesWarning = this.givingRepository.mustShowDirectDebitTaxesWarning
         // The balance-and-tax row is built first and heads the list; the history rows follow it.
         val viewModelsAfterBalanceAndTax = defaultViewModels.plus(
@@ -134,8 +134,7 @@ class GivingHistoryController(
     /** implementation of the DataSource interface */
 
     override fun hasDirectDebitTransactions(): Boolean {
-        // This field is only ever false; the value used for rows comes from the repository in
-        // mapViewModels.
+        // This field is filled from the repository in mapViewModels.
         return this.hasDirectDebitTransactions
     }
 
