@@ -24,6 +24,8 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 class MoneyTransferController(
     private val view: MoneyTransferView,
     private val givingRepository: GivingRepository,
@@ -51,6 +53,7 @@ class MoneyTransferController(
     private var paymentStatus: PaymentStatus? = null
     private var transaction: Transaction? = null
     private var moneyTransferFlow: MoneyTransferView.MoneyTransferFlow = MoneyTransferView.MoneyTransferFlow.UNKNOWN
+    private val isDonating = AtomicBoolean(false)
     override var isLoading: Boolean = true
         /**
          * Every change triggers a view refresh, including from background coroutines.
@@ -236,6 +239,7 @@ class MoneyTransferController(
             // The repository list is checked rather than the local copy, because authorization
             // failure or a cancelled PIN empties it to stop the donation.
             if (givingRepository.charityDonations.isEmpty()) return@launchWithSupervisorScope
+            if (!isDonating.compareAndSet(false, true)) return@launchWithSupervisorScope
 
             isLoading = true
             try {
@@ -244,6 +248,8 @@ class MoneyTransferController(
                 error = null
             } catch (error: Exception) {
                 this@MoneyTransferController.error = error
+            } finally {
+                isDonating.set(false)
             }
             isLoading = false
         }
@@ -254,6 +260,7 @@ class MoneyTransferController(
             // Without both a fundraiser and an IBAN nothing happens and loading stays unchanged.
             fundraiser?.let { fundraiser ->
                 iban?.let { iban ->
+                    if (!isDonating.compareAndSet(false, true)) return@launchWithSupervisorScope
                     isLoading = true
                     try {
                         givingRepository.donateToFundraiserWithDirectDebit(fundraiser, amount, iban)
@@ -264,6 +271,8 @@ class MoneyTransferController(
                         // retry.
                         error.printStackTrace()
                         this@MoneyTransferController.error = error
+                    } finally {
+                        isDonating.set(false)
                     }
                     isLoading = false
                 }
