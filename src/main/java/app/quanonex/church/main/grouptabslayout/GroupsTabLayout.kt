@@ -137,7 +137,8 @@ class GroupsTabLayout @JvmOverloads constructor(
                 @Suppress("UNCHECKED_CAST")
                 val change = payloads.first() as Change<GroupTabViewModel>
                 val oldViewModel = change.oldData
-                val newViewModel = change.newData
+                @Suppress("UNCHECKED_CAST")
+                val newViewModel = (payloads.last() as Change<GroupTabViewModel>).newData
 
                 if (oldViewModel.badge != newViewModel.badge) {
                     viewHolder.updateBadge(newViewModel.badge, true)
