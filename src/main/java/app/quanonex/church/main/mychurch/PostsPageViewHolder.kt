@@ -389,10 +389,10 @@ class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView),
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
-        // The first payload is a Change holding the old and the new post
+        // The first payload's Change holds the old post, and the last payload's Change holds the newest post
         val change = payloads.first() as Change<*>
         val oldPost = change.oldData as Post
-        val newPost = change.newData as Post
+        val newPost = (payloads.last() as Change<*>).newData as Post
 
         // The payload casts above run before this type check, so a bad payload throws even for
         // holders that are not post rows.
