@@ -12,6 +12,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.webview.WebViewParameters
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Backs the account settings page: answers the view's visibility queries, routes its clicks and
@@ -132,8 +133,10 @@ class MyAccountController(
         // reset here, so the blocking indicator stays until the page goes away.
         launchWithSupervisorScope(Dispatchers.IO) {
             sessionRepository.signOut()
-            view.cancelAllPushNotifications()
-            view.navigateToWelcomePage()
+            withContext(Dispatchers.Main) {
+                view.cancelAllPushNotifications()
+                view.navigateToWelcomePage()
+            }
         }
     }
 }
