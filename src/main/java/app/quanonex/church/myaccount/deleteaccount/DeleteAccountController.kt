@@ -78,6 +78,7 @@ class DeleteAccountController (
                 )
             } catch (_: Exception) {
                 deleteUserViewModel = deleteUserViewModel.copy(
+                    hasBalance = balance > 0.0,
                     isLoading = false,
                 )
             }
