@@ -640,7 +640,7 @@ class NotificationRepository(
 
         unreadNotifications.forEach() {
             val notificationType = it.type
-            val groupId = it.groupId ?: return listOf()
+            val groupId = it.groupId ?: return@forEach
             val notificationIds = when (notificationType) {
                 NotificationType.USER_ADDED_TO_GROUP -> {
                     userAddedToGroupPushNotificationIds(groupId)
