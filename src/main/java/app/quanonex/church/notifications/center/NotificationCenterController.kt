@@ -386,9 +386,12 @@ class NotificationCenterController(
             return@suspendCoroutine
         }
 
-        // Getting data we need; without a signed in user no result is delivered
+        // Getting data we need; without a signed in user the current view models are handed back
         //
-        val signedInUser = sessionRepository.signedInUser ?: return@suspendCoroutine
+        val signedInUser = sessionRepository.signedInUser ?: run {
+            continuation.resume(notificationViewModels)
+            return@suspendCoroutine
+        }
         val unapprovedUsers = userRepository.unapprovedUsers
         val groupAccessRequests = groupRepository.getGroupsWithAccessRequests()
 
