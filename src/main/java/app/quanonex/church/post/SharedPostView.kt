@@ -320,6 +320,7 @@ class SharedPostView @JvmOverloads constructor(
         removeContentViewIfNeeded()
 
         binding.sharedPostContainer.background = drawable(R.drawable.shape_grey_3_rounded_corner_24dp)
+        binding.sharedPostContainer.setOnClickListener(null)
         binding.sharedPostContainer.isClickable = false
         binding.sharedPostContainer.isFocusable = false
 
@@ -391,10 +392,12 @@ class SharedPostView @JvmOverloads constructor(
                 R.drawable.shape_grey_3_rounded_corner_24dp
             },
         )
+        // A listener from a previous bind is cleared first; setting a listener, even none, makes
+        // the view clickable, so that is set after it.
+        binding.sharedPostContainer.setOnClickListener(null)
         binding.sharedPostContainer.isClickable = clickable
         binding.sharedPostContainer.isFocusable = clickable
-        // The listener is only set when the card opens the original post; otherwise any listener
-        // from a previous bind stays on the reused view.
+        // The listener is only set when the card opens the original post.
         binding.sharedPostContainer
             .takeIf { clickable && showOriginalPost }
             ?.setOnClickListener {
