@@ -88,8 +88,8 @@ class CreateOrEditPostController(
         view.delegate = this
         linkPreviewHandler.delegate = this
         this.setPost(parameters?.post)
-        this.setSharedGroup(parameters?.sharedGroup)
-        this.setSharedPost(parameters?.sharedPost)
+        parameters?.sharedGroup?.let { this.setSharedGroup(it) }
+        parameters?.sharedPost?.let { this.setSharedPost(it) }
     }
 
     // Data source
@@ -422,7 +422,9 @@ class CreateOrEditPostController(
         fundraiser = savedState.get<PostFundraiser>("fundraiser")
         contentType = savedState.get<PostContentType>("contentType") ?: PostContentType.NORMAL
         this.setSharedPost(savedState.get<Post>("sharedPost"))
+        this.sharedPostId = savedState.get<String>("sharedPostId")
         this.setSharedGroup(savedState.get<SharedGroup>("sharedGroup"))
+        this.sharedGroupId = savedState.get<String>("sharedGroupId")
         message = savedState.get<String>("message")
     }
 
@@ -434,7 +436,9 @@ class CreateOrEditPostController(
         state.put("fundraiser", fundraiser)
         state.put("contentType", contentType)
         state.put("sharedPost", sharedPost)
+        state.put("sharedPostId", sharedPostId)
         state.put("sharedGroup", sharedGroup)
+        state.put("sharedGroupId", sharedGroupId)
         state.put("message", message)
     }
 
