@@ -302,8 +302,8 @@ class PostDetailController(
 
     override fun onCommentsUpdated(postId: String, comments: List<Comment>) {
         // The repository is read through the comments getter. The view is redrawn only when the
-        // list that getter returns differs from the one passed in.
-        if (this.comments != comments) {
+        // update concerns the post shown on this page.
+        if (postId == post?.id) {
             view.notifyDataChanged()
         }
     }
@@ -312,7 +312,7 @@ class PostDetailController(
         // Updates that arrive before any post is loaded are ignored.
         val oldPost = this.post ?: return
 
-        if (oldPost != post) {
+        if (oldPost.id == post.id && oldPost != post) {
             this@PostDetailController.post = post
             view.notifyDataChanged()
         }
@@ -478,6 +478,7 @@ class PostDetailController(
         launchWithSupervisorScope(Dispatchers.Main) {
             // The check runs inside the coroutine, which also rejects a blank message.
             if (!canCreateOrEditComment) return@launchWithSupervisorScope
+            if (isCreatingOrUpdatingComment) return@launchWithSupervisorScope
             val postId = post?.id ?: return@launchWithSupervisorScope
             setCreatingOrUpdatingComment(true)
             try {
