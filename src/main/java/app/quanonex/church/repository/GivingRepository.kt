@@ -333,11 +333,11 @@ class GivingRepository(
 
         historyNextFrom = historyResponse.nextFrom
 
-        // On a force refresh the fetched page replaces the whole list. Otherwise the rows already
-        // held are appended after the new rows, so the new page comes first.
+        // On a force refresh the fetched page replaces the whole list. Otherwise the new rows are
+        // appended after the rows already held, so the older page comes last.
         when {
             isForceRefresh -> hasFetchedAllGivingHistory = false
-            else -> allHistoryRows += historyRows
+            else -> allHistoryRows = historyRows + allHistoryRows
         }
 
         historyRows = allHistoryRows
