@@ -15,7 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Observers and state use the main-scope coroutine context. Updates run on IO through a
@@ -35,6 +39,7 @@ class NotificationSettingsRepository(
         private set
     private var previousNotificationSettings: NotificationSettings? = null
     private var updateNotificationSettingsJob: Job? = null
+    private val updateNotificationSettingsMutex = Mutex()
     private var observers = setOf<Observer>()
 
     /**
@@ -155,16 +160,17 @@ class NotificationSettingsRepository(
     }
 
     fun updateNotificationSettings(notificationSettings: NotificationSettings) {
-        launchWithSupervisorScope(Dispatchers.IO) {
-            // Drop a pending or running update so only the latest settings are sent after the delay
-            updateNotificationSettingsJob?.cancelAndJoin()
-            // The new settings are stored locally once that update has ended, before the delayed
-            // send, so readers see the change before it is confirmed and no earlier reply replaces it.
-            this@NotificationSettingsRepository.notificationSettings = notificationSettings
-            // Each call cancels the previous pending job, so rapid edits within one second send
-            // only the final settings. For example, three toggles 300 ms apart produce a single
-            // request about 1 s after the last toggle.
-            updateNotificationSettingsJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.IO) {
+        // Drop a pending or running update so only the latest settings are sent after the delay
+        updateNotificationSettingsJob?.cancel()
+        // Each call cancels the previous pending job, so rapid edits within one second send
+        // only the final settings. For example, three toggles 300 ms apart produce a single
+        // request about 1 s after the last toggle.
+        updateNotificationSettingsJob = launchWithSupervisorScopeAndReturnJob(Dispatchers.IO) {
+            updateNotificationSettingsMutex.withLock {
+                currentCoroutineContext().ensureActive()
+                // The new settings are stored locally once that update has ended, before the delayed
+                // send, so readers see the change before it is confirmed and no earlier reply replaces it.
+                this@NotificationSettingsRepository.notificationSettings = notificationSettings
                 delay(1000L)
                 updateNotificationSettings()
             }
