@@ -330,9 +330,9 @@ class PostRepository(
                 }.let { filteredPosts ->
 
                     if (filteredPosts.isNotEmpty())
-                        // Once any post of the group is unread here, the whole list of this cache
-                        // is cleared of notification ids.
-                        posts.map { it.copy(postPlacedInGroupNotificationId = null) }.let { listWithoutUnreadPostsInThisGroup ->
+                        // Once any post of the group is unread here, the posts of that group in
+                        // this cache are cleared of notification ids.
+                        posts.map { if (it.groupId == group._id) it.copy(postPlacedInGroupNotificationId = null) else it }.let { listWithoutUnreadPostsInThisGroup ->
                             updatePostsAndNotifyObserversIfNeeded(groupId, listWithoutUnreadPostsInThisGroup)
                         }
                 }
@@ -556,7 +556,7 @@ class PostRepository(
 
             posts.firstOrNull { it.pdfs.any { pdf -> pdf.key == remotePdf.key } }
             ?.let { pdfContainingPost ->
-                val pdfContainingPostWithUpdatedPdf = pdfContainingPost.copy(pdfs = listOf(remotePdf))
+                val pdfContainingPostWithUpdatedPdf = pdfContainingPost.copy(pdfs = pdfContainingPost.pdfs.map { pdf -> if (pdf.key == remotePdf.key) remotePdf else pdf })
                 posts.replaceElement(pdfContainingPost, pdfContainingPostWithUpdatedPdf)
             }
             ?.let { postWithUpdatedPdf ->
