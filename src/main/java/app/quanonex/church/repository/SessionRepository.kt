@@ -407,10 +407,11 @@ class SessionRepository(
     private val HttpException.isUnauthorized get() = (this.code() == 401)
 
     internal suspend fun refreshAccessToken() {
+        val staleToken = accessToken
         mutexAccessToken.withLock {
             // Checked again inside the lock: when several callers wait here, the first refresh
-            // sets a new expiry and the rest skip the network call.
-            if (accessToken != null && isExpired) {
+            // sets a new token and the rest skip the network call.
+            if (accessToken != null && accessToken == staleToken) {
                 refreshToken?.let { refreshToken ->
                     val response = sessionApi.refreshAccessToken(refreshToken)
                     accessToken = response.accessToken
