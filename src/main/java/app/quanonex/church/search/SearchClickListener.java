@@ -27,6 +27,6 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             case 0: 
         }
-        SearchActivity.onBackButtonClicked(activity, view);
+        activity.onBackButtonClicked();
     }
 }
