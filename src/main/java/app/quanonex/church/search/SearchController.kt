@@ -29,6 +29,7 @@ import app.quanonex.church.search.models.SearchGroup
 import app.quanonex.church.search.models.creatorName
 import app.quanonex.church.search.models.imagesAndVideos
 import app.quanonex.church.search.models.toSearchGroup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -186,8 +187,11 @@ internal class SearchController(
                 isSearching = false
                 viewModels = mapViewModels(query)
                 view.notifyDataChanged()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 isSearching = false
+                if (page > 1 && this@SearchController.page == page) this@SearchController.page = page - 1
                 view.notifyDataChanged()
                 onErrorOccurred(DonkeyError(e))
             }
@@ -197,7 +201,7 @@ internal class SearchController(
     private fun searchIfNeeded(query: String, page: Int) {
         launchWithSupervisorScope(Dispatchers.Default) {
             // Query and page are stored before searching so onLoadMore builds on the latest
-            // request, even when that request fails.
+            // request; a later page that fails is stepped back so it is requested again.
             this@SearchController.query = query
             this@SearchController.page = page
             if (query.isNotBlank()) {
