@@ -35,6 +35,7 @@ class SearchGroupRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         if (thumbnailUrl == null) {
             binding.placeholderImageView.visibility = View.VISIBLE
         } else {
+            binding.placeholderImageView.visibility = View.INVISIBLE
             binding.imageView.loadThumbnail(thumbnailUrl)
         }
         binding.textView.text = group.name
