@@ -10,6 +10,7 @@ import app.quanonex.church.repository.SessionRepository
 import app.quanonex.church.signin.choosepassword.ChoosePasswordController
 import app.quanonex.church.signin.confirmaccount.ConfirmAccountController
 import app.quanonex.church.signin.enterpassword.EnterPasswordController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -122,13 +123,15 @@ class EnterEmailController(
                 // The callback runs only after a successful response, so navigation never happens
                 // on a failed check.
                 callback?.invoke()
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // Clearing the response on failure makes isHostnameValid fall back to true, so a
                 // network error does not block continuing.
                 checkEmailAddressResponse = null
                 onErrorOccurred(DonkeyError(exception))
             }
-            // Runs on both paths, since every exception is caught above; a cancelled job skips it
+            // Runs on both paths, since every other exception is caught above; a cancelled job skips it
             // and leaves loading set until the next check.
             setLoading(false)
         }
