@@ -77,6 +77,13 @@ class ConfirmTwoStepsVerificationController(
         null
       }
     } ?: TwoStepsVerificationType.SIGN_IN
+    twoStepsVerificationMethod = (if (bundle.containsKey("twoStepsVerificationMethod")) bundle.get("twoStepsVerificationMethod") as String else null)?.let {
+      try {
+        MFAMethod.valueOf(it)
+      } catch (ex: IllegalArgumentException) {
+        null
+      }
+    } ?: MFAMethod.SOFTWARE_TOKEN_MFA
     emailAddress = (if (bundle.containsKey("emailAddress")) bundle.get("emailAddress") as String else null) ?: ""
     password = (if (bundle.containsKey("password")) bundle.get("password") as String else null) ?: ""
     phoneNumber = (if (bundle.containsKey("phoneNumber")) bundle.get("phoneNumber") as String else null) ?: ""
@@ -117,6 +124,7 @@ class ConfirmTwoStepsVerificationController(
     super.onViewSave(state)
     val bundle = state.bundle
     bundle.putCharSequence("twoStepsVerificationType", twoStepsVerificationType.name)
+    bundle.putCharSequence("twoStepsVerificationMethod", twoStepsVerificationMethod.name)
     bundle.putCharSequence("emailAddress", emailAddress)
     bundle.putCharSequence("password", password)
     bundle.putCharSequence("phoneNumber", phoneNumber)
