@@ -126,8 +126,11 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
         val oldListViewModel = payload.oldData as? ApprovedUserViewModel ?: return
         val newListViewModel = payload.newData as? ApprovedUserViewModel ?: return
 
-        // A changed user rebinds the whole row, and the flag checks below still run after it.
-        if (oldListViewModel.user != newListViewModel.user) {
+        // A changed user or checkable state rebinds the whole row, and the flag checks below still
+        // run after it.
+        val isRebound = oldListViewModel.user != newListViewModel.user ||
+            oldListViewModel.isCheckable != newListViewModel.isCheckable
+        if (isRebound) {
             viewHolder.updateWith(newListViewModel)
         }
 
@@ -143,9 +146,9 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
             viewHolder.updateIsGroupAdmin(newListViewModel.isGroupAdmin)
         }
 
-        // The highlights follow the current usersFilter, and searchQuery only decides whether they
-        // are redrawn.
-        if (oldListViewModel.searchQuery != newListViewModel.searchQuery) {
+        // The highlights follow the current usersFilter, and a rebind or a changed searchQuery
+        // decides whether they are redrawn.
+        if (isRebound || oldListViewModel.searchQuery != newListViewModel.searchQuery) {
             val user = newListViewModel.user
 
             usersFilter?.let {
