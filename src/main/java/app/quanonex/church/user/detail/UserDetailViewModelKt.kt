@@ -43,7 +43,7 @@ fun UserDetailParameters.toUserDetailViewModel(): UserDetailViewModel? {
     val userId = userId ?: minimalUser?.id ?: return null
     return UserDetailViewModel(
         userId = userId,
-        isLoading = minimalUser != null,
+        isLoading = true,
         image = image ?: minimalUser?.image,
         name = name ?: minimalUser?.name,
         functions = minimalUser?.functions ?: emptyList(),
