@@ -38,6 +38,9 @@ class UserProfileController(
         view.delegate = this
     }
 
+    @Volatile
+    private var isViewAlive = false
+
     private var editedUser: User? = null
         set(value) {
             field = value
@@ -105,7 +108,9 @@ class UserProfileController(
             { files ->
                 sessionRepository.removeObserver(this)
                 sessionRepository.updateUserImage(image, files.fullSize, files.thumbnail)
-                sessionRepository.addObserver(this)
+                if (isViewAlive) {
+                    sessionRepository.addObserver(this)
+                }
             }
         )
     }
@@ -170,6 +175,7 @@ class UserProfileController(
         super.onViewCreate()
         // Observers are added here and removed in onViewDestroy; the two must stay paired or
         // callbacks reach a destroyed view.
+        isViewAlive = true
         sessionRepository.addObserver(this)
         groupRepository.addObserver(this)
         view.notifyDataChanged()
@@ -177,6 +183,7 @@ class UserProfileController(
 
     override fun onViewDestroy() {
         super.onViewDestroy()
+        isViewAlive = false
         sessionRepository.removeObserver(this)
         groupRepository.removeObserver(this)
     }
