@@ -77,7 +77,7 @@ class UnapprovedUserRecyclerView : BetterRecyclerView, BetterRecyclerView.DataSo
         }
         // Highlighting is redone only when the search query changes; an empty filter query leaves
         // the name as updateWith set it.
-        if (viewHolder is UserRowViewHolder && oldUserListModel.searchQuery != newUserListModel.searchQuery) {
+        if (viewHolder is UnapprovedUserRowViewHolder && oldUserListModel.searchQuery != newUserListModel.searchQuery) {
             val user = newUserListModel.user
             usersFilter?.let {
                 if (it.query.isEmpty()) return
