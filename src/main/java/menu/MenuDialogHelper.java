@@ -13,7 +13,7 @@ import compat.AlertDialog;
  */
 public final class MenuDialogHelper implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener, DialogInterface.OnDismissListener, MenuPresenterCallback {
     public MenuBuilder menu;
-    public compat.AlertDialogBuilder dialog;
+    public AlertDialog dialog;
     public MenuPresenter presenter;
 
     @Override
