@@ -158,7 +158,7 @@ class EventsPageViewHolder(
         // throw ClassCastException here.
         val change = payloads.first() as Change<*>
         val oldData = change.oldData as EventItemViewModel
-        val newData = change.newData as EventItemViewModel
+        val newData = (payloads.last() as Change<*>).newData as EventItemViewModel
 
         val oldGroup = oldData.group
         val oldEvent = oldData.event

@@ -155,7 +155,7 @@ class SearchActivity : DonkeyBaseActivity(),
         // throw here.
         val changePayload = payloads.first() as Change<*>
         val oldData = changePayload.oldData as SearchViewModel
-        val newData = changePayload.newData as SearchViewModel
+        val newData = (payloads.last() as Change<*>).newData as SearchViewModel
 
         if (oldData is SearchSectionViewModel && newData is SearchSectionViewModel && viewHolder is SearchSectionRowViewHolder) {
             viewHolder.updateWith(newData)

@@ -73,9 +73,10 @@ class DiscoverGroupsRowViewHolder(val itemView: View) : BetterViewHolder(itemVie
     ) {
         when {
             viewHolder is DiscoverGroupViewHolder -> {
-                // Assumes the first payload is a Change from DiffUtilCallback; only group-to-group
-                // pairs produce one, so this branch only sees group holders.
-                val change = payloads.first() as Change<DiscoverGroupViewModel>
+                // Assumes every payload is a Change from DiffUtilCallback; only group-to-group
+                // pairs produce one, so this branch only sees group holders. Several may pile up
+                // before a rebind, so the old data comes from the first and the new from the last.
+                val change = Change((payloads.first() as Change<DiscoverGroupViewModel>).oldData, (payloads.last() as Change<DiscoverGroupViewModel>).newData)
                 viewHolder.run {
                     // Rebinds the click to the new group, because the old lambda still holds the
                     // previous group.

@@ -417,11 +417,11 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
     ) {
         when (viewHolder) {
             is UserRowViewHolder -> {
-                // Only user rows handle payloads, and only the first payload is used. If it is not
-                // a Change of two member view models, nothing is updated here.
+                // Only user rows handle payloads: the old row comes from the first and the new row
+                // from the last. If they are not Changes of member view models, nothing is updated.
                 val change = payloads.firstOrNull() as? Change<*> ?: return
                 val oldGroupDetailMemberViewModel = change.oldData as? GroupDetailMemberViewModel ?: return
-                val newGroupDetailMemberViewModel = change.newData as? GroupDetailMemberViewModel ?: return
+                val newGroupDetailMemberViewModel = (payloads.last() as? Change<*>)?.newData as? GroupDetailMemberViewModel ?: return
 
                 if (oldGroupDetailMemberViewModel.user != newGroupDetailMemberViewModel.user) {
                     viewHolder.updateWith(newGroupDetailMemberViewModel)

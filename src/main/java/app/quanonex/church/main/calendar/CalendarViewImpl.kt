@@ -154,9 +154,9 @@ class CalendarViewImpl @JvmOverloads constructor(
         index: Int,
         payloads: List<Any?>
     ) {
-        // Partial rebind. This relies on getChangePayload having put a Change as the first
-        // payload; an empty list would make first() throw.
-        val payload = payloads.first() as Change<*>
+        // Partial rebind. This relies on getChangePayload having put a Change as the newest, last
+        // payload; an empty list would make last() throw.
+        val payload = payloads.last() as Change<*>
         val newViewModel = payload.newData as GroupWithEventsViewModel
         val eventsPageViewHolder = viewHolder as EventsPageViewHolder
 

@@ -382,11 +382,11 @@ class MyChurchViewImpl @JvmOverloads constructor(
     }
 
     /**
-     * Assumes the first payload is a Change built by DiffUtilCallback.getChangePayload; any other
+     * Assumes the last payload is a Change built by DiffUtilCallback.getChangePayload; any other
      * payload type throws.
      */
     override fun prepareViewHolderForDisplay(viewPager: BetterViewPager, viewHolder: BetterViewPager.ViewHolder, position: Int, payloads: List<Any?>) {
-        val change = payloads.first() as Change<*>
+        val change = payloads.last() as Change<*>
         val payload = change.newData as GroupWithPostsViewModel
         payload.also {
             val postsPageViewHolder = viewHolder as PostsPageViewHolder

@@ -79,7 +79,7 @@ class NotificationSettingsViewImpl : DonkeyBaseActivity(), NotificationSettingsV
         // A payload that is not a Change of setting view models leaves the row untouched. The diff
         // callback only sends Change payloads for general and group rows.
         val oldViewModel = (change.oldData as? NotificationSettingViewModel ?: return)
-        val newViewModel = (change.newData as? NotificationSettingViewModel ?: return)
+        val newViewModel = ((payloads.last() as? Change<*>)?.newData as? NotificationSettingViewModel ?: return)
 
         // Update the changed properties of the viewHolder.
         if (oldViewModel is GeneralNotificationSettingViewModel && newViewModel is GeneralNotificationSettingViewModel && viewHolder is NotificationSettingRowViewHolder) {

@@ -119,12 +119,12 @@ class ApprovedUserRecyclerView @JvmOverloads constructor(
             return
         }
 
-        // Only the first payload is read; without a Change of two user rows the method returns and
-        // the holder keeps its current content.
+        // The old row comes from the first payload and the new row from the last; without a Change
+        // of two user rows the method returns and the holder keeps its current content.
         val payload = payloads.firstOrNull() as? Change<*> ?: return
 
         val oldListViewModel = payload.oldData as? ApprovedUserViewModel ?: return
-        val newListViewModel = payload.newData as? ApprovedUserViewModel ?: return
+        val newListViewModel = (payloads.last() as? Change<*>)?.newData as? ApprovedUserViewModel ?: return
 
         // A changed user or checkable state rebinds the whole row, and the flag checks below still
         // run after it.

@@ -491,9 +491,9 @@ class UserDetailViewImpl :
         pageIndex: Int,
         payloads: List<Any?>
     ) {
-        // Assumes exactly one Change payload per bind; single() throws if the pager ever merges
-        // several payloads, or passes none.
-        val payload = payloads.single() as Change<*>
+        // Assumes Change payloads; several may pile up before a rebind, so the old data comes from
+        // the first and the new data from the last.
+        val payload = Change((payloads.first() as Change<*>).oldData, (payloads.last() as Change<*>).newData)
         val oldViewModel = payload.oldData as UserDetailViewModel
         val newViewModel = payload.newData as UserDetailViewModel
         val userDetailViewHolder = viewHolder as UserDetailPageViewHolder

@@ -63,11 +63,11 @@ class UnapprovedUserRecyclerView : BetterRecyclerView, BetterRecyclerView.DataSo
     }
 
     override fun prepareViewHolderForDisplay(recyclerView: BetterRecyclerView, viewHolder: BetterViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is used, and only a Change between two user rows leads to a
-        // partial update; any other payload binds nothing here.
+        // The old row comes from the first payload and the new row from the last, and only a Change
+        // between two user rows leads to a partial update; any other payload binds nothing here.
         val change = payloads.firstOrNull() as? Change<*> ?: return
         val oldUserListModel = change.oldData as? UnapprovedUserViewModel ?: return
-        val newUserListModel = change.newData as? UnapprovedUserViewModel ?: return
+        val newUserListModel = (payloads.last() as? Change<*>)?.newData as? UnapprovedUserViewModel ?: return
         // The full row is rebound only when the user or its first/last position changes.
         if (viewHolder is UnapprovedUserRowViewHolder && (
                     oldUserListModel.user != newUserListModel.user ||
