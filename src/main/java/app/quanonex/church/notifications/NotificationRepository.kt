@@ -116,9 +116,9 @@ class NotificationRepository(
         } else {
             notifications
         }
-        // Each page that arrives is put before the items already loaded. A forced refresh starts
-        // from an empty list, so it replaces everything.
-        notifications = notificationsEnvelope.notifications + allNotifications
+        // Each page that arrives is put after the items already loaded, so the older page comes
+        // last. A forced refresh starts from an empty list, so it replaces everything.
+        notifications = allNotifications + notificationsEnvelope.notifications
         nextFrom = notificationsEnvelope.nextFrom
         // A null cursor marks the last page. After that, loadNotificationsIfPossible does nothing
         // until a forced refresh.
