@@ -238,10 +238,10 @@ internal class SearchController(
     private fun updateWith(models: List<SearchViewModel>, remotePdf: RemotePdf): List<SearchViewModel> {
         return models.map { model ->
             if (model is SearchPostOrCommentViewModel) {
-                // Any post or comment holding a PDF with the same key has its whole PDF list
-                // replaced by that single updated PDF, since only the first PDF is shown.
+                // Any post or comment holding a PDF with the same key has that PDF replaced by the
+                // updated one; its other PDFs stay.
                 if (model.postOrComment.pdfs.any { it.key == remotePdf.key }) {
-                    model.copy(postOrComment = model.postOrComment.copy(pdfs = listOf(remotePdf)))
+                    model.copy(postOrComment = model.postOrComment.copy(pdfs = model.postOrComment.pdfs.map { pdf -> if (pdf.key == remotePdf.key) remotePdf else pdf }))
                 } else {
                     model
                 }
