@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.view.MotionEvent
-import android.view.ViewGroup
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,10 +147,9 @@ open class BaseRecyclerView @JvmOverloads constructor(
         val linearLayoutManager = (layoutManager as? LinearLayoutManager)
         val firstVisibleView = linearLayoutManager?.findViewByPosition(findFirstVisibleItemPosition())
         val firstVisibleTop = firstVisibleView?.top ?: 0
-        val itemTopMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         // Clamped at zero, so a first item sitting below the top counts the same as one exactly at
         // the top; only a negative offset means scrolled.
-        val scrolled = min(firstVisibleTop - itemTopMargin - this.paddingTop, 0)
+        val scrolled = min(firstVisibleTop - this.paddingTop, 0)
         // An empty list always counts as scrolled to the top.
         return childCount == 0 || scrolled == 0
     }
