@@ -224,6 +224,15 @@ class GivingTest {
         assertTrue(user("Lotte").balance < 18.0)
     }
 
+    @Test fun returningWhileTheGiftIsSentGivesOnce() {
+        val transfer = giveToFoodBank(signIn("Nora", balance = 30.0))
+        choosePinFor(transfer, "1357")
+        transfer.comeBack()
+        transfer.shows(app.getString(R.string.donation_money_received_title_multiple))
+        assertEquals(18.0, user("Nora").balance, 1e-9)
+        assertEquals(1, backend.transactions.values.count { it.name == "Food bank" && it.userId == user("Nora").id })
+    }
+
     @Test fun wrongPinIsRefused() {
         val again = giveToFoodBank(closeReceipt(firstGift("Mark", "1357")))
         next().apply {
@@ -470,6 +479,23 @@ class GivingTest {
         waitFor("the question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitFor("the fundraiser stopped") { fundraiser("Roof repair")["isExpired"] == true && main.find("Roof repair") == null }
+    }
+
+    @Test fun tappingTheSavedPdfOfAFundraiserBeingEdited() {
+        // The PDF is taken off again at the end: the tests share the backend.
+        fundraiser("New organ")["pdfs"] = listOf(mapOf("name" to "Organ plan.pdf", "key" to "organ.pdf", "imageKey" to "organ.png", "size" to 1234))
+        try {
+            val main = signIn("Pim", admin = true).apply { click(R.id.navigationItemGiving); row("Food bank"); fundraiserTab() }
+            main.shows("Organ plan.pdf")
+            main.tap(app.getString(R.string.menu_edit))
+            next().apply {
+                shows("Organ plan.pdf")
+                findViewById<View>(R.id.createOrEditFundraiserPdfView).findViewById<View>(R.id.button).performClick()
+                shows("Organ plan.pdf")
+            }
+        } finally {
+            fundraiser("New organ")["pdfs"] = listOf<Any>()
+        }
     }
 
     @Test fun shareFundraiserInGroup() {
