@@ -197,9 +197,11 @@ class MyChurchTest {
 
             findViewById<TextView>(R.id.commentEditText).text = "I do"
             click(R.id.createCommentButton)
+            findViewById<View>(R.id.createCommentButton).performClick() // a quick second tap
             waitFor("the comment") { backend.comments.values.any { it.postId == postId && it.message == "I do" } }
             waitFor("the comment field to clear") { findViewById<TextView>(R.id.commentEditText).text.isEmpty() }
             shows("I do")
+            assertEquals(1, backend.comments.values.count { it.postId == postId })
 
             find("I do")!!.performLongClick()
             popup(R.id.editCommentMenuItem)
