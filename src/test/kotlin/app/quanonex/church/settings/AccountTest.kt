@@ -1,14 +1,17 @@
 package app.quanonex.church.settings
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.quanonex.church.R
 import app.quanonex.church.TestApp
 import app.quanonex.church.TestApp.backend
 import app.quanonex.church.TestApp.confirm
 import app.quanonex.church.TestApp.next
 import app.quanonex.church.TestApp.waitFor
+import app.quanonex.church.common.ui.TextField
 import app.quanonex.church.click
 import app.quanonex.church.clickLink
 import app.quanonex.church.shows
@@ -22,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -79,7 +83,13 @@ class AccountTest {
     }
 
     @Test fun changePassword() {
-        changePassword("cor", "secret123", "Better456!").apply { shadowOf(this).clickMenuItem(R.id.finishMenuItem) }
+        val typed = changePassword("cor", "secret123", "Better456!")
+        // The phone turns: the screen is made again from its saved state, with what was typed.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(typed, it) }
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(typed)
+        val turned = Robolectric.buildActivity(typed.javaClass, typed.intent).setup(state).get()
+        assertEquals("Better456!", turned.findViewById<TextField>(R.id.newPasswordTextField).text)
+        shadowOf(turned).clickMenuItem(R.id.finishMenuItem)
         waitFor("the new password") { password("cor") == "Better456!" }
     }
 
