@@ -257,7 +257,7 @@ class MvcCoordinator(
         // Events are shown with their groups, so the event repository follows the group list.
         listOf(groupRepository, fileRepository, eventRepository).forEach(sessionRepository::addObserver)
         groupRepository.addObserver(eventRepository)
-        // The feed, its posts, comments and their read state (issue 9).
+        // The feed, its posts, comments and their read state.
         listOf(appInfoRepository, notificationRepository, deepLinkRepository, statisticsRepository, postRepository, commentRepository,
             userDetailRepository, feedRepository).forEach(sessionRepository::addObserver)
         sessionRepository.addObserver(searchRepository)
