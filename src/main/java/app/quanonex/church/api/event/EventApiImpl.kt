@@ -21,7 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import unnamed.UploadBody as ProgressRequestBody
+import app.quanonex.church.api.UploadBody as ProgressRequestBody
 
 @Keep
 internal class EventApiImpl(

@@ -22,7 +22,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.UploadBody as ProgressRequestBody
+import app.quanonex.church.api.UploadBody as ProgressRequestBody
 
 @Keep
 class HttpGivingApi constructor(
@@ -251,7 +251,7 @@ class HttpGivingApi constructor(
     interface Api {
         /**
          * The stop, updateCharity and updateFundraiser calls use a different method annotation
-         * from the o_2 create and donate calls, and stop also sits under the admin path.
+         * from the @POST create and donate calls, and stop also sits under the admin path.
          */
         @PATCH("v1/admin/giving/fundraisers/{fundraiserId}/stop")
         suspend fun stopFundraiser(

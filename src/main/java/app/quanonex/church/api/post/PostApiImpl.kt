@@ -20,7 +20,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.UploadBody as UploadProgressRequestBody
+import app.quanonex.church.api.UploadBody as UploadProgressRequestBody
 import java.io.File
 
 @Keep

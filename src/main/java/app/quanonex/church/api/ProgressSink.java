@@ -1,4 +1,4 @@
-package unnamed;
+package app.quanonex.church.api;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

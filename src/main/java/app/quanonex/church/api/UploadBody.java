@@ -1,4 +1,4 @@
-package unnamed;
+package app.quanonex.church.api;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -105,8 +105,8 @@ public final class UploadBody extends RequestBody {
                try {
                   sink.writeAll(fileSource);
                } catch (Throwable e) {
-                  // The file source goes to c_2.f on the failing path with the throwable, and on
-                  // the normal path with null.
+                  // The file source goes to CloseableKt.closeFinally on the failing path with the
+                  // throwable, and on the normal path with null.
                   try {
                      throw e;
                   } finally {
@@ -127,7 +127,7 @@ public final class UploadBody extends RequestBody {
                return;
          }
       } catch (Throwable thrown) {
-         // Checked failures propagate unwrapped, even though c() declares none.
+         // Checked failures propagate unwrapped, even though writeTo() declares none.
          throw sneakyThrow(thrown);
       }
    }
