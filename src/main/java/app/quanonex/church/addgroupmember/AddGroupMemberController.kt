@@ -72,11 +72,11 @@ class AddGroupMemberController(
         setCreatingGroupOrAddingGroupMembers(false)
     }
 
-    private fun createGroupAndNavigateBack() = name?.let { group_name ->
+    private fun createGroupAndNavigateBack() = name?.let { groupName ->
         setCreatingGroupOrAddingGroupMembers(true)
         launchWithSupervisorScope(Dispatchers.IO) {
             try {
-                val body = CreateGroupBody(group_name, description, groupMembers.map { it.id }, isRestricted, isStart)
+                val body = CreateGroupBody(groupName, description, groupMembers.map { it.id }, isRestricted, isStart)
                 val group = groupRepository.createGroup(body)
                 updateImageIfNeeded(group)
                 navigateToMainPage(group)

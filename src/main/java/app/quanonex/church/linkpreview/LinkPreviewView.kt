@@ -132,9 +132,9 @@ class LinkPreviewView @JvmOverloads constructor(
         // An image counts as new only when it differs from the last URL that failed to load, so a
         // broken image is not retried on every update with the same response.
         val hasNewImage = newImageUrl != null && newImageUrl != failedImageUrl
-        // Despite its name, this checks the description: the title gets one line when a
-        // description follows it, and two lines when it stands alone.
-        val hasTitle = linkPreviewResponse?.description.isNotNullOrBlank()
+        // The title gets one line when a description follows it, and two lines when it stands
+        // alone.
+        val hasDescription = linkPreviewResponse?.description.isNotNullOrBlank()
 
         // Activity indicator
         binding.linkPreviewActivityIndicator
@@ -182,7 +182,7 @@ class LinkPreviewView @JvmOverloads constructor(
             .setText(linkPreviewTitle ?: linkPreviewResponse?.title, bufferType)
         binding.linkPreviewTitleTextView
             .visibility = if (hasSucceeded) View.VISIBLE else View.GONE
-        binding.linkPreviewTitleTextView.maxLines = if (hasTitle) 1 else 2
+        binding.linkPreviewTitleTextView.maxLines = if (hasDescription) 1 else 2
 
         // Description
         val bufferTypeDescription = if (linkPreviewDescription != null) BufferType.SPANNABLE
@@ -191,7 +191,7 @@ class LinkPreviewView @JvmOverloads constructor(
             .setText(linkPreviewDescription ?: linkPreviewResponse?.description,
                 bufferTypeDescription)
         binding.linkPreviewDescriptionTextView
-            .visibility = if (hasSucceeded && hasTitle) View.VISIBLE else View.GONE
+            .visibility = if (hasSucceeded && hasDescription) View.VISIBLE else View.GONE
 
         // Canonical URL
         binding.linkPreviewCanonicalUrlTextView

@@ -79,7 +79,7 @@ class MainController(
         set(value) { deepLinkRepository.activeTab = value }
 
     private val canApproveOrDenyUsers: Boolean
-        get() = sessionRepository.canApprovedOrDenyUsers
+        get() = sessionRepository.canApproveOrDenyUsers
 
     private val groups: List<Group>
         get() = groupRepository.myGroupsWithoutMyChurch

@@ -42,7 +42,7 @@ class AmountInputValidator {
                 firstDigitAfterSeparator == '0'
 
         // More than one separator can never form a valid amount.
-        val hasTooManySeperators = amountInput.count(decimalSeparator) > 1
+        val hasTooManySeparators = amountInput.count(decimalSeparator) > 1
 
         // Text after the first separator; null when there is no separator.
         val decimals = amountInput.split(decimalSeparator).elementAtOrNull(1)
@@ -55,7 +55,7 @@ class AmountInputValidator {
         if (!hasTooManyDecimals && exceedsMaximum) throw DonationAmountExceeded()
 
         val cannotAddToCurrentAmount: Boolean =
-            startsWithZeroTwiceAfterSeparator || hasTooManySeperators || hasTooManyDecimals || exceedsMaximum
+            startsWithZeroTwiceAfterSeparator || hasTooManySeparators || hasTooManyDecimals || exceedsMaximum
 
         // Rejected input returns the previous accepted text unchanged.
         return if (cannotAddToCurrentAmount) {

@@ -23,4 +23,4 @@ fun PostLike.toMinimalUser(): MinimalUser? {
 /**
  * The text beside the like icons: the number of people who liked the post.
  */
-fun PostLikeInfo.getPostCreators(context: Context): String = totalLikeCount.toString()
+fun PostLikeInfo.getLikeCountText(context: Context): String = totalLikeCount.toString()

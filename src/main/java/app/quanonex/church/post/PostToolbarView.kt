@@ -11,7 +11,7 @@ import app.quanonex.church.common.extension.android.beginDelayedTransition
 import app.quanonex.church.common.extension.android.dp
 import app.quanonex.church.common.extension.android.drawable
 import app.quanonex.church.common.extension.android.getPluralString
-import app.quanonex.church.common.extension.android.isMostCompactSupportedWith
+import app.quanonex.church.common.extension.android.isMostCompactSupportedWidth
 import app.quanonex.church.common.extension.android.layoutHeight
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.ui.LikeButton
@@ -48,7 +48,7 @@ class PostToolbarView @JvmOverloads constructor(
 
     init {
         // The share label is hidden on the most compact screens, leaving only the button.
-        binding.postToolbarShareTextView.isVisible = !context.isMostCompactSupportedWith()
+        binding.postToolbarShareTextView.isVisible = !context.isMostCompactSupportedWidth()
 
         binding.postToolbarLikeButton.setOnLongClickListener {
             // Stops a scrolling parent from taking over the gesture while the long press is
@@ -108,7 +108,7 @@ class PostToolbarView @JvmOverloads constructor(
         binding.postToolbarThirdLikeImageView.isVisible = thirdLikeDrawable != null
         binding.postToolbarThirdLikeImageView.setImageDrawable(thirdLikeDrawable?.let { drawable(it) })
 
-        binding.postToolbarLikeCreatorsTextView.text = likes?.getPostCreators(context)
+        binding.postToolbarLikeCreatorsTextView.text = likes?.getLikeCountText(context)
 
         binding.postToolbarDivider.isVisible = visible
 

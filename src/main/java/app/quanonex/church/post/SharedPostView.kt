@@ -297,7 +297,7 @@ class SharedPostView @JvmOverloads constructor(
                     // The ripple is drawn at the finger position on the text view, because the
                     // click is forwarded with callOnClick, which shows no press feedback by
                     // itself.
-                    triggleContainerRipple()
+                    triggerContainerRipple()
 
                     binding.sharedPostContainer.callOnClick()
                 }
@@ -355,7 +355,7 @@ class SharedPostView @JvmOverloads constructor(
         sharedPostMessageTextView.setText(message, postType == PostType.FEED)
     }
 
-    private fun triggleContainerRipple() {
+    private fun triggerContainerRipple() {
         val lastTouchDownPosition: Position = sharedPostMessageTextView.lastTouchDownPosition
         val x: Float = lastTouchDownPosition.x
         val y: Float = lastTouchDownPosition.y

@@ -9,7 +9,7 @@ interface Session {
     val signedInUser: SignedInUser?
     val isSMSEnabled: Boolean
     val isSoftwareTokenEnabled: Boolean
-    val canApprovedOrDenyUsers: Boolean
+    val canApproveOrDenyUsers: Boolean
     val canSeeGroups: Boolean
 
     /**

@@ -176,7 +176,7 @@ class SessionRepository(
      */
     override val isExpired get() = (expiresAt?.let { DateTime.now().plusMinutes(1).compareTo(it) >= 0 } == true)
     override val canSeeGroups get() = signedInUser?.canSeeGroups == true
-    override val canApprovedOrDenyUsers get() = signedInUser?.canApproveOrDenyChurchMembers == true
+    override val canApproveOrDenyUsers get() = signedInUser?.canApproveOrDenyChurchMembers == true
 
     // endregion
 

@@ -118,7 +118,7 @@ class UserRepository(private val userApi: UserApi, private val session: Session)
     suspend fun getUnapprovedUsersIfAllowed(): List<MinimalUser> {
         // Users without approve or deny rights get an empty list with no request, and the cache is
         // left unchanged.
-        if (session.canApprovedOrDenyUsers.not()) return listOf()
+        if (session.canApproveOrDenyUsers.not()) return listOf()
         return session.withAccessToken {
             val unapprovedUsers = userApi.getUsers(false)
             updateUsersAndNotifyObservers(unapproved = unapprovedUsers)

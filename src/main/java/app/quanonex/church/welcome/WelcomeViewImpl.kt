@@ -63,7 +63,7 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
     private val bottomWavesHeight by lazy { dp(210f) }
 
     // Distance that moves the continue button and the terms text below the screen
-    private val continueButtontranslationX by lazy {
+    private val continueButtonHiddenTranslationY by lazy {
         // Reads measured heights, so this must first be read after layout. A read before layout
         // would cache 0 for good through the lazy delegate. The doOnLayout block in onCreate makes
         // that first read. For example, a 48dp button with a 16dp margin plus 40dp of text with an
@@ -178,8 +178,8 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
                 translationYAnimation(binding.welcomeWaveBottomDarkImageView, bottomWavesHeight, duration250),
                 translationYAnimation(binding.welcomeWaveBottomMiddleImageView, bottomWavesHeight, duration250),
                 translationYAnimation(binding.welcomeWaveBottomLightImageView, bottomWavesHeight, duration250),
-                translationYAnimation(binding.welcomeContinueButton, continueButtontranslationX, duration250),
-                translationYAnimation(binding.welcomeTermsAndConditionsTextView, continueButtontranslationX, duration250),
+                translationYAnimation(binding.welcomeContinueButton, continueButtonHiddenTranslationY, duration250),
+                translationYAnimation(binding.welcomeTermsAndConditionsTextView, continueButtonHiddenTranslationY, duration250),
             ).addOnAnimationEndListener {
                 // Restarting the existing set reuses the start values captured when it was first
                 // built, not the views' current positions.
@@ -254,12 +254,12 @@ class WelcomeViewImpl : DonkeyBaseActivity(), WelcomeView {
         binding.welcomeWaveBottomLightImageView.imageTintList = ColorStateList.valueOf(monochromaticColors.third)
 
         // Hides the button and terms text below the screen once their sizes are known. It also
-        // fixes continueButtontranslationX to real measurements before resetAnimatorSet reads it.
+        // fixes continueButtonHiddenTranslationY to real measurements before resetAnimatorSet reads it.
         doOnLayout {
             with(binding) {
                 mapOf(
-                    welcomeTermsAndConditionsTextView to continueButtontranslationX,
-                    welcomeContinueButton to continueButtontranslationX,
+                    welcomeTermsAndConditionsTextView to continueButtonHiddenTranslationY,
+                    welcomeContinueButton to continueButtonHiddenTranslationY,
                 ).forEach {
                     it.key.translationY = it.value
                 }

@@ -31,7 +31,7 @@ import app.quanonex.church.common.ui.ObservableLifecycleView
 import app.quanonex.church.common.ui.ViewLifecycleObserver
 import app.quanonex.church.common.ui.transition.BasicActivityTransition
 import app.quanonex.church.common.ui.transition.TransitionType
-import app.quanonex.church.common.ui.transition.toTransaction
+import app.quanonex.church.common.ui.transition.toTransition
 import app.quanonex.church.model.AndroidPermission
 import app.quanonex.church.model.Position
 import app.quanonex.church.model.manifestPermission
@@ -179,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
 
     fun finish(type: TransitionType?) {
         // Derive transaction from given transition type
-        val transition = if (type != null) type.toTransaction() else null
+        val transition = if (type != null) type.toTransition() else null
 
         // Finish with the derived transition
         finish(transition)

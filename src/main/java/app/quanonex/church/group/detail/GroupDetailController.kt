@@ -432,7 +432,7 @@ class GroupDetailController(
         )
     }
 
-    private fun uploadProfilePicture(localImage: LocalImage, imageUri: Uri) {
+    private fun uploadGroupPicture(localImage: LocalImage, imageUri: Uri) {
         // The cropped picture is shown at once through groupPicture. On failure it is cleared so
         // the previous group image shows again.
         photoToFullSizeAndThumbnailFileAsync(
@@ -618,7 +618,7 @@ class GroupDetailController(
     override fun onPictureSelectedAndCropped(localImage: LocalImage, croppedImageUri: Uri) {
         groupPicture = croppedImageUri
         view.notifyDataChanged()
-        uploadProfilePicture(localImage, croppedImageUri)
+        uploadGroupPicture(localImage, croppedImageUri)
     }
 
     override fun onShareGroupInGroupClicked(group: Group, sharedGroup: Group) = navigateToCreatePostPage(group, sharedGroup)

@@ -507,7 +507,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                     title = confirmationTitle(action),
                     message = confirmationMessage(action),
                     negativeText = getString(R.string.cancel),
-                    positiveText = negativeButtonTitle(action),
+                    positiveText = confirmButtonTitle(action),
                     negativeAction = { continuation.resume(false) },
                     positiveAction = { continuation.resume(true) }
                 ).show()
@@ -568,7 +568,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
      * This returns the label of the confirming button, which is passed to the dialog as its
      * positive button title.
      */
-    private fun negativeButtonTitle(action: GroupDetailView.GroupAction): String {
+    private fun confirmButtonTitle(action: GroupDetailView.GroupAction): String {
         return when (action) {
             GroupDetailView.GroupAction.LEAVE_GROUP -> getString(R.string.leave_group)
             GroupDetailView.GroupAction.DELETE_GROUP -> getString(R.string.delete_group)

@@ -41,8 +41,8 @@ class CreateOrEditGroupController(
 
     // Properties
     private var description: String? = null
-    private var edittedCroppedImage: Uri? = null
-    private var edittedImage: LocalImage? = null
+    private var editedCroppedImage: Uri? = null
+    private var editedImage: LocalImage? = null
     private var group: Group? = null
         set(value) {
             field = value
@@ -120,8 +120,8 @@ class CreateOrEditGroupController(
             // Navigate back
             this@CreateOrEditGroupController.view.navigateBack(
                 group,
-                this@CreateOrEditGroupController.edittedImage,
-                this@CreateOrEditGroupController.edittedCroppedImage
+                this@CreateOrEditGroupController.editedImage,
+                this@CreateOrEditGroupController.editedCroppedImage
             )
         }
     }
@@ -176,8 +176,8 @@ class CreateOrEditGroupController(
         // Missing keys fall back to false, matching the initial field values.
         this.isStart = savedState.get<Boolean>("isStart") ?: false
         this.isRestricted = savedState.get<Boolean>("isRestricted") ?: false
-        this.edittedImage = savedState.get<LocalImage>("edittedImage")
-        this.edittedCroppedImage = savedState.get<Uri>("edittedCroppedImage")
+        this.editedImage = savedState.get<LocalImage>("edittedImage")
+        this.editedCroppedImage = savedState.get<Uri>("edittedCroppedImage")
     }
 
     override fun onViewSave(state: BetterBundle) {
@@ -189,8 +189,8 @@ class CreateOrEditGroupController(
         state.put("description", this.description)
         state.put("isStart", this.isStart)
         state.put("isRestricted", this.isRestricted)
-        state.put("edittedImage", this.edittedImage)
-        state.put("edittedCroppedImage", this.edittedCroppedImage)
+        state.put("edittedImage", this.editedImage)
+        state.put("edittedCroppedImage", this.editedCroppedImage)
     }
 
     // -----------------------------------------
@@ -233,7 +233,7 @@ class CreateOrEditGroupController(
     }
 
     override fun selectedImage(): Uri? {
-        return this.edittedCroppedImage
+        return this.editedCroppedImage
     }
 
     // -----------------------------------------
@@ -280,8 +280,8 @@ class CreateOrEditGroupController(
     }
 
     override fun onPictureSelectedAndCropped(localImage: LocalImage, croppedImageUri: Uri) {
-        this.edittedImage = localImage
-        this.edittedCroppedImage = croppedImageUri
+        this.editedImage = localImage
+        this.editedCroppedImage = croppedImageUri
         this.view.notifyDataChanged()
     }
 
@@ -304,8 +304,8 @@ class CreateOrEditGroupController(
             description = this.description,
             isStart = this.isStart,
             isRestricted = this.isRestricted,
-            localImage = this.edittedImage,
-            imageUri = this.edittedCroppedImage
+            localImage = this.editedImage,
+            imageUri = this.editedCroppedImage
         )
         this.view.navigateToAddGroupMemberPage(parameters = parameters, transitionType = transitionType)
     }

@@ -86,7 +86,7 @@ class CalendarController(
 
     // region Private Functions
 
-    private fun eventCreatedOfUpdated(event: Event, isUpdate: Boolean) {
+    private fun eventCreatedOrUpdated(event: Event, isUpdate: Boolean) {
         // The selected view model is force-refreshed so the new or edited event shows up. The
         // confirmation message is sent only for creation.
         selectedViewModel?.let { loadEvents(it, true) }
@@ -261,11 +261,11 @@ class CalendarController(
     override fun onEventCreated(controller: CreateOrEditEventController, event: Event) {
         val viewModel = viewModels.find { it.group._id == event.groupId } ?: return
 
-        // Switching to the event's group comes first, so the reload in eventCreatedOfUpdated runs
+        // Switching to the event's group comes first, so the reload in eventCreatedOrUpdated runs
         // against that group and not the one shown before. If no view model matches the group,
         // neither step runs.
         onViewModelSelected(viewModel)
-        eventCreatedOfUpdated(event, false)
+        eventCreatedOrUpdated(event, false)
     }
 
     // endregion
@@ -273,7 +273,7 @@ class CalendarController(
     // region EventDetailDelegate
 
     override fun onEventUpdated(controller: EventDetailController, oldEvent: Event, updatedEvent: Event) {
-        eventCreatedOfUpdated(updatedEvent, true)
+        eventCreatedOrUpdated(updatedEvent, true)
     }
 
     // endregion

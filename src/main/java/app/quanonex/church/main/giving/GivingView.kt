@@ -138,9 +138,9 @@ interface GivingView : DonkeyView, ObservableLifecycleView {
         fun onEditFundraiserButtonClicked()
 
         /**
-         * Receives the note text as markdown after the fundraiser screen finishes.
+         * Receives the id of the fundraiser after the fundraiser screen finishes.
          */
-        fun onFundraiserCreatedOrEdited(noteMarkdownText: String)
+        fun onFundraiserCreatedOrEdited(fundraiserId: String)
 
         fun onShareInGroupSelected(group: Group, fundraiser: Fundraiser?)
 

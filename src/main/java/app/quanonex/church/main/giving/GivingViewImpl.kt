@@ -107,7 +107,7 @@ class GivingViewImpl @JvmOverloads constructor(
     private val donateOptionsAnimation = BetterAnimation().apply {
         // fraction runs 0..1, but the overshoot interpolator can push it past 1. The two buttons
         // then spread up to about 8 dp apart and spring back.
-        applyTransations = { fraction ->
+        onApplyTransformation = { fraction ->
             val dx = (fraction * dp(8f)).toInt()
 
             binding.singleDonationButton.marginEnd = dx

@@ -84,14 +84,14 @@ interface MyChurchView : DonkeyView {
     var dataSource: DataSource
     var delegate: Delegate
     /**
-     * The reason string only labels the cause of the refresh.
+     * Redraws the posts page of the group with this id.
      */
-    fun notifyPostsUpdated(reason: String)
+    fun notifyPostsUpdated(groupId: String)
     fun notifyPostCreating()
     fun notifyUnreadPostsUpdated()
     /**
      * The handler is handed on as given to the detail page's controller.
      */
-    fun navigateToFeedDetailPage(clickHandler: ControllerPreparationHandler)
+    fun navigateToFeedDetailPage(controllerPreparationHandler: ControllerPreparationHandler)
     fun navigateToNotificationCenterPage()
 }

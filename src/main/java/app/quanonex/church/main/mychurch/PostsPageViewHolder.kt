@@ -234,7 +234,7 @@ class PostsPageViewHolder(itemView: View) : BetterPageViewHolder(itemView),
                 holder.onGiveToCharitiesButtonClicked = delegate::onGiveToCharitiesButtonClicked
                 holder.onGiveToFundraiserButtonClicked = delegate::onGiveToFundraiserButtonClicked
 
-                holder.onSharedGroupButttonClicked = delegate::onSharedGroupButtonClicked
+                holder.onSharedGroupButtonClicked = delegate::onSharedGroupButtonClicked
                 // Members who are already approved go straight to the group. Everyone else goes to
                 // the request or withdraw access action.
                 holder.onSharedGroupActionButtonClicked = { group ->

@@ -344,7 +344,7 @@ class NotificationCenterController(
     private suspend fun loadUnapprovedUsersIfNeeded() {
         // Are you allowed to approve users?
         //
-        val canApproveUsersOrDenyUsers = sessionRepository.canApprovedOrDenyUsers
+        val canApproveUsersOrDenyUsers = sessionRepository.canApproveOrDenyUsers
 
         // If the user can't approve or deny other users, do nothing
         if (!canApproveUsersOrDenyUsers) {

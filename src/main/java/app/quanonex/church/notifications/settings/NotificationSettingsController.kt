@@ -74,7 +74,7 @@ class NotificationSettingsController(
         viewModels = listOf(NotificationSettingSectionViewModel(NotificationSettingSectionType.GENERAL))
         // The registered-users row appears only for users who can approve or deny users. When it
         // is shown, it carries the section's top divider.
-        if (sessionRepository.canApprovedOrDenyUsers) {
+        if (sessionRepository.canApproveOrDenyUsers) {
             viewModels = viewModels + GeneralNotificationSettingViewModel(
                 type = GeneralNotificationSettingType.REGISTERED_USERS,
                 isEnabled = notificationSettings.isRegisteredUsersEnabled,
@@ -89,7 +89,7 @@ class NotificationSettingsController(
             GeneralNotificationSettingViewModel(
                 type = GeneralNotificationSettingType.GROUP_ACCESS_REQUESTS,
                 isEnabled = notificationSettings.isGroupMemberAccessRequestsEnabled,
-                isFirstInSection = !sessionRepository.canApprovedOrDenyUsers,
+                isFirstInSection = !sessionRepository.canApproveOrDenyUsers,
                 isLastInSection = false,
             ),
             GeneralNotificationSettingViewModel(

@@ -224,7 +224,7 @@ class PostDetailController(
     }
 
     override fun canEditOrDeletePost(): Boolean {
-        return canEditOrDeletepost
+        return canEditOrDeletePost
     }
 
     override fun canReportUGC(): Boolean {
@@ -435,7 +435,7 @@ class PostDetailController(
             return commentMessage.isNotBlank()
         }
 
-    private val canEditOrDeletepost: Boolean
+    private val canEditOrDeletePost: Boolean
         get() {
             val post = post ?: return false
             // Editing or deleting also requires the post to exist in the local repository, not

@@ -62,7 +62,7 @@ class PostSharedPostRowViewHolder(itemView: View) : PostBaseRowViewHolder(itemVi
             binding.rowPostSharedPostView.onSharedGroupActionButtonClicked = value
         }
 
-    var onSharedGroupButttonClicked: ((SharedGroup) -> Unit)? = null
+    var onSharedGroupButtonClicked: ((SharedGroup) -> Unit)? = null
         set(value) {
             field = value
             binding.rowPostSharedPostView.onSharedGroupButtonClicked = value

@@ -5,7 +5,7 @@ import app.quanonex.church.api.isExpiredConfirmationCode
 import app.quanonex.church.api.isInvalidConfirmationCode
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.implies
-import app.quanonex.church.common.extension.core.isDigitsOnly
+import app.quanonex.church.common.extension.core.isSixDigits
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType.CLEAR_TASK_AND_NEW_TASK
@@ -170,7 +170,7 @@ class ChoosePasswordController(
     /**
      * For example, "012345" is valid, while "12345" or "12a456" are not.
      */
-    private val hasValidConfirmationCode get() = confirmationCode?.let { it.length == 6 && it.isDigitsOnly() } ?: false
+    private val hasValidConfirmationCode get() = confirmationCode?.let { it.length == 6 && it.isSixDigits() } ?: false
 
     private val hasValidPassword get() = passwordValidationError == NONE
 

@@ -43,9 +43,9 @@ class ForgotPasswordEmailController(
         val emailAddress = emailAddress ?: return
         view.navigateToChoosePasswordPage(
             controllerPreparationHandler = {
-                val casted = it as ChoosePasswordController
-                casted.emailAddress = emailAddress
-                casted.choosePasswordFlow = ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
+                val controller = it as ChoosePasswordController
+                controller.emailAddress = emailAddress
+                controller.choosePasswordFlow = ChoosePasswordView.ChoosePasswordFlow.FORGOT_PASSWORD_WITH_CONFIRMATION_CODE
             },
         )
     }

@@ -5,7 +5,7 @@ import app.quanonex.church.api.isExpiredConfirmationCode
 import app.quanonex.church.api.isInvalidConfirmationCode
 import app.quanonex.church.api.isInvalidOrExpiredMFASession
 import app.quanonex.church.common.BetterBundle
-import app.quanonex.church.common.extension.core.isDigitsOnly
+import app.quanonex.church.common.extension.core.isSixDigits
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.json.moshi
 import app.quanonex.church.common.ui.android.IntentFlagType
@@ -156,7 +156,7 @@ class ConfirmTwoStepsVerificationController(
         // Navigation runs only if the confirm call returned without throwing.
         navigateToNextPage()
       } catch (ex: Exception) {
-        handleNewPasswordOrLoginException(ex)
+        handleConfirmSignInOrMFAException(ex)
       }
       // This runs after both success and handled failure, so the spinner always stops.
       isLoading = false
@@ -191,10 +191,10 @@ class ConfirmTwoStepsVerificationController(
   private val hasValidConfirmationCode: Boolean
     get() {
       // a confirmation code consists of exactly six digits
-      return this.confirmationCode.length == 6 && this.confirmationCode.isDigitsOnly()
+      return this.confirmationCode.length == 6 && this.confirmationCode.isSixDigits()
     }
 
-  private fun handleNewPasswordOrLoginException(ex: Exception) {
+  private fun handleConfirmSignInOrMFAException(ex: Exception) {
     val donkeyApiException = ex as? DonkeyApiException
     // An expired code and an invalid or expired MFA session both count as an expired code. Either
     // way the user is told the code has expired.

@@ -37,7 +37,7 @@ class UserDetailController(
     private var parameters: UserDetailParameters?
     private var userId: String?
     private var minimalUser: MinimalUser?
-    private var closePageTransactionType: TransitionType?
+    private var closePageTransitionType: TransitionType?
     private var canDeleteUserIfAllowed: Boolean
     private var viewModels: List<UserDetailViewModel> = listOf()
 
@@ -45,7 +45,7 @@ class UserDetailController(
         parameters = view.parameters
         userId = parameters?.userId
         minimalUser = parameters?.minimalUser
-        closePageTransactionType = parameters?.closePageTransitionType
+        closePageTransitionType = parameters?.closePageTransitionType
         // Defaults to allowing deletion when parameters are missing; the repository check in
         // canDeleteUser still applies.
         canDeleteUserIfAllowed = parameters?.canDeleteUserIfAllowed ?: true
@@ -72,7 +72,7 @@ class UserDetailController(
     }
 
     override fun isDisplayedModal(): Boolean {
-        return closePageTransactionType == TransitionType.MODAL_POP
+        return closePageTransitionType == TransitionType.MODAL_POP
     }
 
     override fun onBackButtonClicked() {
@@ -114,7 +114,7 @@ class UserDetailController(
             val user = userDetailRepository.fetchedUsers.firstOrNull { u -> u._id == it.id }
             val groups = userDetailRepository.groupsByUserId[it.id]
 
-            it.toUserDetaiLViewModel(
+            it.toUserDetailViewModel(
                 user = user,
                 groups = groups
             )
@@ -223,7 +223,7 @@ class UserDetailController(
                 val user = userDeferred.await()
                 val groups = groupsDeferred.await()
 
-                updatedViewModel = user.toUserDetaiLViewModel(groups = groups)
+                updatedViewModel = user.toUserDetailViewModel(groups = groups)
 
                 // Caches the fetched user so a later onViewCreate can rebuild this view model
                 // without refetching.
@@ -314,7 +314,7 @@ class UserDetailController(
         // canDeleteUserIfAllowed is not reloaded here and keeps the value set in init.
         userId = parameters?.userId
         minimalUser = parameters?.minimalUser
-        closePageTransactionType = parameters?.closePageTransitionType
+        closePageTransitionType = parameters?.closePageTransitionType
     }
 
     private fun setDeletingUser(value: Boolean) {

@@ -95,7 +95,7 @@ class UserDetailViewImpl :
     /**
      * Once the arrows have faded away, they are not shown again.
      */
-    private var hasFinishedHiddingArrowAnimation = false
+    private var hasFinishedHidingArrowAnimation = false
 
     /**
      * Whether the pager has already been scrolled to the selected view model once.
@@ -186,7 +186,7 @@ class UserDetailViewImpl :
             addOnAnimationEndListener {
                 // After this flag is set, updateArrows keeps both arrows at alpha 0 for the rest
                 // of the activity's life.
-                hasFinishedHiddingArrowAnimation = true
+                hasFinishedHidingArrowAnimation = true
                 val pageViewHolder = binding.userDetailViewPager.currentViewHolder as? UserDetailPageViewHolder
                 pageViewHolder?.updateArrowButtonsPosition()
             }
@@ -222,12 +222,12 @@ class UserDetailViewImpl :
 
     private fun updateArrows(position: Int) {
         binding.userDetailLeftArrowImageView.alpha = when {
-            hasFinishedHiddingArrowAnimation -> 0f
+            hasFinishedHidingArrowAnimation -> 0f
             position > 0 -> 1f
             else -> 0f
         }
         binding.userDetailRightArrowImageView.alpha = when {
-            hasFinishedHiddingArrowAnimation -> 0f
+            hasFinishedHidingArrowAnimation -> 0f
             position >= viewModels.size - 1 -> 0f
             else -> 1f
         }

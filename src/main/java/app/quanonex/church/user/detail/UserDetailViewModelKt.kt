@@ -8,7 +8,7 @@ import app.quanonex.church.model.name
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.name
 
-fun User.toUserDetaiLViewModel(
+fun User.toUserDetailViewModel(
     groups: List<Group>,
 ) = UserDetailViewModel(
     userId = _id,
@@ -24,7 +24,7 @@ fun User.toUserDetaiLViewModel(
 /**
  * isLoading stays true until the full User is known; missing groups become an empty list.
  */
-fun MinimalUser.toUserDetaiLViewModel(
+fun MinimalUser.toUserDetailViewModel(
     user: User?,
     groups: List<Group>?,
 ) = UserDetailViewModel(

@@ -55,9 +55,9 @@ class EditProfileController(
 
     private val maxLengthAboutText: Int = 320
 
-    private var edittedImage: LocalImage? = null
+    private var editedImage: LocalImage? = null
 
-    private var edittedCroppedImage: Uri? = null
+    private var editedCroppedImage: Uri? = null
 
     // region Initialization
 
@@ -170,8 +170,8 @@ class EditProfileController(
 
         view.navigateBack(
             editedUserProperties = editedUser,
-            image = edittedImage,
-            croppedImage = edittedCroppedImage
+            image = editedImage,
+            croppedImage = editedCroppedImage
         )
     }
 
@@ -215,7 +215,7 @@ class EditProfileController(
         maxLengthAboutText
 
     override fun profilePicture(): Uri? =
-        edittedCroppedImage
+        editedCroppedImage
 
     /**
      * Shows the user with the pending edits applied rather than the stored values.
@@ -280,8 +280,8 @@ class EditProfileController(
     }
 
     override fun onPictureChosenAndCropped(localImage: LocalImage, croppedImage: Uri) {
-        edittedImage = localImage
-        edittedCroppedImage = croppedImage
+        editedImage = localImage
+        editedCroppedImage = croppedImage
         view.notifyDataChanged()
     }
 
@@ -350,8 +350,8 @@ class EditProfileController(
         editedUserProperties = savedState.restoreValue<UpdateUserProperties>("editedUserProperties")
             ?: emptyUpdateUserProperties()
         editedAddress = savedState.restoreValue<Address>("editedAddress") ?: Address()
-        edittedImage = savedState.restoreValue<LocalImage>("edittedImage")
-        edittedCroppedImage = savedState.restoreValue<Uri>("edittedCroppedImage")
+        editedImage = savedState.restoreValue<LocalImage>("edittedImage")
+        editedCroppedImage = savedState.restoreValue<Uri>("edittedCroppedImage")
     }
 
     override fun onViewSave(state: BetterBundle) {
@@ -361,8 +361,8 @@ class EditProfileController(
         state.saveValue("functions", functions)
         state.saveValue("editedUserProperties", editedUserProperties)
         state.saveValue("editedAddress", editedAddress)
-        state.saveValue("edittedImage", edittedImage)
-        state.saveValue("edittedCroppedImage", edittedCroppedImage)
+        state.saveValue("edittedImage", editedImage)
+        state.saveValue("edittedCroppedImage", editedCroppedImage)
     }
 
     // endregion

@@ -135,10 +135,10 @@ class UserListController(
             try {
                 // Both lists are fetched in parallel; awaiting each one rethrows its failure into
                 // the catch below.
-                val defferedApprovedUsers = async { userRepository.getApprovedUsers() }
-                val defferedUnapprovedUsers = async { userRepository.getUnapprovedUsersIfAllowed() }
-                defferedApprovedUsers.await()
-                defferedUnapprovedUsers.await()
+                val deferredApprovedUsers = async { userRepository.getApprovedUsers() }
+                val deferredUnapprovedUsers = async { userRepository.getUnapprovedUsersIfAllowed() }
+                deferredApprovedUsers.await()
+                deferredUnapprovedUsers.await()
                 // Cached detail data is cleared only after both fetches succeed, so a failed
                 // refresh keeps the previous details.
                 userDetailRepository.fetchedUsers = emptySet()
@@ -215,7 +215,7 @@ class UserListController(
     private val approvedUsers get() = userRepository.approvedUsers
 
     override fun canApproveOrDenyUsers(): Boolean {
-        return sessionRepository.canApprovedOrDenyUsers
+        return sessionRepository.canApproveOrDenyUsers
     }
 
     override fun canDeleteUser(user: MinimalUser): Boolean {

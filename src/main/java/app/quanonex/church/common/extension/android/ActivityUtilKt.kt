@@ -25,7 +25,7 @@ import app.quanonex.church.common.ui.transition.BasicActivityTransition
 import app.quanonex.church.common.ui.transition.PopActivityTransition
 import app.quanonex.church.common.ui.transition.PushActivityTransition
 import app.quanonex.church.common.ui.transition.TransitionType
-import app.quanonex.church.common.ui.transition.toTransaction
+import app.quanonex.church.common.ui.transition.toTransition
 import kotlin.reflect.KClass
 
 @ColorInt
@@ -193,7 +193,7 @@ fun <T : Activity> Activity.startActivity(
     intent.flags = type?.toFlags() ?: 0
     intent.putParameters(parametersKey)
     startActivity(intent)
-    overridePendingTransition(transitionType?.toTransaction() ?: defaultEnterTransition())
+    overridePendingTransition(transitionType?.toTransition() ?: defaultEnterTransition())
 }
 
 fun Activity.overridePendingTransition(transition: BasicActivityTransition) {

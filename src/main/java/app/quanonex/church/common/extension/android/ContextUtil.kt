@@ -124,13 +124,13 @@ val Context.screenHeightInPixels: Int
 /**
  * True for screens at most 320 pixels wide, which get three columns instead of four.
  */
-fun Context.isMostCompactSupportedWith(): Boolean {
+fun Context.isMostCompactSupportedWidth(): Boolean {
     return screenWidthInPixels <= 320
 }
 
 val Context.maxNumberOfColumns : Int
     get() {
-        return if (isMostCompactSupportedWith()) {
+        return if (isMostCompactSupportedWidth()) {
             3
         } else {
             4

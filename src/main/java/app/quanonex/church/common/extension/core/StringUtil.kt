@@ -31,9 +31,9 @@ inline fun <reified T : Enum<T>> String.enum() = try {
 }
 
 /**
- * Despite the name, this only accepts exactly six digits; "12345" and "1234567" both return false.
+ * Accepts exactly six digits; "12345" and "1234567" both return false.
  */
-fun String.isDigitsOnly(): Boolean = this.matches("^(\\d{6})$")
+fun String.isSixDigits(): Boolean = this.matches("^(\\d{6})$")
 
 fun String.contains(regex: String) = regex.toRegex().containsMatchIn(this)
 

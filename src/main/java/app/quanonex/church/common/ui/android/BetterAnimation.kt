@@ -4,14 +4,14 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 
 /**
- * Forwards each frame's interpolated time (0 to 1) to applyTransations; the Transformation is
+ * Forwards each frame's interpolated time (0 to 1) to onApplyTransformation; the Transformation is
  * ignored.
  */
 class BetterAnimation : Animation() {
 
-    var applyTransations: ((Float) -> Unit)? = null
+    var onApplyTransformation: ((Float) -> Unit)? = null
 
     public override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
-        applyTransations?.invoke(interpolatedTime)
+        onApplyTransformation?.invoke(interpolatedTime)
     }
 }

@@ -32,7 +32,7 @@ fun TransitionType.reversed() = when (this) {
     TransitionType.NONE -> TransitionType.NONE
 }
 
-fun TransitionType.toTransaction(): BasicActivityTransition = when (this) {
+fun TransitionType.toTransition(): BasicActivityTransition = when (this) {
     TransitionType.FADE -> FadeActivityTransition
     TransitionType.MODAL_POP -> ModalPopActivityTransition
     TransitionType.MODAL_PUSH -> ModalPushActivityTransition

@@ -11,7 +11,7 @@ import app.quanonex.church.model.RemotePdf
  */
 interface EventDetailView : DonkeyView {
   fun navigateBack()
-  fun navigateToCreateOrEditEventPage(clickHandler: (Any) -> Unit)
+  fun navigateToCreateOrEditEventPage(controllerPreparationHandler: (Any) -> Unit)
   /**
    * Suspends until the user answers; true means deletion should proceed.
    */

@@ -44,8 +44,8 @@ class EventDetailViewImpl : DonkeyBaseActivity(), EventDetailView, EasyRecyclerV
 
     override fun navigateBack() = finish(PopActivityTransition)
 
-    override fun navigateToCreateOrEditEventPage(clickHandler: (Any) -> Unit) =
-        startActivity(CreateOrEditEventViewImpl::class, clickHandler, ModalPushActivityTransition)
+    override fun navigateToCreateOrEditEventPage(controllerPreparationHandler: (Any) -> Unit) =
+        startActivity(CreateOrEditEventViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)
 
     override suspend fun confirmDeleteEvent(): Boolean = suspendCoroutine { continuation ->
         Dialogs.confirmation(

@@ -15,9 +15,9 @@ interface SelectGivingActionView : DonkeyView {
         fun onFinishButtonClicked()
         fun onBackButtonClicked()
         /**
-         * Receives the name entered on the fundraiser name page.
+         * Receives the id of the fundraiser created from the fundraiser name page.
          */
-        fun onFundraiserCreated(fundraiserName: String)
+        fun onFundraiserCreated(fundraiserId: String)
     }
 
     var dataSource: DataSource

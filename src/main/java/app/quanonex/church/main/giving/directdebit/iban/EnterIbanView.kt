@@ -21,7 +21,7 @@ interface EnterIbanView : DonkeyView {
     }
 
     interface Delegate {
-        fun onBackButtonButtonClicked()
+        fun onBackButtonClicked()
         fun onContinueButtonClicked()
         fun onIbanChanged(value: String)
     }

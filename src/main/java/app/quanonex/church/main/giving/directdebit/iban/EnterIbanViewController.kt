@@ -23,8 +23,8 @@ class EnterIbanViewController(
     private val banks: List<Bank>
         get() {
             val banks = givingRepository.banks
-            val dync = listOf("ABNA", "INGB", "RABO")
-            val preferredBanks = banks.filter { it.code in dync }
+            val preferredBankCodes = listOf("ABNA", "INGB", "RABO")
+            val preferredBanks = banks.filter { it.code in preferredBankCodes }
             // minus removes every element equal to a preferred bank, so duplicates of those banks
             // appear once each at the end only if they were filtered once each.
             return banks.minus(preferredBanks.toSet()).plus(preferredBanks)
@@ -104,7 +104,7 @@ class EnterIbanViewController(
         return iban
     }
 
-    override fun onBackButtonButtonClicked() {
+    override fun onBackButtonClicked() {
         view.navigateBack()
     }
 

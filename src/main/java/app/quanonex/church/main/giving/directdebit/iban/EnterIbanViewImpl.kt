@@ -56,7 +56,7 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
     }
 
     override fun onBackButtonClicked() {
-        delegate.onBackButtonButtonClicked()
+        delegate.onBackButtonClicked()
     }
 
     override fun onCreate() {
@@ -87,7 +87,7 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            delegate.onBackButtonButtonClicked()
+            delegate.onBackButtonClicked()
         }
         // The home item is passed on to the base class after the delegate handles it.
         return super.onOptionsItemSelected(item)

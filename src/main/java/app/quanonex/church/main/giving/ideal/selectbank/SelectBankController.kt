@@ -48,7 +48,7 @@ class SelectBankController(
       view.notifyDataChanged()
     }
 
-  override val isContinueWithTransactionFloat: Boolean
+  override val isContinueWithTransactionFlow: Boolean
     get() = bankSelectedFlow == SelectBankView.BankSelectedFlow.CONTINUE_WITH_TRANSACTION
 
   override val isModal: Boolean

@@ -18,7 +18,7 @@ interface SelectBankView: DonkeyView {
     // All values are read again whenever the view refreshes, so they must reflect current state.
     val isLoading: Boolean
     val isStartingTransaction: Boolean
-    val isContinueWithTransactionFloat: Boolean
+    val isContinueWithTransactionFlow: Boolean
     val isModal: Boolean
     fun canContinue(): Boolean
     fun banks(): List<Bank>

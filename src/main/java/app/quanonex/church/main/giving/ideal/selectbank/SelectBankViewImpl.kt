@@ -33,7 +33,7 @@ class SelectBankViewImpl: DonkeyBaseActivity(), SelectBankView, EasyRecyclerView
     get() = dataSource.selectedBank()
 
   private val isContinueWithTransactionFlow: Boolean
-    get() = dataSource.isContinueWithTransactionFloat
+    get() = dataSource.isContinueWithTransactionFlow
 
   private val isLoading: Boolean
     get() = dataSource.isLoading
