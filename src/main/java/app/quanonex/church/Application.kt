@@ -67,9 +67,9 @@ class Application :
 
     private val osVersion = SemanticVersion(Build.VERSION.RELEASE)
 
-    private val appVersion = SemanticVersion("2.15.0")
+    private val appVersion = SemanticVersion(BuildConfig.VERSION_NAME)
 
-    private val versionCode = 88
+    private val versionCode = BuildConfig.VERSION_CODE
 
     // MARK: - Lifecycle
 

@@ -3,6 +3,7 @@ package app.quanonex.church.api
 import android.content.res.Resources
 import android.os.Build
 
+import app.quanonex.church.BuildConfig
 import app.quanonex.church.common.extension.android.languageTag
 import app.quanonex.church.common.extension.json.moshi
 
@@ -20,8 +21,8 @@ class AppDataInterceptor(private val resources: Resources) : Interceptor {
          * on each request.
          */
         val appInfo: Map<String, Any> = mapOf(
-            "version" to "2.15.0",
-            "build" to 88,
+            "version" to BuildConfig.VERSION_NAME,
+            "build" to BuildConfig.VERSION_CODE,
             "platform" to "Android",
             "applicationId" to "com.example.churchapp",
             "osVersion" to Build.VERSION.RELEASE,

@@ -2,7 +2,9 @@ package app.quanonex.church.donkey
 
 import app.quanonex.church.R
 import app.quanonex.church.api.DonkeyApiException
+import app.quanonex.church.choosemedia.ChooseMediaController
 import app.quanonex.church.common.extension.core.formatAsCurrency
+import app.quanonex.church.main.calendar.createoredit.CreateOrEditEventController
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -50,15 +52,14 @@ class NotifyErrorOccurredAction(
                     }
                     ErrorMessageType.INVALID_IBAN -> activity.getString(R.string.message_invalid_iban)
                     ErrorMessageType.FILE_TOO_LARGE -> activity.getString(R.string.file_too_large_message)
-                    // The limit number is passed as text into the shared limit-exceeded string, 25
-                    // for media and 10 for PDFs.
+                    // The limit number is passed as text into the shared limit-exceeded string.
                     ErrorMessageType.SELECT_MULTIPLE_MEDIA_LIMIT_EXCEEDED -> activity.getString(
                         R.string.select_multiple_media_limit_exceeded_message,
-                        "25"
+                        ChooseMediaController.SELECT_MULTIPLE_MEDIA_LIMIT.toString()
                     )
                     ErrorMessageType.SELECT_MULTIPLE_PDFS_LIMIT_EXCEEDED -> activity.getString(
                         R.string.select_multiple_media_limit_exceeded_message,
-                        "10"
+                        CreateOrEditEventController.SELECT_MULTIPLE_PDFS_LIMIT.toString()
                     )
                     ErrorMessageType.UNABLE_TO_OPEN_FILE -> activity.getString(R.string.unable_to_open_file)
                     // Both money limits show 7,500 formatted as currency; change the argument here

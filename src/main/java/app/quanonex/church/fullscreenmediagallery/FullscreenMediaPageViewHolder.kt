@@ -11,6 +11,7 @@ import app.quanonex.church.common.ui.BetterViewPager
 import app.quanonex.church.databinding.PageFullscreenMediaViewBinding
 import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
@@ -87,7 +88,7 @@ class FullscreenMediaPageViewHolder(itemView: View) : BetterViewPager.ViewHolder
         binding.fullscreenPagePlayerView.player = player
         player?.playWhenReady = true
         // Zero keeps repeat off, so the video plays once.
-        player?.repeatMode = 0
+        player?.repeatMode = Player.REPEAT_MODE_OFF
 
         when {
             // A remote URL wins over a local uri when both are set; with neither, nothing is

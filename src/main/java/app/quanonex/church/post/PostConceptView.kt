@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.quanonex.church.R
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.common.extension.android.layoutInflater
 import app.quanonex.church.common.extension.android.getString
 import app.quanonex.church.common.extension.core.firstKeyOrNull
@@ -86,7 +87,7 @@ class PostConceptView @JvmOverloads constructor(
         // Both size exceptions show the same limit, formatted from 50,000,000 bytes for the
         // current locale.
         postConceptErrorSubtitleTextView.text = if (exception is FilesTooLargeException || exception is FileTooLargeException) {
-            getString(R.string.maximum_of, 50_000_000L.formatShortFileSize(context))
+            getString(R.string.maximum_of, BackendClient.MAX_FILE_SIZE.formatShortFileSize(context))
         } else getString(R.string.try_again)
 
         // The delete button is hidden for a post that already exists and is only being edited,

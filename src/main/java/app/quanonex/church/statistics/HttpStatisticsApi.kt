@@ -5,6 +5,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
+import app.quanonex.church.BuildConfig
 import app.quanonex.church.api.AuthorizationInterceptor
 import app.quanonex.church.api.BackendClient
 
@@ -26,8 +27,8 @@ class HttpStatisticsApi(
             DeviceStatisticsBody(
                 deviceId = deviceId,
                 osVersion = Build.VERSION.RELEASE,
-                appVersion = "2.15.0",
-                appBuild = 88
+                appVersion = BuildConfig.VERSION_NAME,
+                appBuild = BuildConfig.VERSION_CODE
             )
         )
     }

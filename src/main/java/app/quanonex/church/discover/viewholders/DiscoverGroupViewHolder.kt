@@ -37,7 +37,7 @@ class DiscoverGroupViewHolder(itemView: View) : BetterViewHolder(itemView) {
     init {
         itemView.setScaleEffectOnTouch()
         // Card elevation is 8dp on API 28 and above, otherwise 4dp.
-        binding.discoverCardView.cardElevation = dp(if (Build.VERSION.SDK_INT >= 28) 8f else 4f)
+        binding.discoverCardView.cardElevation = dp(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 8f else 4f)
         binding.accessButton.setOnClickListener(::handleAccessButtonClick)
     }
 

@@ -1,5 +1,6 @@
 package app.quanonex.church.fundraiser.createoredit
 
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.choosemedia.toChooseMediaItems
 import app.quanonex.church.common.BetterBundle
@@ -128,7 +129,7 @@ class CreateOrEditFundraiserController(
                         it.file.length() + it.thumbnailFile.length()
                     }
                 // Limit for all files of one upload together
-                if (totalSize > 50_000_000L) {
+                if (totalSize > BackendClient.MAX_FILE_SIZE) {
                     // The plural exception is used whenever more than one file was picked, whether
                     // of one kind or images and videos mixed. A single oversized file gets the
                     // singular exception.
@@ -255,7 +256,7 @@ class CreateOrEditFundraiserController(
      * loaded. A PDF whose thumbnail failed therefore blocks finishing until it is replaced.
      */
     private val hasValidLocalPdf: Boolean
-        get() = hasLocalPdf && (localPdf?.size ?: 0L) <= 10_000_000L && localPdf?.bitmap != null
+        get() = hasLocalPdf && (localPdf?.size ?: 0L) <= BackendClient.MAX_PDF_SIZE && localPdf?.bitmap != null
 
     private val hasWebLinkPreview: Boolean
         get() = linkPreviewResponse != null
@@ -263,7 +264,7 @@ class CreateOrEditFundraiserController(
     /**
      * Must match the 10,000,000-byte limit used in the selection and validity checks.
      */
-    override fun maxPdfSize(): Long = 10_000_000L
+    override fun maxPdfSize(): Long = BackendClient.MAX_PDF_SIZE
 
     override fun localPdf(): LocalPdf? = localPdf
 
@@ -296,7 +297,7 @@ class CreateOrEditFundraiserController(
         // No thumbnail is loaded for an oversized file.
         this.localPdf = pdf
         when {
-            pdf.size > 10_000_000L -> {
+            pdf.size > BackendClient.MAX_PDF_SIZE -> {
                 view.notifyErrorOccurred(ErrorMessageType.FILE_TOO_LARGE)
             }
 

@@ -8,6 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.quanonex.church.R
 import app.quanonex.church.common.extension.android.children
 import app.quanonex.church.common.extension.android.dp
@@ -331,8 +332,7 @@ class GroupsTabLayout @JvmOverloads constructor(
      * Reports a selection only once scrolling settles, and only if the page has actually changed.
      */
     fun onScrollStateUpdated(state: Int, position: Int) {
-        // 0 is the idle scroll state
-        if (state == 0 && position != selectedPosition) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE && position != selectedPosition) {
             selectedPosition = position
             onTabSelected?.invoke(selectedPosition)
         }

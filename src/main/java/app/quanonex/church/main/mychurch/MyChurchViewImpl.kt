@@ -152,7 +152,7 @@ class MyChurchViewImpl @JvmOverloads constructor(
                     AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
             } else {
-                0
+                AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
             }
             groupsAndButtonsContainer.isVisible = canSeeGroups
             unapprovedView.isVisible = !canSeeGroups

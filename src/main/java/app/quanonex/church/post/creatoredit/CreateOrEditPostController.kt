@@ -1,6 +1,7 @@
 package app.quanonex.church.post.creatoredit
 
 import android.content.res.Resources
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.choosemedia.ChooseMediaParameters
 import app.quanonex.church.choosemedia.toChooseMediaItems
 import app.quanonex.church.common.BetterBundle
@@ -232,7 +233,7 @@ class CreateOrEditPostController(
      * The maximum PDF size in bytes, which is 10,000,000, about 10 MB in decimal units.
      */
     override fun maxPdfSize(): Long {
-        return 10_000_000L
+        return BackendClient.MAX_PDF_SIZE
     }
 
     override fun message(): String? {

@@ -27,7 +27,7 @@ fun getBitmap(
     contentResolver: ContentResolver,
     uri: Uri
 ): Bitmap {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val source = ImageDecoder.createSource(contentResolver, uri)
         return ImageDecoder.decodeBitmap(source)
     }

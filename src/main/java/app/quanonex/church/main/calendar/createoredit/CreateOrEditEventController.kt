@@ -1,5 +1,6 @@
 package app.quanonex.church.main.calendar.createoredit
 
+import app.quanonex.church.api.BackendClient
 import app.quanonex.church.common.BetterBundle
 import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.replaceElement
@@ -134,7 +135,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
                 localPdfsAsFiles.forEach { attachmentsSize += it.file.length() + it.thumbnailFile.length() }
 
                 // File size limit is 50MB.
-                if(attachmentsSize > 50000000L) {
+                if(attachmentsSize > BackendClient.MAX_FILE_SIZE) {
                     // The message depends on how many PDFs were attached, not on which one is too
                     // large.
                     if(localPdfs.count() > 1) {
@@ -245,7 +246,7 @@ class CreateOrEditEventController(private val view: CreateOrEditEventView, priva
         when {
             // Each single PDF may be at most 10 MB when picked; the 50 MB total is checked only
             // when finishing.
-            localPdf.size > 10000000L -> view.notifyErrorOccurred(ErrorMessageType.FILE_TOO_LARGE)
+            localPdf.size > BackendClient.MAX_PDF_SIZE -> view.notifyErrorOccurred(ErrorMessageType.FILE_TOO_LARGE)
             // Exact equality is enough because this is the only place PDFs are added, one at a
             // time.
             pdfs.count() == SELECT_MULTIPLE_PDFS_LIMIT -> view.notifyErrorOccurred(ErrorMessageType.SELECT_MULTIPLE_PDFS_LIMIT_EXCEEDED)

@@ -95,7 +95,7 @@ class MoneyTransferViewImpl : AuthorizeWithPinViewImpl(), MoneyTransferView {
         setContentView(binding.root)
         initialiseToolbar(R.drawable.ic_close)
         // The gradient shape background is only used from API level 29 on
-        val backgroundId = if (Build.VERSION.SDK_INT >= 29) {
+        val backgroundId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             R.drawable.shape_gradient_background
         } else {
             R.drawable.ic_giving_receipt_background
