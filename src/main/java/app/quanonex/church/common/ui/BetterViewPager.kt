@@ -159,10 +159,8 @@ class BetterViewPager @JvmOverloads constructor(
         viewPager.registerOnPageChangeCallback(pageCallback)
 
         if (attributeSet != null) {
-            // Attribute index 0 of the BetterViewPager styleable is read as the over-scroll mode,
-            // default 0.
             val array = context.obtainStyledAttributes(attributeSet, R.styleable.BetterViewPager, 0, 0)
-            overScrollMode = array.getInt(0, 0)
+            overScrollMode = array.getInt(R.styleable.BetterViewPager_android_overScrollMode, 0)
             array.recycle()
         }
 

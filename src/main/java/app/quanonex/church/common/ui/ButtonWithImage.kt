@@ -28,9 +28,7 @@ class ButtonWithImage @JvmOverloads constructor(
         if (attributeSet != null) {
             val array = context.obtainStyledAttributes(attributeSet, R.styleable.ButtonWithImage, 0, 0)
 
-            // Styleable indices used here: 0 text color, 1 image, 2 image tint, 3 title, 4 font, 5
-            // background.
-            val fontResourceId = array.getResourceId(4, NO_ID)
+            val fontResourceId = array.getResourceId(R.styleable.ButtonWithImage_android_fontFamily, NO_ID)
             val font = when (fontResourceId) {
                 NO_ID -> null
                 else -> ResourcesCompat.getFont(context, fontResourceId)
@@ -38,17 +36,17 @@ class ButtonWithImage @JvmOverloads constructor(
             // Without a font attribute the typeface from the layout is kept.
             binding.buttonWithImageTitleTextView.typeface = font ?: binding.buttonWithImageTitleTextView.typeface
 
-            binding.buttonWithImageTitleTextView.text = array.getText(3)
+            binding.buttonWithImageTitleTextView.text = array.getText(R.styleable.ButtonWithImage_android_text)
 
             // The current text color is the default, so a missing attribute leaves the layout
             // color.
             val titleTextColor = array.getColor(
-                0,
+                R.styleable.ButtonWithImage_android_textColor,
                 binding.buttonWithImageTitleTextView.currentTextColor
             )
             binding.buttonWithImageTitleTextView.setTextColor(titleTextColor)
 
-            val backgroundDrawableResId = array.getResourceId(5, NO_ID)
+            val backgroundDrawableResId = array.getResourceId(R.styleable.ButtonWithImage_containerBackground, NO_ID)
             val backgroundDrawable = when (backgroundDrawableResId) {
                 NO_ID -> null
                 else -> drawable(backgroundDrawableResId)
@@ -56,7 +54,7 @@ class ButtonWithImage @JvmOverloads constructor(
             // A missing background attribute keeps the container's layout background.
             binding.buttonWithImageContainer.background = backgroundDrawable ?: binding.buttonWithImageContainer.background
 
-            val imageResId = array.getResourceId(1, NO_ID)
+            val imageResId = array.getResourceId(R.styleable.ButtonWithImage_android_src, NO_ID)
             val image = when (imageResId) {
                 NO_ID -> null
                 else -> drawable(imageResId)
@@ -65,7 +63,7 @@ class ButtonWithImage @JvmOverloads constructor(
             // Without an image attribute the image view is hidden.
             setImageDrawable(
                 drawable = image,
-                tintList = array.getColorStateList(2)
+                tintList = array.getColorStateList(R.styleable.ButtonWithImage_android_tint)
             )
             array.recycle()
         }

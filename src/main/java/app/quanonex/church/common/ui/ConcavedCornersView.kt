@@ -18,30 +18,28 @@ class ConcavedCornersView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ConcavedCornersView, 0, 0)
-            // Styleable indices read: 0 elevation, 2 both bottom flags, 3 top-left, 4 top-right, 5
-            // corner size.
-            val elevationSize = array.getDimensionPixelSize(0, 0).toFloat()
-            val cornerSize = array.getDimensionPixelSize(5, 0).toFloat()
-            val flipTopAction = array.getBoolean(3, true)
-            val flipBottomAction = array.getBoolean(4, true)
-            val flipBottomLeftSubmit = array.getBoolean(2, true)
-            // Both bottom corners read index 2, so they always flip together.
-            val flipBottomRightSubmit = array.getBoolean(2, true)
+            val elevationSize = array.getDimensionPixelSize(R.styleable.ConcavedCornersView_android_elevation, 0).toFloat()
+            val cornerSize = array.getDimensionPixelSize(R.styleable.ConcavedCornersView_cornerSize, 0).toFloat()
+            val concaveTopLeft = array.getBoolean(R.styleable.ConcavedCornersView_concaveTopLeft, true)
+            val concaveTopRight = array.getBoolean(R.styleable.ConcavedCornersView_concaveTopRight, true)
+            val concaveBottomRight = array.getBoolean(R.styleable.ConcavedCornersView_concaveBottom, true)
+            // Both bottom corners read concaveBottom, so they always flip together.
+            val concaveBottomLeft = array.getBoolean(R.styleable.ConcavedCornersView_concaveBottom, true)
 
             // Flagged corners curve inwards, the others keep the default treatment
             val shapeBuilder = ShapeAppearanceModel.Builder()
             // Every corner gets the same size; only the treatment differs.
             shapeBuilder.setAllCornerSizes(cornerSize)
-            if (flipTopAction) {
+            if (concaveTopLeft) {
                 shapeBuilder.setTopLeftCorner(ConcaveRoundedCornerTreatment())
             }
-            if (flipBottomAction) {
+            if (concaveTopRight) {
                 shapeBuilder.setTopRightCorner(ConcaveRoundedCornerTreatment())
             }
-            if (flipBottomLeftSubmit) {
+            if (concaveBottomRight) {
                 shapeBuilder.setBottomRightCorner(ConcaveRoundedCornerTreatment())
             }
-            if (flipBottomRightSubmit) {
+            if (concaveBottomLeft) {
                 shapeBuilder.setBottomLeftCorner(ConcaveRoundedCornerTreatment())
             }
 

@@ -131,9 +131,8 @@ class EasyViewPager @JvmOverloads constructor(
 
         if (attributeSet != null) {
             val a = context.obtainStyledAttributes(attributeSet, R.styleable.EasyViewPager, 0, 0)
-            // Index 0 is the first attribute of the EasyViewPager styleable; the default 0 leaves
-            // overscroll mode as OVER_SCROLL_ALWAYS.
-            val overscrollMode = a.getInt(0, 0)
+            // The default 0 leaves overscroll mode as OVER_SCROLL_ALWAYS.
+            val overscrollMode = a.getInt(R.styleable.EasyViewPager_android_overScrollMode, 0)
             // Routed through the overridden setter so the value also reaches the inner
             // RecyclerView, which exists once viewPager is constructed.
             overScrollMode = overscrollMode

@@ -76,7 +76,7 @@ class FancyDetailView @JvmOverloads constructor(
         if (attrs != null) {
             context.withStyledAttributes(attrs, R.styleable.FancyDetailView) {
                 binding.contentCardView.setCardBackgroundColor(
-                    getColor(0, color(R.color.white))
+                    getColor(R.styleable.FancyDetailView_cardBackgroundColor, color(R.color.white))
                 )
             }
         }

@@ -93,28 +93,28 @@ class SettingView @JvmOverloads constructor(
             )
 
             // Getting attributes from typed array
-            val imageTintListRessourceId = typedArray.getResourceId(0, -1)
+            val imageTintListRessourceId = typedArray.getResourceId(R.styleable.SettingView_android_src, -1)
             // A resource id of -1 means the attribute is unset, so no drawable is given and the
             // image view is hidden.
             this.setImageDrawable(
                 imageTintListRessourceId
                     .takeIf { drawableResId -> drawableResId != -1 }
                     ?.let { drawableResId -> this.drawable(drawableResId) },
-                typedArray.getColorStateList(1)
+                typedArray.getColorStateList(R.styleable.SettingView_android_tint)
             )
-            binding.settingsViewTopDividerView.visibility = if (typedArray.getBoolean(5, false))
+            binding.settingsViewTopDividerView.visibility = if (typedArray.getBoolean(R.styleable.SettingView_dividerTop, false))
                 View.VISIBLE else View.GONE
-            binding.settingsViewTopDividerView.marginStart = typedArray.getDimension(6, dp(16f)).toInt()
-            binding.settingsViewBottomDividerView.visibility = if (typedArray.getBoolean(3, false))
+            binding.settingsViewTopDividerView.marginStart = typedArray.getDimension(R.styleable.SettingView_dividerTopMarginStart, dp(16f)).toInt()
+            binding.settingsViewBottomDividerView.visibility = if (typedArray.getBoolean(R.styleable.SettingView_dividerBottom, false))
                 View.VISIBLE else View.GONE
-            binding.settingsViewBottomDividerView.marginStart = typedArray.getDimension(4, dp(16f)).toInt()
-            val title = typedArray.getText(8)?.toString() ?: ""
+            binding.settingsViewBottomDividerView.marginStart = typedArray.getDimension(R.styleable.SettingView_dividerBottomMarginStart, dp(16f)).toInt()
+            val title = typedArray.getText(R.styleable.SettingView_title)?.toString() ?: ""
             this.title = title
-            val information = typedArray.getText(7)?.toString() ?: ""
+            val information = typedArray.getText(R.styleable.SettingView_information)?.toString() ?: ""
             this.information = information
             // The switch-visible attribute only selects the button background here; it does not
             // change the switch's own visibility.
-            val switchVisible = typedArray.getBoolean(2, false)
+            val switchVisible = typedArray.getBoolean(R.styleable.SettingView_displaySwitch, false)
 
             // Rows showing an information line get 16dp top and bottom padding; title-only rows
             // get 8dp.

@@ -54,21 +54,21 @@ class SingleLineItem @JvmOverloads constructor(
             )
 
             // Getting attributes from typed array
-            isTopDividerVisible = typedArray.getBoolean(6, false)
-            binding.topDividerView.marginStart = typedArray.getDimension(7, dp(16f)).toInt()
-            isBottomDividerVisible = typedArray.getBoolean(4, false)
-            binding.bottomDividerView.marginStart = typedArray.getDimension(5, dp(16f)).toInt()
+            isTopDividerVisible = typedArray.getBoolean(R.styleable.SingleLineItem_dividerTop, false)
+            binding.topDividerView.marginStart = typedArray.getDimension(R.styleable.SingleLineItem_dividerTopMarginStart, dp(16f)).toInt()
+            isBottomDividerVisible = typedArray.getBoolean(R.styleable.SingleLineItem_dividerBottom, false)
+            binding.bottomDividerView.marginStart = typedArray.getDimension(R.styleable.SingleLineItem_dividerBottomMarginStart, dp(16f)).toInt()
             // A null text, when the attribute is unset, leaves the title empty.
-            binding.singleLineItemTitleTextView.setText(typedArray.getText(3))
+            binding.singleLineItemTitleTextView.setText(typedArray.getText(R.styleable.SingleLineItem_android_text))
             binding.singleLineItemTitleTextView.setTextColor(
-                typedArray.getColor(0, binding.singleLineItemTitleTextView.currentTextColor)
+                typedArray.getColor(R.styleable.SingleLineItem_android_textColor, binding.singleLineItemTitleTextView.currentTextColor)
             )
-            val imageTintListRessourceId = typedArray.getResourceId(1, -1)
+            val imageTintListRessourceId = typedArray.getResourceId(R.styleable.SingleLineItem_android_src, -1)
             this.setImageDrawable(
                 imageTintListRessourceId
                     .takeIf { drawableResId -> drawableResId != -1 }
                     ?.let { drawableResId -> this.drawable(drawableResId) },
-                typedArray.getColorStateList(2)
+                typedArray.getColorStateList(R.styleable.SingleLineItem_android_tint)
             )
 
             typedArray.recycle()

@@ -215,45 +215,44 @@ open class TextField @JvmOverloads constructor(
         }
 
         if (attributeSet != null) {
-            // Attribute indices refer to R.styleable.TextField
             val array = context.obtainStyledAttributes(attributeSet, R.styleable.TextField, 0, 0)
-            array.getColorStateList(4).let { imageButton.imageTintList = it }
+            array.getColorStateList(R.styleable.TextField_android_tint).let { imageButton.imageTintList = it }
             // -1 means the attribute is absent; then the image button keeps its default drawable
             // and visibility.
-            array.getResourceId(3, -1).let { if (it != -1) setImageDrawable(drawable(it)) }
+            array.getResourceId(R.styleable.TextField_android_src, -1).let { if (it != -1) setImageDrawable(drawable(it)) }
             textInputLayout.setBoxCornerRadii(
-                array.getDimension(14, textInputLayout.boxCornerRadiusTopStart),
-                array.getDimension(13, textInputLayout.boxCornerRadiusTopEnd),
-                array.getDimension(11, textInputLayout.boxCornerRadiusBottomEnd),
-                array.getDimension(12, textInputLayout.boxCornerRadiusBottomStart)
+                array.getDimension(R.styleable.TextField_boxCornerRadiusTopStart, textInputLayout.boxCornerRadiusTopStart),
+                array.getDimension(R.styleable.TextField_boxCornerRadiusTopEnd, textInputLayout.boxCornerRadiusTopEnd),
+                array.getDimension(R.styleable.TextField_boxCornerRadiusBottomEnd, textInputLayout.boxCornerRadiusBottomEnd),
+                array.getDimension(R.styleable.TextField_boxCornerRadiusBottomStart, textInputLayout.boxCornerRadiusBottomStart)
             )
-            textInputLayout.boxBackgroundColor = array.getColor(9, textInputLayout.boxBackgroundColor)
-            textInputLayout.boxStrokeColor = array.getColor(15, textInputLayout.boxStrokeColor)
-            array.getColorStateList(16).let { textInputLayout.setBoxStrokeErrorColor(it) }
-            array.getInt(10, textInputLayout.boxBackgroundMode).let { textInputLayout.boxBackgroundMode = it }
-            array.getText(26)?.toString().let { textInputLayoutHint = it }
+            textInputLayout.boxBackgroundColor = array.getColor(R.styleable.TextField_boxBackgroundColor, textInputLayout.boxBackgroundColor)
+            textInputLayout.boxStrokeColor = array.getColor(R.styleable.TextField_boxStrokeColor, textInputLayout.boxStrokeColor)
+            array.getColorStateList(R.styleable.TextField_boxStrokeErrorColor).let { textInputLayout.setBoxStrokeErrorColor(it) }
+            array.getInt(R.styleable.TextField_boxBackgroundMode, textInputLayout.boxBackgroundMode).let { textInputLayout.boxBackgroundMode = it }
+            array.getText(R.styleable.TextField_textInputLayoutHint)?.toString().let { textInputLayoutHint = it }
             // Going through the endIconMode property, not the layout, so previousEndIconMode and
             // end icon visibility stay in sync.
-            array.getInt(21, textInputLayout.endIconMode).let { endIconMode = it }
-            array.getDrawable(23).let { errorIconDrawable = it }
-            array.getBoolean(25, textInputLayout.isHintEnabled).let { setTextInputLayoutHintEnabled(it) }
-            array.getBoolean(17, textInputLayout.isCounterEnabled).let { setCounterEnabled(it) }
-            array.getInt(18, textInputLayout.counterMaxLength).let { counterMaxLength = it }
-            array.getResourceId(22, -1).let { if (it != -1) textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(context, it)) }
-            array.getDrawable(20)?.let { textInputLayout.setEndIconDrawable(it) }
-            array.getResourceId(24, -1).let { if (it != -1) textInputLayout.setErrorIconTintList(ContextCompat.getColorStateList(context, it)) }
+            array.getInt(R.styleable.TextField_endIconMode, textInputLayout.endIconMode).let { endIconMode = it }
+            array.getDrawable(R.styleable.TextField_errorIconDrawable).let { errorIconDrawable = it }
+            array.getBoolean(R.styleable.TextField_hintEnabled, textInputLayout.isHintEnabled).let { setTextInputLayoutHintEnabled(it) }
+            array.getBoolean(R.styleable.TextField_counterEnabled, textInputLayout.isCounterEnabled).let { setCounterEnabled(it) }
+            array.getInt(R.styleable.TextField_counterMaxLength, textInputLayout.counterMaxLength).let { counterMaxLength = it }
+            array.getResourceId(R.styleable.TextField_endIconTint, -1).let { if (it != -1) textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(context, it)) }
+            array.getDrawable(R.styleable.TextField_endIconDrawable)?.let { textInputLayout.setEndIconDrawable(it) }
+            array.getResourceId(R.styleable.TextField_errorIconTint, -1).let { if (it != -1) textInputLayout.setErrorIconTintList(ContextCompat.getColorStateList(context, it)) }
             // Setting inputType can reset the edit text's typeface, so the current one is saved
             // and put back.
             val typeface = editText.typeface
-            inputType = array.getInt(7, editText.inputType)
+            inputType = array.getInt(R.styleable.TextField_android_inputType, editText.inputType)
             editText.setTypeface(typeface)
-            array.getText(5)?.toString().let { text = it }
-            array.getText(19)?.toString().let { editTextHint = it }
-            array.getInt(8, editText.imeOptions).let { imeOptions = it }
-            array.getInt(6, editText.maxLength).let { maxLength = it }
-            array.getBoolean(0, editText.isEnabled).let { editText.isEnabled = it }
-            array.getBoolean(1, editText.isFocusable).let { editText.isFocusable = it }
-            array.getBoolean(2, editText.isFocusableInTouchMode).let { editText.isFocusableInTouchMode = it }
+            array.getText(R.styleable.TextField_android_text)?.toString().let { text = it }
+            array.getText(R.styleable.TextField_editTextHint)?.toString().let { editTextHint = it }
+            array.getInt(R.styleable.TextField_android_imeOptions, editText.imeOptions).let { imeOptions = it }
+            array.getInt(R.styleable.TextField_android_maxLength, editText.maxLength).let { maxLength = it }
+            array.getBoolean(R.styleable.TextField_android_enabled, editText.isEnabled).let { editText.isEnabled = it }
+            array.getBoolean(R.styleable.TextField_android_focusable, editText.isFocusable).let { editText.isFocusable = it }
+            array.getBoolean(R.styleable.TextField_android_focusableInTouchMode, editText.isFocusableInTouchMode).let { editText.isFocusableInTouchMode = it }
             array.recycle()
         }
 

@@ -18,8 +18,7 @@ class UnapprovedView @JvmOverloads constructor(
         // Without attributes the subtitle keeps the layout's default text.
         attrs?.let {
             context.withStyledAttributes(attrs, R.styleable.UnapprovedView) {
-                // Index 0 of R.styleable.UnapprovedView holds the subtitle text
-                binding.subtitleTextView.text = getText(0)
+                binding.subtitleTextView.text = getText(R.styleable.UnapprovedView_subtitle)
             }
         }
     }

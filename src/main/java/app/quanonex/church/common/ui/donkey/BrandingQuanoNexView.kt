@@ -31,10 +31,9 @@ class BrandingQuanoNexView @JvmOverloads constructor(
         var brandedTextResourceId = R.string.branding_app_via_donkey_mobile
 
         attrs?.let {
-            // Index 0 is the first attribute of the BrandingQuanoNexView styleable.
             val typedArray = context.theme.obtainStyledAttributes(it, R.styleable.BrandingQuanoNexView, 0, 0)
             val brandingType = typedArray.getInt(
-                0, BrandingType.AN_APP_VIA.ordinal
+                R.styleable.BrandingQuanoNexView_brandingType, BrandingType.AN_APP_VIA.ordinal
             )
             when {
                 // Any value other than AN_APP_VIA selects the "made possible by" text.

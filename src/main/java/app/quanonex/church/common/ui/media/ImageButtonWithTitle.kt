@@ -20,11 +20,9 @@ class ImageButtonWithTitle @JvmOverloads constructor(
         isFocusable = true
 
         attrs?.let {
-            // Attribute indexes 0 and 1 are read by position, so they must match the declared
-            // order of the styleable.
             val a = context.obtainStyledAttributes(it, R.styleable.ImageButtonWithTitle, 0, 0)
-            val title = a.getText(1)
-            val image = a.getResourceId(0, -1)
+            val title = a.getText(R.styleable.ImageButtonWithTitle_android_text)
+            val image = a.getResourceId(R.styleable.ImageButtonWithTitle_android_src, -1)
             setTitle(title)
             // The title doubles as the accessibility label for the whole view.
             contentDescription = title

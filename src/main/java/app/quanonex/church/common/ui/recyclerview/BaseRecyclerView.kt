@@ -53,25 +53,25 @@ open class BaseRecyclerView @JvmOverloads constructor(
 
             // Divider
 
-            val listDividerStyle = typedArray.getInt(7, 0)
+            val listDividerStyle = typedArray.getInt(R.styleable.RecyclerView_dividerStyle, 0)
             // A divider style of 0, the default, adds a divider; any other value adds none. The
             // custom drawable is used when set, otherwise the bundled list divider.
             if (listDividerStyle == 0) {
                 val dividerItemDecoration = DividerItemDecoration(context)
                 val fallbackDivider = AppCompatResources.getDrawable(context, R.drawable.shape_list_divider)!!
-                dividerItemDecoration.dividerLeftInset = typedArray.getDimensionPixelOffset(5, 0)
-                dividerItemDecoration.dividerRightInset = typedArray.getDimensionPixelOffset(6, 0)
-                fallbackDivider.let { dividerItemDecoration.setDivider(typedArray.getDrawable(4) ?: it) }
+                dividerItemDecoration.dividerLeftInset = typedArray.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetLeft, 0)
+                dividerItemDecoration.dividerRightInset = typedArray.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetRight, 0)
+                fallbackDivider.let { dividerItemDecoration.setDivider(typedArray.getDrawable(R.styleable.RecyclerView_divider) ?: it) }
                 addItemDecoration(dividerItemDecoration)
             }
 
             // Orientation
 
-            orientation = typedArray.getInt(0, VERTICAL)
+            orientation = typedArray.getInt(R.styleable.RecyclerView_android_orientation, VERTICAL)
 
             // Aggressive recycling
 
-            val isAggressiveRecycling = typedArray.getBoolean(3, true)
+            val isAggressiveRecycling = typedArray.getBoolean(R.styleable.RecyclerView_aggressiveRecycling, true)
             // Stable ids are turned on only when aggressive recycling is off. This must happen
             // before the adapter is attached at the end of this method.
             adapter.setHasStableIds(!isAggressiveRecycling)
@@ -114,15 +114,15 @@ open class BaseRecyclerView @JvmOverloads constructor(
     fun findFirstCompletelyVisibleItemPosition(): Int {
         // Returns -1 when the layout manager is not linear, the same value the layout manager
         // gives for no position.
-        return (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1
+        return (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: NO_POSITION
     }
 
     fun findFirstVisibleItemPosition(): Int {
-        return (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+        return (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: NO_POSITION
     }
 
     fun findLastVisibleItemPosition(): Int {
-        return (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
+        return (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: NO_POSITION
     }
 
     // Is scroll state idle?

@@ -59,11 +59,11 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
         alternativeToolbars = alternativeToolbars + view
     }
 
-    fun findFirstCompletelyVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: -1
+    fun findFirstCompletelyVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: NO_POSITION
 
-    fun findFirstVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+    fun findFirstVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: NO_POSITION
 
-    fun findLastVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
+    fun findLastVisibleItemPosition() = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: NO_POSITION
 
     var isChangeAnimationEnabled: Boolean
         get() = (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations ?: false
@@ -132,13 +132,13 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
         isMotionEventSplittingEnabled = false
         if (attrs != null) {
             with(context.theme.obtainStyledAttributes(attrs, R.styleable.RecyclerView, 0, 0)) {
-                // A divider is added only when styleable index 7 is 0 or absent.
-                if (getInt(7, 0) == 0) {
+                // A divider is added only when dividerStyle is 0 or absent.
+                if (getInt(R.styleable.RecyclerView_dividerStyle, 0) == 0) {
                     addDividerDecoration(this)
                 }
                 // Setting orientation replaces the layout manager with a LinearLayoutManager; the
                 // grid initialisers must run after this init to take effect.
-                orientation = getInt(0, LinearLayoutManager.VERTICAL)
+                orientation = getInt(R.styleable.RecyclerView_android_orientation, LinearLayoutManager.VERTICAL)
                 // The TypedArray is recycled only after the divider has read its insets and
                 // drawable from it.
                 recycle()
@@ -154,9 +154,9 @@ open class BetterRecyclerView @JvmOverloads constructor(context: Context, attrs:
         val dividerDecoration = DividerItemDecoration(context)
         val defaultDivider = AppCompatResources.getDrawable(context, R.drawable.shape_list_divider)
         with(dividerDecoration) {
-            dividerLeftInset = array.getDimensionPixelOffset(5, 0)
-            dividerRightInset = array.getDimensionPixelOffset(6, 0)
-            setDivider(array.getDrawable(4) ?: defaultDivider)
+            dividerLeftInset = array.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetLeft, 0)
+            dividerRightInset = array.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetRight, 0)
+            setDivider(array.getDrawable(R.styleable.RecyclerView_divider) ?: defaultDivider)
         }
         addItemDecoration(dividerDecoration)
     }

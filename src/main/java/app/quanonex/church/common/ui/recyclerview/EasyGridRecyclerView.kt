@@ -33,11 +33,10 @@ open class EasyGridRecyclerView : EasyRecyclerView {
         if (attrs != null) {
             val array = context.theme.obtainStyledAttributes(attrs, R.styleable.GridRecyclerView, 0, 0)
 
-            // Styleable indices: 0 = inter item spacing, 1 = asymmetric flag, 2 = number of columns
-            isAsymmetric = array.getBoolean(1, false)
+            isAsymmetric = array.getBoolean(R.styleable.GridRecyclerView_isAsymmetric, false)
             // A missing attribute falls back to one column, matching the property default.
-            numberOfColumns = array.getInt(2, 1)
-            interItemSpacing = array.getDimensionPixelOffset(0, 0)
+            numberOfColumns = array.getInt(R.styleable.GridRecyclerView_numberOfColumns, 1)
+            interItemSpacing = array.getDimensionPixelOffset(R.styleable.GridRecyclerView_interItemSpacing, 0)
 
             // Recycled only after all three values are read; the typed array may not be used
             // afterwards.

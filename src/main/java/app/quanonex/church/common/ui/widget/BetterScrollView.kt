@@ -16,7 +16,7 @@ class BetterScrollView @JvmOverloads constructor(context: Context, attributeSet:
     init {
         if (attributeSet != null) {
             val styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BetterScrollView, 0, 0)
-            maxHeight = styledAttributes.getDimensionPixelSize(0, 0)
+            maxHeight = styledAttributes.getDimensionPixelSize(R.styleable.BetterScrollView_android_maxHeight, 0)
 
             styledAttributes.recycle()
         }

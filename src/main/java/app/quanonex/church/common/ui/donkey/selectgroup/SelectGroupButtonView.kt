@@ -72,7 +72,7 @@ class SelectGroupButtonView @JvmOverloads constructor(
         attrs?.let {
             context.theme.obtainStyledAttributes(it, R.styleable.SelectGroupButtonView, 0, 0).apply {
                 // The attribute value is used as a Size ordinal: 0 is NORMAL, 1 is SMALL.
-                val sizeIndex = getInt(0, size.ordinal)
+                val sizeIndex = getInt(R.styleable.SelectGroupButtonView_buttonSize, size.ordinal)
                 size = Size.values()[sizeIndex]
                 recycle()
             }
