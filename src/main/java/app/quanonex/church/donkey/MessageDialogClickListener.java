@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class MessageDialogClickListener implements View.OnClickListener {
     public final int index;
-    public final Function0<Unit> host;
+    public final Function0<Unit> callback;
 
-    public MessageDialogClickListener(Function0<Unit> host, int index) {
+    public MessageDialogClickListener(Function0<Unit> callback, int index) {
         this.index = index;
-        this.host = host;
+        this.callback = callback;
     }
 
     @Override // android.view.View.OnClickListener
@@ -20,10 +20,10 @@ public final class MessageDialogClickListener implements View.OnClickListener {
         // unexpected ones, runs the informative-message action.
         switch (this.index) {
             case 0:
-                ShowErrorMessageAction.Companion.invokeCallback(this.host, view);
+                ShowErrorMessageAction.Companion.invokeCallback(this.callback, view);
                 break;
             default:
-                ShowInformativeMessageAction.Companion.invokeCallback(this.host, view);
+                ShowInformativeMessageAction.Companion.invokeCallback(this.callback, view);
                 break;
         }
     }

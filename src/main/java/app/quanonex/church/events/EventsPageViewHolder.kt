@@ -132,7 +132,7 @@ class EventsPageViewHolder(
         ) {
             // Event rows are left unbound until a group view model has been set, since isMyChurch
             // comes from it.
-            val innerViewModel = this.viewModel ?: return
+            val groupViewModel = this.viewModel ?: return
             viewHolder.onGroupNameClicked = {
                 onNavigateToGroupButtonClicked?.invoke(viewModel.group)
             }
@@ -142,7 +142,7 @@ class EventsPageViewHolder(
             viewHolder.hasDivider = viewModel.isLastInSection.not()
             viewHolder.updateWith(
                 viewModel = viewModel,
-                showGroupName = innerViewModel.group.isMyChurch
+                showGroupName = groupViewModel.group.isMyChurch
             )
         }
     }

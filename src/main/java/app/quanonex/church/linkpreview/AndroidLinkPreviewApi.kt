@@ -91,9 +91,9 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
             }
             .filter { it matches "(.+?)(\\.(jpg|png|gif|bmp)\$)|(.*)" }
             .map {
-                val size = addImagePrefixIfNeeded(it, url)
-                val faviconSize = size.find("[0-9]+", 0)?.toIntOrNull() ?: 0
-                FavIcon(size, faviconSize)
+                val iconUrl = addImagePrefixIfNeeded(it, url)
+                val faviconSize = iconUrl.find("[0-9]+", 0)?.toIntOrNull() ?: 0
+                FavIcon(iconUrl, faviconSize)
             }
         // A larger number anywhere in the icon URL, such as 180 in "icon-180.png", wins; if none
         // has a number, all sizes are 0 and the first link is taken.

@@ -76,12 +76,12 @@ class SharedPostView @JvmOverloads constructor(
     }
 
     // Reuses the current content view when it already is a T, otherwise attaches the newly created one
-    private inline fun <reified T : View> getContentView(activityClass: KClass<T>): T? {
+    private inline fun <reified T : View> getContentView(viewClass: KClass<T>): T? {
         // A new T is built through its primary constructor on every call, even when the current
         // content view is reused and the new instance is discarded. The (context, null, 0)
         // arguments assume the usual three-argument view constructor; a type without a primary
         // constructor yields null and no content is shown.
-        activityClass.primaryConstructor?.call(context, null, 0)?.also { view: T ->
+        viewClass.primaryConstructor?.call(context, null, 0)?.also { view: T ->
             val currentContentView: View? = contentView
             // A view of the same type is returned as is, so its constraints and listeners from the
             // earlier bind stay in place and only the setters below refresh it.

@@ -351,50 +351,50 @@ class PostRepository(
         val addedGroupIds = newGroupIds - oldGroupIds.toSet()
         // Leaving or deleting a group empties the "my church" list so it is reloaded without that
         // group's posts.
-        val isPostView = listOf(GroupAction.LEFT, GroupAction.DELETED).contains(action)
+        val isGroupLeftOrDeleted = listOf(GroupAction.LEFT, GroupAction.DELETED).contains(action)
         val groupIdWhichWasDeleted = if (action == GroupAction.DELETED) deletedGroupIds.firstOrNull() else null
         val groupIdWhichWasLeft = if (action == GroupAction.LEFT) deletedGroupIds.firstOrNull() else null
         val groupIdWhichWasApproved = if (action == GroupAction.ADDED) addedGroupIds.firstOrNull() else null
 
-        val topPostTimeStamps = mutableMapOf<String, List<Post>>()
+        val updatedPostsByGroupId = mutableMapOf<String, List<Post>>()
 
         // Only groups in newGroups are kept, so caches of groups that are gone are dropped.
         synchronized(this) {
             postsInformationByGroupId = newGroups.associateWith { getPostsInformation(it._id) }.map { (group, postsInformation) ->
-                val updatedPosts = if (group.isMyChurch && isPostView) {
+                val updatedPosts = if (group.isMyChurch && isGroupLeftOrDeleted) {
                     listOf()
                 } else {
                     postsInformation.posts.map map@{ post ->
                         val sharedGroupId = (post.sharedGroupId ?: post.sharedPost?.sharedGroupId)
                                 ?: return@map post
-                        val updatedGroupHasSharedPost = newGroups.firstOrNull { it._id == sharedGroupId }
+                        val updatedSharedGroup = newGroups.firstOrNull { it._id == sharedGroupId }
 
                         // The group just approved or left may not yet carry the new state in
                         // newGroups, so it is set from the action.
                         val newGroupMemberState = if (sharedGroupId == groupIdWhichWasApproved) GroupMemberState.APPROVED
                         else if (sharedGroupId == groupIdWhichWasLeft) GroupMemberState.NONE
-                        else updatedGroupHasSharedPost?.groupMemberState
+                        else updatedSharedGroup?.groupMemberState
 
-                        Post.updateSharedGroup(post, isSharedGroupDeleted = sharedGroupId == groupIdWhichWasDeleted, groupMemberState = newGroupMemberState, sharedGroup = updatedGroupHasSharedPost)
+                        Post.updateSharedGroup(post, isSharedGroupDeleted = sharedGroupId == groupIdWhichWasDeleted, groupMemberState = newGroupMemberState, sharedGroup = updatedSharedGroup)
                     }
                 }
                 // Only groups whose posts actually changed are reported to observers.
                 if (updatedPosts != postsInformation.posts)
-                    topPostTimeStamps += group._id to updatedPosts
+                    updatedPostsByGroupId += group._id to updatedPosts
 
                 group._id to postsInformation.copy(posts = updatedPosts)
             }.toMap()
         }
 
-        topPostTimeStamps.forEach { (topicId, listOfHighestPosts) ->
+        updatedPostsByGroupId.forEach { (updatedGroupId, listOfHighestPosts) ->
             observers.forEach {
-                it.onPostsUpdated(topicId, listOfHighestPosts)
+                it.onPostsUpdated(updatedGroupId, listOfHighestPosts)
             }
         }
     }
 
     override fun onIsRequestingOrWithdrawingAccessUpdated(groupId: String, isRequesting: Boolean, groupMemberState: GroupMemberState?) {
-        val topPostTimeStamps = mutableMapOf<String, List<Post>>()
+        val updatedPostsByGroupId = mutableMapOf<String, List<Post>>()
 
         // The whole map is rebuilt and assigned once, then observers are notified, so they never
         // see a half-updated cache.
@@ -412,16 +412,16 @@ class PostRepository(
                 }
             }
             if (updatedPosts != postsInformation.posts)
-                topPostTimeStamps += groupIdWithPosts to updatedPosts
+                updatedPostsByGroupId += groupIdWithPosts to updatedPosts
 
             groupIdWithPosts to postsInformation.copy(posts = updatedPosts)
         }
 
         postsInformationByGroupId = updatedPostsInformationByGroupId.toMap()
 
-        topPostTimeStamps.forEach { (topicId, listOfHighestPosts) ->
+        updatedPostsByGroupId.forEach { (updatedGroupId, listOfHighestPosts) ->
             observers.forEach {
-                it.onPostsUpdated(topicId, listOfHighestPosts)
+                it.onPostsUpdated(updatedGroupId, listOfHighestPosts)
             }
         }
     }
@@ -559,8 +559,8 @@ class PostRepository(
                 val pdfContainingPostWithUpdatedPdf = pdfContainingPost.copy(pdfs = pdfContainingPost.pdfs.map { pdf -> if (pdf.key == remotePdf.key) remotePdf else pdf })
                 posts.replaceElement(pdfContainingPost, pdfContainingPostWithUpdatedPdf)
             }
-            ?.let { postWithUpdatedPdf ->
-                updatePostsAndNotifyObserversIfNeeded(groupId = groupId, posts = postWithUpdatedPdf)
+            ?.let { postsWithUpdatedPdf ->
+                updatePostsAndNotifyObserversIfNeeded(groupId = groupId, posts = postsWithUpdatedPdf)
             }
         }
     }

@@ -41,7 +41,7 @@ class ConfirmActionSheet(
         show()
     }
 
-    private fun handleDismiss(di: DialogInterface) {
+    private fun handleDismiss(dialog: DialogInterface) {
         // Every dismissal ends here, so exactly one of the two callbacks runs per dismissal; any
         // dismissal without a confirm click, including back press or swipe, counts as cancel.
         if (hasPressedConfirmButton) {

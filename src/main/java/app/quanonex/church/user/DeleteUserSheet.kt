@@ -61,7 +61,7 @@ class DeleteUserSheet(
      * way to tell a delete from any other close; every path that isn't a delete resolves as
      * cancel.
      */
-    private fun handleDismiss(di: DialogInterface) {
+    private fun handleDismiss(dialog: DialogInterface) {
         if (hasPressedDeleteButton) {
             // Cleared before invoking so a later dismiss of the same sheet, such as after it is
             // shown again, does not repeat the delete result.

@@ -191,10 +191,10 @@ class FancyDetailView @JvmOverloads constructor(
 
     private fun updateTitleAndNameContainerVisibilityIfNeeded() {
         val endAlpha = if (appBarThresholdExceeded) 1f else 0f
-        val secondEndAlpha = if (appBarThresholdExceeded) 0f else 1f
+        val titleEndAlpha = if (appBarThresholdExceeded) 0f else 1f
         // True when the toolbar is not yet at the alpha matching the current scroll side, so a new
         // fade is needed.
-        val targetAlphaFound = binding.statusAndToolbarContainer.alpha != endAlpha
+        val needsFade = binding.statusAndToolbarContainer.alpha != endAlpha
         // Once the large title has scrolled fully above the toolbar, any running fade is dropped
         // without its listeners and both views jump to their final alphas, so a fast fling cannot
         // leave the title half faded.
@@ -210,10 +210,10 @@ class FancyDetailView @JvmOverloads constructor(
         }
         // Only one fade runs at a time. When it ends, the check repeats, so a threshold crossed
         // mid-animation is still applied.
-        if (targetAlphaFound && !isAnimating) {
+        if (needsFade && !isAnimating) {
             animatorSet = AnimatorSet().playParallel(
                 binding.statusAndToolbarContainer.alphaAnimator(endAlpha),
-                binding.titleTextView.alphaAnimator(secondEndAlpha)
+                binding.titleTextView.alphaAnimator(titleEndAlpha)
             ).addOnAnimationStartListener {
                 isAnimating = true
             }.addOnAnimationEndListener {

@@ -182,8 +182,8 @@ class LikeSelectorView @JvmOverloads constructor(
         val popupViewTop = binding.likeSelectorView.locationOnScreen[1] - heightOfStatusBar
         val popupViewBottom = popupViewTop + binding.likeSelectorView.getHeight()
 
-        var popupViewTopXMoved: Int
-        var popupViewBottomYMoved: Int
+        var hitBandTop: Int
+        var hitBandBottom: Int
 
         when (event.action) {
             MotionEvent.ACTION_UP -> {
@@ -199,17 +199,17 @@ class LikeSelectorView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // While dragging, the vertical hit band grows 60 dp above and below the selector
                 // so the finger may drift off it.
-                popupViewTopXMoved = popupViewTop - dp(60)
-                popupViewBottomYMoved = popupViewBottom + dp(60)
+                hitBandTop = popupViewTop - dp(60)
+                hitBandBottom = popupViewBottom + dp(60)
             }
             MotionEvent.ACTION_DOWN -> {
                 // Any new press arms selection and dismissal on lift.
                 dismissOnActionUp = true
-                popupViewTopXMoved = popupViewTop
-                popupViewBottomYMoved = popupViewBottom
+                hitBandTop = popupViewTop
+                hitBandBottom = popupViewBottom
             } else -> {
-                popupViewTopXMoved = popupViewTop
-                popupViewBottomYMoved = popupViewBottom
+                hitBandTop = popupViewTop
+                hitBandBottom = popupViewBottom
             }
         }
 
@@ -226,7 +226,7 @@ class LikeSelectorView @JvmOverloads constructor(
             val isXInRange =
                 imageView.getX() + binding.likeSelectorView.getX() <= event.getX() && event.getX() <= (imageView.getX() + binding.likeSelectorView.getX()) + imageView.getWidth()
 
-            val isYInRange = popupViewTopXMoved <= fingerY && fingerY <= popupViewBottomYMoved
+            val isYInRange = hitBandTop <= fingerY && fingerY <= hitBandBottom
 
             // Takes the first icon whose horizontal span holds the touch; the range check is the
             // same for every icon.

@@ -93,11 +93,11 @@ class SettingView @JvmOverloads constructor(
             )
 
             // Getting attributes from typed array
-            val imageTintListRessourceId = typedArray.getResourceId(R.styleable.SettingView_android_src, -1)
+            val imageResourceId = typedArray.getResourceId(R.styleable.SettingView_android_src, -1)
             // A resource id of -1 means the attribute is unset, so no drawable is given and the
             // image view is hidden.
             this.setImageDrawable(
-                imageTintListRessourceId
+                imageResourceId
                     .takeIf { drawableResId -> drawableResId != -1 }
                     ?.let { drawableResId -> this.drawable(drawableResId) },
                 typedArray.getColorStateList(R.styleable.SettingView_android_tint)

@@ -63,9 +63,9 @@ class SingleLineItem @JvmOverloads constructor(
             binding.singleLineItemTitleTextView.setTextColor(
                 typedArray.getColor(R.styleable.SingleLineItem_android_textColor, binding.singleLineItemTitleTextView.currentTextColor)
             )
-            val imageTintListRessourceId = typedArray.getResourceId(R.styleable.SingleLineItem_android_src, -1)
+            val imageResourceId = typedArray.getResourceId(R.styleable.SingleLineItem_android_src, -1)
             this.setImageDrawable(
-                imageTintListRessourceId
+                imageResourceId
                     .takeIf { drawableResId -> drawableResId != -1 }
                     ?.let { drawableResId -> this.drawable(drawableResId) },
                 typedArray.getColorStateList(R.styleable.SingleLineItem_android_tint)

@@ -59,9 +59,9 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
         // A cancelled admin settings screen usually returns no data intent, in which case nothing
         // is forwarded to the delegate.
         result.data?.let {
-            val jsonUserProperties = it.getStringExtra("updatedGroupAdminSettings")
+            val groupAdminSettingsJson = it.getStringExtra("updatedGroupAdminSettings")
             val groupAdminSettings =
-                jsonUserProperties?.let {
+                groupAdminSettingsJson?.let {
                     try {
                         val adapter = moshi.adapter(GroupAdminSettings::class.java)
                         adapter.fromJson(it)

@@ -50,7 +50,7 @@ class GroupTabViewHolder(
 
     /* region Public Functions */
 
-    fun hideIndicatorAndUpdatedSelectedTextColor(hide: Boolean) {
+    fun hideIndicatorAndUpdateSelectedTextColor(hide: Boolean) {
         // The indicator is hidden whatever the flag is; the flag only picks the text colour.
         binding.normalGroupTabIndicatorView.visibility = View.INVISIBLE
         updateSelectedTextColor(hide)

@@ -284,9 +284,9 @@ class GroupsTabLayout @JvmOverloads constructor(
 
         // Rounds the fractional page position to the nearest tab, e.g. position 2 with offset 0.6
         // gives 3, so the highlighted text switches halfway through a swipe.
-        val delta = (position + positionOffset).roundToInt()
+        val nearestPosition = (position + positionOffset).roundToInt()
         val maxPosition = viewModels.size
-        if (delta < 0 || delta > maxPosition) return
+        if (nearestPosition < 0 || nearestPosition > maxPosition) return
         // While set, the scroll listener stops shifting the indicator by dx and the item animator
         // stops repositioning it, so they don't fight the position computed below.
         isProgrammaticallyScrolling = true
@@ -295,7 +295,7 @@ class GroupsTabLayout @JvmOverloads constructor(
             val otherViewHolder = binding.groupsTabLayoutRecyclerView.findViewHolderForAdapterPosition(
                 otherPosition
             ) as? GroupTabViewHolder
-            otherViewHolder?.hideIndicatorAndUpdatedSelectedTextColor(otherPosition == delta)
+            otherViewHolder?.hideIndicatorAndUpdateSelectedTextColor(otherPosition == nearestPosition)
         }
 
         val viewHolder = binding.groupsTabLayoutRecyclerView.findViewHolderForAdapterPosition(
@@ -312,18 +312,18 @@ class GroupsTabLayout @JvmOverloads constructor(
         val indicatorX = viewHolder.itemView.x + itemWidth * positionOffset
         // Distance to scroll so the tab, advanced by the swipe fraction, is centred; e.g. x=200,
         // itemWidth=80, width=1080, offset 0.5 gives 200+40-540+40 = -260.
-        val d = viewHolder.itemView.x + (itemWidth / 2) - (width / 2) +  (itemWidth * positionOffset).toInt()
+        val scrollDistance = viewHolder.itemView.x + (itemWidth / 2) - (width / 2) +  (itemWidth * positionOffset).toInt()
 
-        val shouldScrollBack = binding.groupsTabLayoutRecyclerView.canScrollHorizontally(-1)
-        val lastItemIsInView = binding.groupsTabLayoutRecyclerView.canScrollHorizontally(1)
+        val canScrollBack = binding.groupsTabLayoutRecyclerView.canScrollHorizontally(-1)
+        val canScrollForward = binding.groupsTabLayoutRecyclerView.canScrollHorizontally(1)
         // Rounds away from zero so a fractional distance still moves at least one pixel in its own
         // direction.
-        binding.groupsTabLayoutRecyclerView.scrollBy(if (d < 0) floor(d).toInt() else ceil(d).toInt(), 0)
+        binding.groupsTabLayoutRecyclerView.scrollBy(if (scrollDistance < 0) floor(scrollDistance).toInt() else ceil(scrollDistance).toInt(), 0)
         binding.groupsTabLayoutIndicator.isVisible = true
         // When the list can scroll both ways the tab is centred by the scroll above, so the
         // indicator is pinned to the screen centre instead of the tab's pre-scroll x.
         binding.groupsTabLayoutIndicator.translationX = when {
-            lastItemIsInView && shouldScrollBack -> centerForIndicatorX
+            canScrollForward && canScrollBack -> centerForIndicatorX
             else -> indicatorX
         }
     }

@@ -549,10 +549,10 @@ class MyChurchViewImpl @JvmOverloads constructor(
         private val newItems: List<GroupWithPostsViewModel>
     ) : BetterDiffCallback<GroupWithPostsViewModel>(oldItems, newItems) {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val id0 = oldItems.getOrNull(oldItemPosition)?.group?._id
-            val id1 = newItems.getOrNull(newItemPosition)?.group?._id
+            val oldId = oldItems.getOrNull(oldItemPosition)?.group?._id
+            val newId = newItems.getOrNull(newItemPosition)?.group?._id
 
-            return id0 == id1
+            return oldId == newId
         }
 
         /**

@@ -7,5 +7,5 @@ import app.quanonex.church.model.RemotePdf
  * Function object forwarding a remote PDF to the view to get its Uri.
  */
 internal class PdfUriReference(private val receiver: MyChurchView) : (RemotePdf) -> Uri? {
-    override fun invoke(p1: RemotePdf): Uri? = receiver.pdfUri(p1)
+    override fun invoke(pdf: RemotePdf): Uri? = receiver.pdfUri(pdf)
 }

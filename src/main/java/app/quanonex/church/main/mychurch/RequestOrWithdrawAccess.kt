@@ -24,13 +24,13 @@ internal suspend fun MyChurchController.requestOrWithdrawAccess(sharedGroup: Sha
             }
             GroupMemberState.NONE -> {
                 groupRepository.requestAccess(sharedGroup.id)
-                val typeToLogAndShow = when {
+                val messageType = when {
                     // A start group grants access immediately, so the user is told they were added
                     // rather than that they asked.
                     sharedGroup.isStart -> InformationMessageType.ADDED_TO_GROUP
                     else -> InformationMessageType.GROUP_ACCESS_REQUESTED
                 }
-                view.notifyInformationMessage(typeToLogAndShow, sharedGroup.name)
+                view.notifyInformationMessage(messageType, sharedGroup.name)
             }
         }
     } catch (exception: Exception) {

@@ -253,11 +253,11 @@ class UserDetailController(
 
         // Prefers the copy from the user's own groups, falling back to all groups; if neither has
         // it, only the id is passed.
-        val g1 = groupRepository.myGroupsWithoutMyChurch.firstOrNull { it._id == group._id }
-        val g2 = groupRepository.allGroups.firstOrNull { it._id == group._id }
+        val myGroup = groupRepository.myGroupsWithoutMyChurch.firstOrNull { it._id == group._id }
+        val anyGroup = groupRepository.allGroups.firstOrNull { it._id == group._id }
         view.navigateToGroupDetailPage(
             parameters = GroupDetailParameters(
-                group = g1 ?: g2,
+                group = myGroup ?: anyGroup,
                 groupId = group._id
             ),
             transitionType = TransitionType.MODAL_PUSH

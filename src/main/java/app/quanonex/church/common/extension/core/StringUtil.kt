@@ -147,10 +147,10 @@ val String.isValidIban: Boolean
                     val str = code.toChar().convertToInt()
                     // Letters map to two decimal digits (10..35), so the running remainder shifts
                     // by 100 instead of 10, which matches appending the letter's value as digits.
-                    val multi = if (str < 10) 10 else 100
+                    val multiplier = if (str < 10) 10 else 100
                     // Reducing mod 97 at every step keeps the remainder below 97, so the product
                     // never exceeds 9,700 and cannot overflow an Int.
-                    remainder = (multi * remainder + str) % 97
+                    remainder = (multiplier * remainder + str) % 97
                 }
 
                 // A valid IBAN leaves remainder 1 after the rotation; for example the check digits

@@ -43,12 +43,12 @@ class AndroidBug5497Workaround(
         // Skipping unchanged heights matters because requestLayout triggers another global layout,
         // which would otherwise resize again on every pass.
         if (usableHeightNow != previousUsableHeight) {
-            val rootView = firstChildOfContentView.rootView.height
-            val heightDifference = rootView - usableHeightNow
+            val rootViewHeight = firstChildOfContentView.rootView.height
+            val heightDifference = rootViewHeight - usableHeightNow
             // The keyboard counts as shown when more than a quarter of the root height is hidden;
             // e.g. root 2000, usable 1200 gives a difference of 800, which is over 500.
-            val isKeyboardShown = heightDifference > (rootView / 4)
-            frameLayoutParams.height = if (isKeyboardShown) rootView - heightDifference else usableHeightNow
+            val isKeyboardShown = heightDifference > (rootViewHeight / 4)
+            frameLayoutParams.height = if (isKeyboardShown) rootViewHeight - heightDifference else usableHeightNow
             firstChildOfContentView.requestLayout()
             previousUsableHeight = usableHeightNow
         }

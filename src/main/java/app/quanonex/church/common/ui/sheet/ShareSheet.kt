@@ -232,9 +232,9 @@ class ShareSheet(context: Context): BottomSheetDialog(context), BetterRecyclerVi
         } else {
             val app = currentApps.getOrNull(row) ?: return
             // If there is no church or app type, an empty string is used in the branding text.
-            val appType = church?.appType?.wordUsedForChurch(resources) ?: ""
+            val churchWord = church?.appType?.wordUsedForChurch(resources) ?: ""
             val text = when (type) {
-                ShareType.APP -> getString(R.string.branding_text_share_outside_app, appType, appType)
+                ShareType.APP -> getString(R.string.branding_text_share_outside_app, churchWord, churchWord)
                 ShareType.DISCOVER_GROUPS -> getString(R.string.discover_groups_in_app_via_link, getString(R.string.app_name), shareUrl)
                 ShareType.GROUP -> getString(R.string.view_or_join_group_via_link, shareUrl)
                 // A post shares only the bare URL. Without one the tap is ignored and the sheet

@@ -63,10 +63,10 @@ class MoneyTransferFailedView @JvmOverloads constructor(
             val cornerRadius = dp(32f)
             setAllCornerSizes(cornerRadius)
 
-            val cornerSize = dp(48f)
+            val cutOutRadius = dp(48f)
 
             // Edge with a circular cut-out
-            setTopEdge(CircleEdgeTreatment(cornerSize))
+            setTopEdge(CircleEdgeTreatment(cutOutRadius))
         }.also {
             // The built shape model backs the drawable; editing the builder after this line has no
             // effect on the background.

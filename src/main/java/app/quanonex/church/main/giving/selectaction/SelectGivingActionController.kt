@@ -139,13 +139,13 @@ class SelectGivingActionController(
         // The tapped action is marked as selected first. If the tapped action is already the
         // current one, the second replace finds no match, because the element is now marked
         // selected, and the selection stays.
-        val charitiesWithoutSelection
+        val actionsWithTappedSelected
                                     = givingActions.replaceElement(element = givingAction, replacement = givingAction.copy(isSelected = true))
 
         // Then the previously selected action is cleared, so at most one action stays selected.
         givingActions               = currentAction?.let {
-                                        charitiesWithoutSelection.replaceElement(element = it, replacement = it.copy(isSelected = false))
-                                      } ?: charitiesWithoutSelection
+                                        actionsWithTappedSelected.replaceElement(element = it, replacement = it.copy(isSelected = false))
+                                      } ?: actionsWithTappedSelected
 
     }
 

@@ -184,12 +184,12 @@ class GivingTaxOverviewActivity
         newList: List<GivingInfoItem>
     ) : BetterDiffCallback<GivingInfoItem>(oldList, newList) {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val givingInfoItem1 = oldList.getOrNull(oldItemPosition)
-            val givingInfoItem2 = newList.getOrNull(newItemPosition)
+            val oldItem = oldList.getOrNull(oldItemPosition)
+            val newItem = newList.getOrNull(newItemPosition)
 
             // Rows are matched by title; the direct debit row has no title of its own shown here,
             // and a missing position on either side compares as null.
-            return givingInfoItem1?.title == givingInfoItem2?.title
+            return oldItem?.title == newItem?.title
         }
 
         /**

@@ -70,10 +70,10 @@ class GivingHistoryTransactionRowViewHolder(itemView: View) : BetterViewHolder(i
     }
 
     private fun LocalDate.formatToGivingHistoryDate(): String {
-        val defaultYear = now.year
+        val currentYear = now.year
         // The year is left out for dates in the current year, e.g. a date this year shows weekday
         // and date only, while last year's adds the year.
-        val datePattern = if (year == defaultYear) {
+        val datePattern = if (year == currentYear) {
             DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE
         } else {
             DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE
