@@ -277,7 +277,7 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
             onCompressProgressUpdated(localImage, 0)
             val dir = mediaCacheDir(cacheType)
             val file = withContext(Dispatchers.IO) { copyToDirectory(localImage.uri, dir, localImage.name) }
-            Compressor.compress(this, file, compressionPatch = CompressImageActionFirst(localImage.compressFormat(), dir, "compressed_${localImage.name}"))
+            Compressor.compress(this, file, compressionPatch = CompressImageToFileAction(localImage.compressFormat(), dir, "compressed_${localImage.name}"))
                 .also { onCompressProgressUpdated(localImage, 100) }
         }
 
@@ -315,12 +315,12 @@ abstract class DonkeyBaseActivity : BaseActivity(), DonkeyView {
 
     override suspend fun photoToFile(localImage: LocalImage, imageUri: Uri): File {
         val file = withContext(Dispatchers.IO) { copyToDirectory(imageUri, pictureCacheDir, "original_${localImage.name}") }
-        return Compressor.compress(this, file, compressionPatch = CompressImageActionFirst(localImage.compressFormat(), pictureCacheDir, localImage.name))
+        return Compressor.compress(this, file, compressionPatch = CompressImageToFileAction(localImage.compressFormat(), pictureCacheDir, localImage.name))
     }
 
     override suspend fun photoToThumbnailFile(localImage: LocalImage, imageUri: Uri): File {
         val file = withContext(Dispatchers.IO) { copyToDirectory(imageUri, pictureCacheDir, "original_${localImage.name}") }
-        return Compressor.compress(this, file, compressionPatch = CompressImageActionSecond(localImage.compressFormat(), pictureCacheDir, "thumbnail_${localImage.name}"))
+        return Compressor.compress(this, file, compressionPatch = CompressImageToFileAction(localImage.compressFormat(), pictureCacheDir, "thumbnail_${localImage.name}"))
     }
 
     /** The copy of the PDF saved by [saveFile] earlier, if any. */

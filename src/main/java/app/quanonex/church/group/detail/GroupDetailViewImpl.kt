@@ -186,7 +186,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                         delegate.onGroupEdited(group)
                     } else {
                         // The delegate is not attached yet, so try again shortly
-                        contentView.postDelayed(EditGroupLauncherPostDelayed1(this, group), 100)
+                        contentView.postDelayed(NotifyGroupEditedRunnable(this, group), 100)
                     }
                 }
 
@@ -212,7 +212,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                     // This uses the same single 100 ms retry as the edited group above, for when
                     // the delegate is not assigned yet.
                     contentView.postDelayed(
-                        EditGroupLauncherPostDelayed2(this, croppedImage, croppedImagePreview),
+                        NotifyPictureCroppedRunnable(this, croppedImage, croppedImagePreview),
                         100
                     )
                 }
@@ -717,7 +717,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
     /**
      * This runnable holds the image and its preview until the posted retry runs.
      */
-    private class EditGroupLauncherPostDelayed2(
+    private class NotifyPictureCroppedRunnable(
             private val activity: GroupDetailViewImpl,
             private val image: LocalImage,
             private val croppedImage: Uri
@@ -730,7 +730,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
     /**
      * This runnable holds the edited group until the posted retry runs.
      */
-    private class EditGroupLauncherPostDelayed1(
+    private class NotifyGroupEditedRunnable(
             private val activity: GroupDetailViewImpl,
             private val group: Group
     ) : Runnable {

@@ -43,7 +43,7 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * The post detail page: the post with its media, likes and actions, and below it the comments with
- * a field to write one. Its listeners are the PostDetailViewImplOnCreate* function objects.
+ * a field to write one. Its listeners are small function objects that hand each tap to the delegate.
  */
 class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerView.DataSource, BetterRecyclerView.Delegate {
 
@@ -86,39 +86,39 @@ class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerV
             groupNameTextView.setOnClickListener { delegate.onGroupNameClicked() }
 
             postDetailImageAndVideoView.isEditable = false
-            postDetailImageAndVideoView.onImageOrVideoButtonClicked = PostDetailViewImplOnCreate4(delegate)
-            postDetailImageAndVideoView.onShowMoreImagesOrVideosButtonClicked = PostDetailViewImplOnCreate5(delegate)
+            postDetailImageAndVideoView.onImageOrVideoButtonClicked = MediaButtonClickAction(delegate)
+            postDetailImageAndVideoView.onShowMoreImagesOrVideosButtonClicked = ShowMoreMediaButtonClickAction(delegate)
             postDetailPdfView.isEditable = false
-            postDetailPdfView.onPdfButtonClicked = PostDetailViewImplOnCreate6(delegate)
+            postDetailPdfView.onPdfButtonClicked = MediaButtonClickAction(delegate)
             postDetailWebLinkPreview.isEditable = false
-            postDetailWebLinkPreview.onLinkPreviewClicked = PostDetailViewImplOnCreate7(delegate)
+            postDetailWebLinkPreview.onLinkPreviewClicked = LinkPreviewClickAction(delegate)
             postDetailGivingCharitiesView.isEditable = false
             postDetailGivingCharitiesView.onGiveButtonClicked = GiveToCharitiesClickAction(delegate)
             postDetailGivingFundraiserView.isEditable = false
             postDetailGivingFundraiserView.onGiveButtonClicked = GiveToFundraiserClickHandler(delegate)
 
-            postDetailSharedPostView.onCreatorInfoClicked = PostDetailViewImplOnCreate10(delegate)
-            postDetailSharedPostView.onNavigateToGroupClicked = PostDetailViewImplOnCreate11(delegate)
-            postDetailSharedPostView.onImageOrVideoButtonClicked = PostDetailViewImplOnCreate12(delegate)
-            postDetailSharedPostView.onShowMoreImagesOrVideosButtonClicked = PostDetailViewImplOnCreate13(delegate)
-            postDetailSharedPostView.onPdfButtonClicked = PostDetailViewImplOnCreate14(delegate)
-            postDetailSharedPostView.onLinkPreviewButtonClicked = PostDetailViewImplOnCreate15(delegate)
-            postDetailSharedPostView.onGiveToCharitiesButtonClicked = PostDetailViewImplOnCreate16(delegate)
-            postDetailSharedPostView.onGiveToFundraiserButtonClicked = PostDetailViewImplOnCreate17(delegate)
-            postDetailSharedPostView.onShowOriginalPostButtonClicked = PostDetailViewImplOnCreate18(delegate)
-            postDetailSharedPostView.onSharedGroupButtonClicked = PostDetailViewImplOnCreate19(delegate)
-            postDetailSharedPostView.onSharedGroupActionButtonClicked = PostDetailViewImplOnCreate20(delegate)
-            postDetailSharedPostView.onSharedDiscoverGroupsButtonClicked = PostDetailViewImplOnCreate21(delegate)
-            postDetailSharedGroupView.onButtonClicked = PostDetailViewImplOnCreate22(delegate)
-            postDetailSharedGroupView.onActionButtonClicked = PostDetailViewImplOnCreate23(delegate)
+            postDetailSharedPostView.onCreatorInfoClicked = SharedPostCreatorInfoClickAction(delegate)
+            postDetailSharedPostView.onNavigateToGroupClicked = SharedPostGroupNameClickAction(delegate)
+            postDetailSharedPostView.onImageOrVideoButtonClicked = MediaButtonClickAction(delegate)
+            postDetailSharedPostView.onShowMoreImagesOrVideosButtonClicked = ShowMoreMediaButtonClickAction(delegate)
+            postDetailSharedPostView.onPdfButtonClicked = MediaButtonClickAction(delegate)
+            postDetailSharedPostView.onLinkPreviewButtonClicked = LinkPreviewClickAction(delegate)
+            postDetailSharedPostView.onGiveToCharitiesButtonClicked = SharedPostGiveToCharitiesClickAction(delegate)
+            postDetailSharedPostView.onGiveToFundraiserButtonClicked = SharedPostGiveToFundraiserClickAction(delegate)
+            postDetailSharedPostView.onShowOriginalPostButtonClicked = ShowOriginalPostClickAction(delegate)
+            postDetailSharedPostView.onSharedGroupButtonClicked = SharedGroupClickAction(delegate)
+            postDetailSharedPostView.onSharedGroupActionButtonClicked = SharedGroupActionClickAction(delegate)
+            postDetailSharedPostView.onSharedDiscoverGroupsButtonClicked = SharedDiscoverGroupsClickAction(delegate)
+            postDetailSharedGroupView.onButtonClicked = SharedGroupClickAction(delegate)
+            postDetailSharedGroupView.onActionButtonClicked = SharedGroupActionClickAction(delegate)
             postDetailSharedDiscoverGroupsView.isEditable = false
-            postDetailSharedDiscoverGroupsView.onActionButtonClicked = PostDetailViewImplOnCreate24(delegate)
+            postDetailSharedDiscoverGroupsView.onActionButtonClicked = SharedDiscoverGroupsClickAction(delegate)
 
-            postDetailActionsView.onLikeButtonClicked = PostDetailViewImplOnCreate25(delegate)
+            postDetailActionsView.onLikeButtonClicked = LikeClickAction(delegate)
             postDetailActionsView.onLikeButtonLongClicked = { button ->
                 postDetailLikeSelectorView.show(button, toolbar.run { y + height })
             }
-            postDetailLikeSelectorView.onLikeSelected = PostDetailViewImplOnCreate28(delegate)
+            postDetailLikeSelectorView.onLikeSelected = LikeClickAction(delegate)
             postDetailActionsView.onShowPostLikersButtonClicked = { delegate.onShowLikesButtonClicked() }
             postDetailActionsView.onCommentsButtonClicked = { navigateToCommentsSections(false) }
             postDetailActionsView.onCreateCommentButtonClicked = { navigateToCommentsSections(true) }
@@ -261,7 +261,7 @@ class PostDetailViewImpl : DonkeyBaseActivity(), PostDetailView, BetterRecyclerV
     override fun navigateBack(transitionType: TransitionType?) = finish(transitionType)
 
     override fun navigateToCommentsSections(createComment: Boolean) =
-        onUiThread(PostDetailViewImplNavigateToCommentsSections1(createComment, this))
+        onUiThread(ShowCommentsSectionAction(createComment, this))
 
     override fun navigateToFeedDetailPage(controllerPreparationHandler: ControllerPreparationHandler) =
         startActivity(FeedDetailViewImpl::class, controllerPreparationHandler, ModalPushActivityTransition)

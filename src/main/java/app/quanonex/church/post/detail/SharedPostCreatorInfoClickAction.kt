@@ -5,7 +5,7 @@ import app.quanonex.church.post.Post
 /**
  * Forwards the post whose creator info was tapped to the delegate.
  */
-class PostDetailViewImplOnCreate10(private val receiver: PostDetailView.Delegate) : (Post) -> Unit {
+class SharedPostCreatorInfoClickAction(private val receiver: PostDetailView.Delegate) : (Post) -> Unit {
     override fun invoke(p0: Post) {
         receiver.onSharePostCreatorInfoClicked(p0)
     }

@@ -5,7 +5,7 @@ import app.quanonex.church.model.Media
 /**
  * Forwards the tapped media item to the delegate's show-more handler.
  */
-class PostDetailViewImplOnCreate13(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
+class ShowMoreMediaButtonClickAction(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
     override fun invoke(p0: Media) {
         receiver.onShowMoreMediaButtonClicked(p0)
     }

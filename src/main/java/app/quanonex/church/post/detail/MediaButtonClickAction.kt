@@ -5,7 +5,7 @@ import app.quanonex.church.model.Media
 /**
  * Forwards a tapped media item to the delegate's media handler.
  */
-class PostDetailViewImplOnCreate4(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
+class MediaButtonClickAction(private val receiver: PostDetailView.Delegate) : (Media) -> Unit {
     override fun invoke(p0: Media) {
         receiver.onMediaButtonClicked(p0)
     }

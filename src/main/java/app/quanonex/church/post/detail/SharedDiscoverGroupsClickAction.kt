@@ -3,7 +3,7 @@ package app.quanonex.church.post.detail
 /**
  * Takes no argument; only signals the discover-groups tap to the delegate.
  */
-class PostDetailViewImplOnCreate24(private val receiver: PostDetailView.Delegate) : () -> Unit {
+class SharedDiscoverGroupsClickAction(private val receiver: PostDetailView.Delegate) : () -> Unit {
     override fun invoke() {
         receiver.onSharedDiscoverGroupsButtonClicked()
     }

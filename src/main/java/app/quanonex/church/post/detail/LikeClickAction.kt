@@ -5,7 +5,7 @@ import app.quanonex.church.model.LikeType
 /**
  * Passes the chosen like type on unchanged, including null, to the delegate.
  */
-class PostDetailViewImplOnCreate28(private val receiver: PostDetailView.Delegate) : (LikeType?) -> Unit {
+class LikeClickAction(private val receiver: PostDetailView.Delegate) : (LikeType?) -> Unit {
     override fun invoke(type: LikeType?) {
         receiver.onLikeButtonClicked(type)
     }

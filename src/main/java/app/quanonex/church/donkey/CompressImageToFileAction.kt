@@ -6,7 +6,7 @@ import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
 import java.io.File
 
-class CompressImageActionSecond(
+class CompressImageToFileAction(
     private val compressFormat: Bitmap.CompressFormat,
     private val cacheDir: File,
     private val fileName: String

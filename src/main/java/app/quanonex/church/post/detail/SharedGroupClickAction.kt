@@ -5,7 +5,7 @@ import app.quanonex.church.post.SharedGroup
 /**
  * Forwards the tapped shared group to the delegate's group button handler.
  */
-class PostDetailViewImplOnCreate19(private val receiver: PostDetailView.Delegate) : (SharedGroup) -> Unit {
+class SharedGroupClickAction(private val receiver: PostDetailView.Delegate) : (SharedGroup) -> Unit {
     override fun invoke(p0: SharedGroup) {
         receiver.onSharedGroupButtonClicked(p0)
     }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Runs once the comments section should be shown; the keyboard is reopened only if it was visible
- * before.
+ * Runs once the comments section should be shown; the keyboard is opened only when a comment is
+ * to be written.
  */
-class PostDetailViewImplNavigateToCommentsSections1(private val isKeyboardVisible: Boolean, private val impl: PostDetailViewImpl) : () -> Unit {
+class ShowCommentsSectionAction(private val createComment: Boolean, private val impl: PostDetailViewImpl) : () -> Unit {
     override fun invoke() {
-        if (isKeyboardVisible) {
+        if (createComment) {
             impl.binding.commentEditText.requestFocusAndShowKeyboard()
         }
         impl.binding.commentsRecyclerView.addViewTreeObserver {

@@ -5,7 +5,7 @@ import app.quanonex.church.model.PostFundraiser
 /**
  * Passes the tapped fundraiser to the delegate so it can start giving.
  */
-class PostDetailViewImplOnCreate17(private val receiver: PostDetailView.Delegate) : (PostFundraiser) -> Unit {
+class SharedPostGiveToFundraiserClickAction(private val receiver: PostDetailView.Delegate) : (PostFundraiser) -> Unit {
     override fun invoke(p0: PostFundraiser) {
         receiver.onGiveToFundraiserButtonClicked(p0)
     }
