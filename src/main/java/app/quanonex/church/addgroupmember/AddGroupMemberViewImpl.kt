@@ -19,7 +19,6 @@ import app.quanonex.church.databinding.ViewAddGroupMemberBinding
 import app.quanonex.church.donkey.DonkeyBaseActivity
 import app.quanonex.church.user.MinimalUser
 import app.quanonex.church.user.approvedusers.ApprovedUserViewModel
-import java.lang.reflect.Type
 
 class AddGroupMemberViewImpl : DonkeyBaseActivity(), AddGroupMemberView, BetterRecyclerView.DataSource, BetterRecyclerView.Delegate {
 
@@ -93,10 +92,7 @@ class AddGroupMemberViewImpl : DonkeyBaseActivity(), AddGroupMemberView, BetterR
         val json = intent.extras?.getString("parameters")
         try {
             if (json != null) {
-                val moshi = moshi
-                val type: Type = AddGroupMemberParameters::class.java
-                val typeAdapter = moshi.adapter<AddGroupMemberParameters>(type)
-                return typeAdapter.fromJson(json)
+                return moshi.adapter(AddGroupMemberParameters::class.java).fromJson(json)
             }
         }
         catch (exception: Exception) {

@@ -233,7 +233,7 @@ class DiscoverViewImpl @JvmOverloads constructor(
         itemView: View,
         viewType: Int
     ): BetterViewHolder {
-        val result = when (viewType) {
+        return when (viewType) {
             R.layout.row_featured_groups -> {
                 FeaturedGroupsRowViewHolder(itemView)
             }
@@ -241,17 +241,15 @@ class DiscoverViewImpl @JvmOverloads constructor(
                 DiscoverGroupsRowViewHolder(itemView)
             }
         }
-        return result
     }
 
     override fun viewTypeForRow(recyclerView: BetterRecyclerView, position: Int): Int {
         // Out-of-range positions fall back to the discover-groups layout, matching the else branch
         // in viewHolderForItemView.
-        val layoutRes = when (viewModels.getOrNull(position)) {
+        return when (viewModels.getOrNull(position)) {
             is FeaturedGroupsViewModel -> R.layout.row_featured_groups
             else -> R.layout.row_discover_groups
         }
-        return layoutRes
     }
 
     class DiffUtilCallback(

@@ -92,7 +92,7 @@ class NotifyErrorOccurredAction(
                 return
             }
 
-            activity.showErrorMessageIfPossible(errorMessage!!, messageButtonType, callback)
+            activity.showErrorMessageIfPossible(errorMessage, messageButtonType, callback)
         }
     }
 }

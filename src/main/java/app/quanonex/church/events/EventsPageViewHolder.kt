@@ -88,13 +88,11 @@ class EventsPageViewHolder(
         itemView: View,
         viewType: Int
     ): BetterViewHolder {
-        val viewHolder = when (viewType) {
+        return when (viewType) {
             R.layout.row_event_section -> EventSectionViewHolder(itemView)
             R.layout.row_loading -> EventLoadingRowViewHolder(itemView)
             else -> EventRowViewHolder(itemView)
         }
-
-        return viewHolder
     }
 
     override fun viewTypeForRow(

@@ -85,10 +85,7 @@ class AndroidLinkPreviewApi : LinkPreviewApi {
     private fun getFavIcon(htmlCode: String, url: String): String? {
         val links = htmlCode.findAll("<link(.*?)>", 1).filterNotNull()
             .filter { link -> metaFavIcons.any { link.contains(it) } }
-            .mapNotNull {
-                val faviconSize = it.find(".*href=\"(.*?)\".*", 1)
-                faviconSize
-            }
+            .mapNotNull { it.find(".*href=\"(.*?)\".*", 1) }
             .filter { it matches "(.+?)(\\.(jpg|png|gif|bmp)\$)|(.*)" }
             .map {
                 val iconUrl = addImagePrefixIfNeeded(it, url)

@@ -225,8 +225,6 @@ class LinkPreviewView @JvmOverloads constructor(
     // Internal
 
     private fun handleDeleteButtonClick(view: View) {
-        val linkPreviewResponse = linkPreviewResponse
-
         onDeleteWebLinkPreviewButtonClicked?.invoke(linkPreviewResponse)
     }
 

@@ -105,10 +105,9 @@ class MainController(
     init {
         view.dataSource = this
         view.delegate = this
-        val activeTab = parameters?.activeTab ?: MainView.Tab.MY_CHURCH
         // Goes through the deep link repository, so the starting tab is shared with anything else
         // reading the active tab there.
-        this.activeTab = activeTab
+        activeTab = parameters?.activeTab ?: MainView.Tab.MY_CHURCH
 
         // These checks run after the parameter tab is set, so a notification launch overrides
         // whatever tab the parameters asked for.

@@ -77,8 +77,7 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
         get() {
             // Built on each access; valid only after onCreate has assigned all five views,
             // otherwise the lateinit access throws.
-            val views = listOf(myChurchView, calendarView, givingView, userListView, discoverView)
-            return views
+            return listOf(myChurchView, calendarView, givingView, userListView, discoverView)
         }
 
     private fun hideTabsIfNeeded() {

@@ -37,12 +37,9 @@ fun User?.getProfileItems(context: Context): List<ProfileItem> {
     // With no address this is null, and the filter drops the row because its value, the street, is
     // null too.
     val addressDescription = this.address?.run { "$zipCode $city" }
-    val phoneNumber = phoneNumber
-    val mobilePhoneNumber = mobilePhoneNumber
     // A hidden email becomes blank here so the filter at the end drops the row, while the action
     // below still reads this.emailAddress.
     val emailAddress = if (isEmailAddressHidden) "" else emailAddress
-    val birthday = birthday
     val birthdayDescription = birthday?.run {
         toLongStyleString(context)
     }

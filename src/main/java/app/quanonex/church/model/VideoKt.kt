@@ -19,6 +19,5 @@ fun Video.toRequestBody() =
         ).run {
             // The adapter is built for a raw Map, so it serialises the two string entries with no
             // Video-specific adapter.
-            val adapter = moshi.adapter<Map<*, *>>(Map::class.java)
-            adapter.toJson(this)
+            moshi.adapter<Map<*, *>>(Map::class.java).toJson(this)
         }

@@ -139,13 +139,11 @@ class EventRepository(
         localPdfFiles: List<LocalPdfFile>,
         onUploadProgressUpdatedListener: (progress: Int) -> Unit,
     ): Event = session.withAccessToken {
-        val event = eventApi.createEvent(
+        eventApi.createEvent(
             event = eventToCreate,
             localPdfFiles = localPdfFiles,
             onUploadProgressUpdated = onUploadProgressUpdatedListener
         )
-
-        return@withAccessToken event
     }
 
     suspend fun deleteEvent(eventId: String) = session.withAccessToken {

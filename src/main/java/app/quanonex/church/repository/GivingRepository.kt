@@ -177,8 +177,7 @@ class GivingRepository(
      * value from the server's response.
      */
     suspend fun donateToCharities(charityDonations: List<CharityDonation>) = session.withAccessToken {
-        val newBalanceAmount = givingApi.donateToCharities(charityDonations).newBalanceAmount
-        balance = newBalanceAmount
+        balance = givingApi.donateToCharities(charityDonations).newBalanceAmount
         this.charityDonations = emptyList()
     }
 

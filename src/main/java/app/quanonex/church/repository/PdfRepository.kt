@@ -47,10 +47,9 @@ class PdfRepository(private val fileRepository: FileRepository) {
         if (localUri != null) {
             view.openPdf(localUri)
         } else {
-            val permission = AndroidPermission.WRITE_EXTERNAL_STORAGE
             // Storage permission is asked only when a download is needed; opening an existing file
             // needs none.
-            if (!view.askPermission(permission)) {
+            if (!view.askPermission(AndroidPermission.WRITE_EXTERNAL_STORAGE)) {
                 view.notifyInformationMessage(InformationMessageType.ANDROID_STORAGE_PERMISSION_DENIED)
             } else {
                 downloadPdf(view, remotePdf)

@@ -219,7 +219,7 @@ class SessionRepository(
 
     suspend fun refreshSignedInUser() {
         val user = signedInUser ?: return
-        val userId = user._id ?: return
+        val userId = user._id
         try {
             // Failures are ignored, so a refresh that fails leaves the cached user as it was.
             lockUser {
@@ -268,9 +268,7 @@ class SessionRepository(
 
     suspend fun signInAfterEmailAddressConfirmation() {
         // Needs signUp to have stored both values first, or this throws.
-        val emailAddress = emailAddress!!
-        val password = password!!
-        signIn(emailAddress, password)
+        signIn(emailAddress!!, password!!)
     }
 
     /**
@@ -331,8 +329,7 @@ class SessionRepository(
 
     suspend fun updateUserImage(localImage: LocalImage, fullSizeImage: File, thumbnailImage: File) = lockUser {
         val user = signedInUser ?: return@lockUser
-        val updateUserImage = userApi.updateImage(user._id, localImage, fullSizeImage, thumbnailImage)
-        signedInUser = user.copy(image = updateUserImage)
+        signedInUser = user.copy(image = userApi.updateImage(user._id, localImage, fullSizeImage, thumbnailImage))
     }
 
     override suspend fun <T> withAccessToken(block: suspend () -> T): T {

@@ -20,8 +20,7 @@ class AppInfoApiImpl(baseUrl: String, resources: Resources) :
         withExceptionHandler {
             // The application id is fixed here, so the backend returns info for this id regardless
             // of the installed package.
-            val appInfoResponse = api.getAppInfo("com.example.churchapp")
-            appInfoResponse.toAppInfo()
+            api.getAppInfo("com.example.churchapp").toAppInfo()
         }
 
     interface Api {

@@ -178,11 +178,8 @@ abstract class BaseActivity : AppCompatActivity(), MvcView, ObservableLifecycleV
     }
 
     fun finish(type: TransitionType?) {
-        // Derive transaction from given transition type
-        val transition = if (type != null) type.toTransition() else null
-
         // Finish with the derived transition
-        finish(transition)
+        finish(type?.toTransition())
     }
 
     fun finish(transition: BasicActivityTransition?) {

@@ -239,11 +239,11 @@ class LikeSelectorView @JvmOverloads constructor(
         // Only a newly hovered icon grows, and the previous one shrinks, so holding still does not
         // restart animations.
         selectedImageView?.let {
-            if (selectedImageView != selectedLikeView) scaleUp(selectedImageView!!)
+            if (selectedImageView != selectedLikeView) scaleUp(it)
         }
 
         selectedLikeView?.let {
-            if (selectedLikeView != selectedImageView) scaleDown(selectedLikeView!!)
+            if (selectedLikeView != selectedImageView) scaleDown(it)
         }
 
         selectedLikeView = selectedImageView

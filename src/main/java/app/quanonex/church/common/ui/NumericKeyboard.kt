@@ -74,7 +74,7 @@ class NumericKeyboard @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun addCharAfterSelection(text: BetterEditText, char: Char) {
 
-      val curString = text.textString ?: ""
+      val curString = text.textString
 
       // A limit of zero or less is treated as no limit; the check uses the text length before
       // insertion, so a selection that would be replaced still counts.
@@ -104,7 +104,7 @@ class NumericKeyboard @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun removeCharBeforeSelection(text: BetterEditText) {
 
-      val curString = text.textString ?: ""
+      val curString = text.textString
       val i = text.selectionEnd - 1
       // Nothing before the cursor and no selection means there is nothing to delete.
       if (i < 0) {
@@ -125,7 +125,7 @@ class NumericKeyboard @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun setSelectionWithValidation(text: BetterEditText) {
       // The cursor is always moved to the end of the text, wherever the edit happened.
-      text.setSelection(text.textString?.length ?: 0)
+      text.setSelection(text.textString.length)
     }
 
     override fun onClick(v: View) {

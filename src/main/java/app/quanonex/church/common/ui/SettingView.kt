@@ -108,10 +108,8 @@ class SettingView @JvmOverloads constructor(
             binding.settingsViewBottomDividerView.visibility = if (typedArray.getBoolean(R.styleable.SettingView_dividerBottom, false))
                 View.VISIBLE else View.GONE
             binding.settingsViewBottomDividerView.marginStart = typedArray.getDimension(R.styleable.SettingView_dividerBottomMarginStart, dp(16f)).toInt()
-            val title = typedArray.getText(R.styleable.SettingView_title)?.toString() ?: ""
-            this.title = title
-            val information = typedArray.getText(R.styleable.SettingView_information)?.toString() ?: ""
-            this.information = information
+            this.title = typedArray.getText(R.styleable.SettingView_title)?.toString() ?: ""
+            this.information = typedArray.getText(R.styleable.SettingView_information)?.toString() ?: ""
             // The switch-visible attribute only selects the button background here; it does not
             // change the switch's own visibility.
             val switchVisible = typedArray.getBoolean(R.styleable.SettingView_displaySwitch, false)

@@ -374,12 +374,11 @@ open class TextField @JvmOverloads constructor(
     private fun updateOnTextChangedListener() {
         // Any edit clears the current error before the debounce handler and the caller's listener
         // run.
-        val editTextDidChange: (String) -> Unit = { text ->
+        editText.onTextChangedListener = { text ->
             textInputLayout.setErrorEnabled(false)
             textInputLayout.error = null
             debounceErrorMessageHandler?.let { it() }
             onTextChangedListener?.let { it(text) }
         }
-        editText.onTextChangedListener = editTextDidChange
     }
 }

@@ -122,10 +122,9 @@ class GroupAccessRequestsController(val view: GroupAccessRequestsView,
             // A declined dialog ends here without contacting the repository.
             if (!confirm) return@launchWithSupervisorScope
             try {
-                val userId = viewModel.user.id
                 // The row is not removed here; the list changes once the repository reports an
                 // update.
-                groupRepository.denyAccess(groupId = viewModel.groupId, userId)
+                groupRepository.denyAccess(groupId = viewModel.groupId, viewModel.user.id)
             } catch (e: Exception) {
                 onErrorOccurred(DonkeyError(e))
             }
@@ -152,8 +151,7 @@ class GroupAccessRequestsController(val view: GroupAccessRequestsView,
     private fun grantAccess(viewModel: GroupAccessRequestViewModel) {
         launchWithSupervisorScope(Dispatchers.Main) {
             try {
-                val userId = viewModel.user.id
-                groupRepository.grantAccess(groupId = viewModel.groupId, userId)
+                groupRepository.grantAccess(groupId = viewModel.groupId, viewModel.user.id)
             } catch (e: Exception) {
                 onErrorOccurred(DonkeyError(e))
             }

@@ -261,7 +261,7 @@ class GroupDetailController(
                         )
                         view.notifyInformationMessage(
                             InformationMessageType.GROUP_ACCESS_REQUEST_WITHDRAWN,
-                            *arrayOf(group.name)
+                            group.name
                         )
                     }
                     else -> {
@@ -282,7 +282,7 @@ class GroupDetailController(
                                 group.isStart -> InformationMessageType.ADDED_TO_GROUP
                                 else -> InformationMessageType.GROUP_ACCESS_REQUESTED
                             }
-                            view.notifyInformationMessage(type, *arrayOf(group.name))
+                            view.notifyInformationMessage(type, group.name)
                         }
                     }
                 }

@@ -63,8 +63,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
             val groupAdminSettings =
                 groupAdminSettingsJson?.let {
                     try {
-                        val adapter = moshi.adapter(GroupAdminSettings::class.java)
-                        adapter.fromJson(it)
+                        moshi.adapter(GroupAdminSettings::class.java).fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -83,8 +82,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
             val parameters =
                 jsonParameters?.let {
                     try {
-                        val adapter = moshi.adapter(CreateOrEditGroupParameters::class.java)
-                        adapter.fromJson(it)
+                        moshi.adapter(CreateOrEditGroupParameters::class.java).fromJson(it)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -103,8 +101,7 @@ class CreateOrEditGroupViewImpl : DonkeyBaseActivity(), CreateOrEditGroupView {
 
         val groupJson =
             group?.let {
-                val adapter = moshi.adapter(Group::class.java)
-                adapter.toJson(it)
+                moshi.adapter(Group::class.java).toJson(it)
             }
         // The group is put as JSON even when null, so the receiver has to handle a missing or null
         // extra for this key.

@@ -345,7 +345,7 @@ class CalendarViewImpl @JvmOverloads constructor(
             return
         }
 
-        val group = selectedViewModel.group ?: return
+        val group = selectedViewModel.group
         val subtitle = group.getToolbarSubtitle(context)
         binding.calendarTitleTextView.text =
             if (group.isMyChurch) getString(R.string.page_calendar) else group.name

@@ -780,9 +780,7 @@ class GivingViewImpl @JvmOverloads constructor(
             // the hidden charities.
             impl.binding.appBarLayout.setExpanded(false, true)
 
-            val charityListPageViewHolder = impl.charityListPageViewHolder
-
-            charityListPageViewHolder?.scrollToBottom()
+            impl.charityListPageViewHolder?.scrollToBottom()
         }
 
         fun handleSingleDonationButtonClick(impl: GivingViewImpl, id: View) {

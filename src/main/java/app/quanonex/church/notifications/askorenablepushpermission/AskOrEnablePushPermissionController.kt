@@ -56,9 +56,10 @@ class AskOrEnablePushPermissionController(
         // Returning to the main page clears the task, so that page becomes the only screen instead
         // of popping back to the previous one.
         if (pageToReturnTo == Page.MAIN) {
-            val transition = TransitionType.MODAL_POP
-            val flag = IntentFlagType.CLEAR_TASK_AND_NEW_TASK
-            view.navigateToMainPage(transitionType = transition, intentFlagType = flag)
+            view.navigateToMainPage(
+                transitionType = TransitionType.MODAL_POP,
+                intentFlagType = IntentFlagType.CLEAR_TASK_AND_NEW_TASK
+            )
             return
         }
         view.navigateBack(TransitionType.MODAL_POP)

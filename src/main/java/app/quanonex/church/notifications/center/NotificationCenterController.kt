@@ -85,9 +85,7 @@ class NotificationCenterController(
             groupRepository.getGroupAccessRequestsPushNotificationIds() + pushNotificationIds
 
         (notificationRepository.getPushNotificationIds() + groupAndUserPushNotificationIds).forEach {
-            // The ids are narrowed to Int for the platform cancel call; values outside the Int
-            // range wrap around.
-            view.cancelPushNotification(it.toInt())
+            view.cancelPushNotification(it)
         }
 
         // Navigate to back
@@ -313,9 +311,7 @@ class NotificationCenterController(
             // page loaded.
             val from = notificationRepository.nextFrom
             // Not forced, so the repository may skip the request.
-            val force = false
-
-            loadNotifications(from, force)
+            loadNotifications(from, isForceRefresh = false)
 
             // Map notifications
             //

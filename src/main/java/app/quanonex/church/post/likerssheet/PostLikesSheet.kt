@@ -53,10 +53,9 @@ class PostLikesSheet(
     ) {
         // The backing list is replaced only after the update, so the diff compares old against new
         // rather than new against new.
-        val updateLikes = { updateLikes(newLikes) }
         binding.postLikesSheetRecyclerView.notifyDataSetChanged(
             createDiffUtilCallback(newLikes),
-            updateData = updateLikes
+            updateData = { updateLikes(newLikes) }
         )
     }
 

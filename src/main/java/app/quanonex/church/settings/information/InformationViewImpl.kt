@@ -126,9 +126,7 @@ class InformationViewImpl : DonkeyBaseActivity(), InformationView {
         binding.informationFacebookButton.setOnClickListener { delegate.onFacebookButtonClicked() }
         binding.informationLinkedInButton.setOnClickListener { delegate.onLinkedInButtonClicked() }
 
-        val statusBarHeight = this.statusBarHeight
-        val statusBarView = binding.informationStatusBarView
-        statusBarView.layoutHeight = statusBarHeight
+        binding.informationStatusBarView.layoutHeight = statusBarHeight
 
         loadImage()
         setTitleAndDescription()

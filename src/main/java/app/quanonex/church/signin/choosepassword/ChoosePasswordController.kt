@@ -231,7 +231,7 @@ class ChoosePasswordController(
      * means there is nowhere to send the code.
      */
     private fun navigateToConfirmTwoStepsVerificationPage() {
-        val emailAddress = emailAddress ?: return
+        val emailAddress = emailAddress
         val mfaMethod = sessionRepository.mfaMethod ?: return
         val mfaPhoneNumber = sessionRepository.mfaPhoneNumber ?: ""
         if (mfaMethod == SMS_MFA && mfaPhoneNumber.isBlank()) {
@@ -267,8 +267,7 @@ class ChoosePasswordController(
         if (sessionRepository.mustConfirmSignIn) {
             navigateToConfirmTwoStepsVerificationPage()
         } else if (forgotPinFlow?.type == FORGOT_PIN_AND_FORGOT_PASSWORD) {
-            val pinFlow = forgotPinFlow.pinFlow
-            navigateToPinPage(pinFlow)
+            navigateToPinPage(forgotPinFlow.pinFlow)
         } else if (view.hasPermission(POST_NOTIFICATIONS)) {
             navigateToMainPage()
         } else {

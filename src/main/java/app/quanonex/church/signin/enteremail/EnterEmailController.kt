@@ -140,18 +140,15 @@ class EnterEmailController(
     // Navigation //////////////////////////////////////////////////////////////////////////////////
 
     private fun navigateToChoosePasswordPage() = view.navigateToChoosePasswordPage {
-        val controller = (it as ChoosePasswordController)
-        controller.emailAddress = emailAddress
+        (it as ChoosePasswordController).emailAddress = emailAddress
     }
 
     private fun navigateToConfirmAccountPage() = view.navigateToConfirmAccountPage {
-        val controller = (it as ConfirmAccountController)
-        controller.emailAddress = emailAddress
+        (it as ConfirmAccountController).emailAddress = emailAddress
     }
 
     private fun navigateToEnterPasswordPage() = view.navigateToEnterPasswordPage {
-        val controller = (it as EnterPasswordController)
-        controller.emailAddress = emailAddress
+        (it as EnterPasswordController).emailAddress = emailAddress
     }
 
     private fun resendConfirmAccountEmailAndNavigateToConfirmAccountPage() = launchWithSupervisorScope {

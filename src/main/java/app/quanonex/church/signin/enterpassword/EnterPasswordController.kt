@@ -57,7 +57,7 @@ class EnterPasswordController(
     // region Private methods
 
     private val canContinue: Boolean
-        get() = !password.isNullOrBlank() && !isLoading
+        get() = password.isNotBlank() && !isLoading
 
     private val canSendForgotPasswordEmail: Boolean
         get() = !isLoading
@@ -72,14 +72,12 @@ class EnterPasswordController(
 
         // SMS verification needs a phone number; without one, nothing happens and the user stays
         // on this page.
-        if (twoStepsVerificationMethod == MFAMethod.SMS_MFA && phoneNumber.isNullOrBlank()) {
+        if (twoStepsVerificationMethod == MFAMethod.SMS_MFA && phoneNumber.isBlank()) {
             return
         }
 
         view.navigateToConfirmTwoStepsVerificationPage { it ->
-            val controller = it as ConfirmTwoStepsVerificationController
-
-            controller.apply {
+            (it as ConfirmTwoStepsVerificationController).apply {
                 this.twoStepsVerificationType = TwoStepsVerificationType.SIGN_IN
                 this.emailAddress = emailAddress
                 // The password is handed on because the confirm page needs it together with the
@@ -95,8 +93,7 @@ class EnterPasswordController(
         val emailAddress = this.emailAddress ?: return
 
         view.navigateToForgotPasswordEmailPage {
-            val controller = it as ForgotPasswordEmailController
-            controller.emailAddress = emailAddress
+            (it as ForgotPasswordEmailController).emailAddress = emailAddress
         }
     }
 

@@ -208,8 +208,7 @@ class ConfirmTwoStepsVerificationController(
       val messageType = if (this.isExpiredConfirmationCode) ErrorMessageType.EXPIRED_CONFIRMATION_CODE else ErrorMessageType.INVALID_CONFIRMATION_CODE
       // The SEND_AGAIN button is only offered while a resend is allowed. With this getter, that
       // means the code came by SMS.
-      val canResendConfirmationCode = this.canResendConfirmationCode
-      if (canResendConfirmationCode) {
+      if (this.canResendConfirmationCode) {
         view.notifyErrorOccurred(messageType, buttonType = MessageButtonType.SEND_AGAIN, callback = ::sendConfirmationCodeAgain)
       } else {
         view.notifyErrorOccurred(messageType)

@@ -92,9 +92,7 @@ class TwoStepsVerificationSettingsViewImpl
         binding = ViewTwoStepsVerificationSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val icon = R.drawable.ic_arrow_back
-        val title = getString(R.string.two_steps_verification)
-        this.initialiseToolbar(icon, title)
+        this.initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.two_steps_verification))
 
         binding.softwareTokenContainerView.setOnClickListener(this::onSoftwareTokenContainerClick)
         binding.softwareTokenDeleteButton.setOnClickListener(this::onSoftwareTokenDeleteClick)

@@ -280,10 +280,9 @@ class UserDetailController(
             // parameters.
             bundle.remove("parameters")
         } else {
-            val moshi = moshi
             val json = moshi
                 .adapter<UserDetailParameters>(UserDetailParameters::class.java)
-                .toJson(parameters) as String
+                .toJson(parameters)
             bundle.putString("parameters", json)
         }
     }

@@ -17,8 +17,7 @@ class UnapprovedUserSectionViewHolder(itemView: View) : BetterViewHolder(itemVie
     private val binding = RowUnapprovedSectionBinding.bind(itemView)
 
     fun updateWith(viewModel: UnapprovedUserSectionViewModel) {
-        val unapprovedSectionRowTextView = binding.unapprovedSectionRowTextView
-        with(unapprovedSectionRowTextView) {
+        with(binding.unapprovedSectionRowTextView) {
             // An empty title falls back to the approval info text.
             text =
                 if (viewModel.title.isEmpty()) getString(R.string.approve_church_members_info)

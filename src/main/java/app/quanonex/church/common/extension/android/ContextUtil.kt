@@ -29,12 +29,11 @@ import kotlin.reflect.KClass
  */
 val Context.activity: Activity?
     get() {
-        val activity = when (this) {
+        return when (this) {
             is Activity -> this
             is ContextWrapper -> baseContext.activity
             else -> null
         }
-        return activity
     }
 
 /**

@@ -32,11 +32,10 @@ fun CallPhoneNumberIntent(phoneNumber: String) : Intent {
 }
 
 fun ChoosePdfIntent() : Intent {
-    val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+    return Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
         setType("application/pdf")
         addCategory(Intent.CATEGORY_OPENABLE)
     }
-    return intent
 }
 
 fun ChoosePictureIntent(allowMultiple: Boolean = false) : Intent {
@@ -84,7 +83,7 @@ fun SendMailIntent(emailAddress: String) : Intent {
 }
 
 fun SendTextIntent(text: String? = null, activityInfo: ActivityInfo? = null) : Intent {
-    val sendIntent: Intent = Intent().apply {
+    return Intent().apply {
         action = Intent.ACTION_SEND
         setType("text/plain")
 
@@ -97,17 +96,15 @@ fun SendTextIntent(text: String? = null, activityInfo: ActivityInfo? = null) : I
             setClassName(it.applicationInfo.packageName, it.name)
         }
     }
-    return sendIntent
 }
 
 fun ShowPdfIntent(uri: Uri): Intent {
-    val intent = Intent(Intent.ACTION_VIEW).apply {
+    return Intent(Intent.ACTION_VIEW).apply {
         setDataAndType(uri, "application/pdf")
         // Grants the viewer read access to the URI; setFlags replaces any other flags on the
         // intent.
         setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
-    return intent
 }
 
 /**
@@ -120,13 +117,12 @@ val Intent.uriFromData : List<Uri>
         val data = data
         when {
             clipData != null -> {
-                val uris = clipData.let {
+                return clipData.let {
                     (0 until it.itemCount)
                         .mapNotNull { item ->
                             it.getItemAt(item).uri
                         }
                 }
-                return uris
             }
             data != null -> {
                 return listOf(data)
@@ -158,8 +154,7 @@ inline fun <reified T: Any> Intent.getParameters() : T? {
     if (extras?.getString("parameters") != null) {
         try {
             val adapter : JsonAdapter<T> = moshi.adapter(T::class.java)
-            val parameters = adapter.fromJson(extras?.getString("parameters") ?: "")
-            return parameters
+            return adapter.fromJson(extras?.getString("parameters") ?: "")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

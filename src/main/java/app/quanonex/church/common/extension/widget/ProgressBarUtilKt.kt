@@ -4,8 +4,7 @@ import android.animation.ValueAnimator
 import android.widget.ProgressBar
 
 private fun updateProgressFromAnimator(bar: ProgressBar, animator: ValueAnimator) {
-    val progress = animator.animatedValue as Int
-    bar.progress = progress
+    bar.progress = animator.animatedValue as Int
 }
 
 /**

@@ -78,13 +78,12 @@ class ImageOrVideoButton @JvmOverloads constructor(
             // Height follows from the media's own width and height; NORMAL is a fixed 200dp and
             // SMALL collapses to 0 regardless of aspect.
             val sizeDeterminator = ImageSizeDeterminator(imageOrVideo.imageWidth, imageOrVideo.imageHeight)
-            val height = when (imageSizeType) {
+            layoutHeight = when (imageSizeType) {
                 ImageSizeType.NORMAL -> dp(200)
                 ImageSizeType.SQUARE -> sizeDeterminator.proportionalHeightGallery(viewWidth)
                 ImageSizeType.FULL -> sizeDeterminator.proportionalHeightMax(viewWidth)
                 ImageSizeType.SMALL -> dp(0)
             }
-            layoutHeight = height
             // The image view is given the same height as the button so the loaded bitmap is sized
             // against the final layout.
             binding.imageOrVideoImageView.layoutHeight = layoutHeight

@@ -61,7 +61,7 @@ open class BaseRecyclerView @JvmOverloads constructor(
                 val fallbackDivider = AppCompatResources.getDrawable(context, R.drawable.shape_list_divider)!!
                 dividerItemDecoration.dividerLeftInset = typedArray.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetLeft, 0)
                 dividerItemDecoration.dividerRightInset = typedArray.getDimensionPixelOffset(R.styleable.RecyclerView_dividerInsetRight, 0)
-                fallbackDivider.let { dividerItemDecoration.setDivider(typedArray.getDrawable(R.styleable.RecyclerView_divider) ?: it) }
+                dividerItemDecoration.setDivider(typedArray.getDrawable(R.styleable.RecyclerView_divider) ?: fallbackDivider)
                 addItemDecoration(dividerItemDecoration)
             }
 

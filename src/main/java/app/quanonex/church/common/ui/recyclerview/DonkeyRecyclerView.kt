@@ -52,8 +52,7 @@ class DonkeyRecyclerView @JvmOverloads constructor(
 
     private val supportActionBar: ActionBar?
         get() {
-            val activity = this.activity
-            return (activity as? AppCompatActivity)?.supportActionBar
+            return (this.activity as? AppCompatActivity)?.supportActionBar
         }
 
     fun addAlternativeToolbars(vararg view: View) {

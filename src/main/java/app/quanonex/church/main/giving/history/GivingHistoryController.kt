@@ -91,7 +91,7 @@ class GivingHistoryController(
         val defaultViewModels = emptyList<GivingHistoryViewModel>()
 
         // A missing balance is shown as 0.0 rather than hiding the balance row.
-        val balance = this.givingRepository.balance?.toDouble() ?: 0.0
+        val balance = this.givingRepository.balance ?: 0.0
         val taxOverviewYear = this.givingRepository.taxOverviewYear
         val totalTaxAmount = this.givingRepository.totalTaxAmount
         this.hasDirectDebitTransactions = this.givingRepository.hasDirectDebitTransactions
@@ -160,9 +160,8 @@ class GivingHistoryController(
         // Uses force refresh false so pages already fetched are kept and the next page is added
         // from historyNextFrom.
         launchWithSupervisorScope(Dispatchers.IO) {
-            val historyNextFrom = this@GivingHistoryController.givingRepository.historyNextFrom
             this@GivingHistoryController.loadGivingHistory(
-                from = historyNextFrom,
+                from = this@GivingHistoryController.givingRepository.historyNextFrom,
                 isForceRefresh = false
             )
 

@@ -50,9 +50,7 @@ class EnterIbanViewImpl : DonkeyBaseActivity(), EnterIbanView {
     }
 
     override fun navigateToMoneyTransferPage(controllerPreparationHandler: (Any) -> Unit) {
-        val clz = MoneyTransferViewImpl::class
-        val transition = PushActivityTransition
-        startActivity(clz, controllerPreparationHandler, transition)
+        startActivity(MoneyTransferViewImpl::class, controllerPreparationHandler, PushActivityTransition)
     }
 
     override fun onBackButtonClicked() {

@@ -99,9 +99,7 @@ class ForgotPinViewImpl
         setContentView(binding.root)
 
         // Toolbar
-        val icon = R.drawable.ic_arrow_back
-        val title = getString(R.string.pin_change)
-        initialiseToolbar(icon, title)
+        initialiseToolbar(R.drawable.ic_arrow_back, getString(R.string.pin_change))
 
         // Password Text Field
         binding.forgotPinPasswordTextField.onTextChangedListener = delegate::onPasswordChanged
@@ -142,10 +140,7 @@ class ForgotPinViewImpl
         if (canSendForgotPasswordEmail) {
             binding.forgotPinForgotPasswordTextView.makeClickable(forgotPasswordLink)
         } else {
-
-            val textView = binding.forgotPinForgotPasswordTextView
-
-            textView
+            binding.forgotPinForgotPasswordTextView
                 .makeDisabled(
                     disabledTexts = arrayOf(forgotPasswordLink.text),
                     disabledTextColor = color(R.color.grey_2)

@@ -94,8 +94,7 @@ class RepeatPinController(
         // The same pinFlow is passed on, so the confirmation page keeps the mode and description
         // chosen earlier.
         view.navigateToPinConfirmationPage { controller ->
-            val pinConfirmationController = (controller as PinConfirmationController)
-            pinConfirmationController.pinFlow = pinFlow
+            (controller as PinConfirmationController).pinFlow = pinFlow
         }
     }
 
