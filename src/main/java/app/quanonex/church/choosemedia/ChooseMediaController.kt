@@ -309,9 +309,9 @@ class ChooseMediaController(
     private fun albumWithExtraItems(album: Album): Album {
         // The action tiles have an empty uri, date taken -1 and a fixed name. They are appended
         // after the album's real items.
-        val takePictureImage = LocalImage(album.name, name = "TAKE_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
-        val selectPictureImage = LocalImage(album.name, name = "SELECT_PICTURE", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
-        val selectVideoImage = LocalImage(album.name, name = "SELECT_VIDEO", mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
+        val takePictureImage = LocalImage(album.name, name = ChooseMediaView.TAKE_PICTURE_NAME, mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
+        val selectPictureImage = LocalImage(album.name, name = ChooseMediaView.SELECT_PICTURE_NAME, mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
+        val selectVideoImage = LocalImage(album.name, name = ChooseMediaView.SELECT_VIDEO_NAME, mimeType = MimeType.JPEG, uri = Uri.parse(""), dateTakenInMillis = -1, width = 0, height = 0)
         // The select-video tile is left out when videos are excluded.
         val extraImages = if (excludeVideos) listOf(takePictureImage, selectPictureImage) else listOf(takePictureImage, selectPictureImage, selectVideoImage)
         return Album(

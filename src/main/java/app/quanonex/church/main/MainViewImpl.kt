@@ -214,16 +214,14 @@ class MainViewImpl : DonkeyBaseActivity(), MainView {
 
     override val isFromApprovedNotification: Boolean
         get() {
-            // Elvis binds looser than ==, so this parses as intent?.action ?: ("" == value): with
-            // no intent or no action it is the result of that comparison, otherwise the raw action
-            // string is returned.
+            // Elvis binds tighter than ==, so with no intent or no action the empty string is
+            // compared, which never matches.
             return intent?.action ?: "" == NotificationType.USER_APPROVED.value
         }
 
     override val isFromUserRegisteredNotification: Boolean
         get() {
-            // Same precedence as isFromApprovedNotification: the comparison only applies when the
-            // action is null.
+            // Same precedence as isFromApprovedNotification: a missing action never matches.
             return intent?.action ?: "" == NotificationType.USER_REGISTERED.value
         }
 

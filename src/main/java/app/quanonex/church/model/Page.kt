@@ -1,7 +1,7 @@
 package app.quanonex.church.model
 
 /**
- * Pages of a flow; the entry order has no effect in the shown code.
+ * Pages of a flow.
  */
 enum class Page {
     MAIN,

@@ -172,7 +172,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
      */
     private val editGroupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.let { data ->
-            data.getStringExtra("updatedUserProperties")
+            data.getStringExtra(CreateOrEditGroupViewImpl.UPDATED_GROUP)
                 ?.let {
                     try {
                         moshi.adapter(Group::class.java).fromJson(it)
@@ -190,7 +190,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                     }
                 }
 
-            val croppedImage = data.getStringExtra("updatedImageItem")
+            val croppedImage = data.getStringExtra(CreateOrEditGroupViewImpl.UPDATED_IMAGE_ITEM)
                 ?.let {
                     try {
                         moshi.adapter(CropImageItem::class.java).fromJson(it)
@@ -201,7 +201,7 @@ class GroupDetailViewImpl : DonkeyBaseActivity(),
                 }
                 ?.toLocalImage()
 
-            val croppedImagePreview = data.getParcelableFromExtras("updatedCroppedImage", Uri::class.java)
+            val croppedImagePreview = data.getParcelableFromExtras(CreateOrEditGroupViewImpl.UPDATED_CROPPED_IMAGE, Uri::class.java)
 
             // The cropped image is forwarded only when both the parsed image item and its preview
             // Uri are present. If only one of them arrived, nothing is sent.

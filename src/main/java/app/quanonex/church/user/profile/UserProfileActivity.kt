@@ -346,7 +346,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
 
         // Unparseable JSON is logged and treated as absent, so a bad extra skips the profile
         // update instead of crashing the result callback.
-        val updateUserProperties = data.getStringExtra("updatedUserProperties")?.let { updatedUserPropertiesJson ->
+        val updateUserProperties = data.getStringExtra(EditProfileViewImpl.UPDATED_USER_PROPERTIES)?.let { updatedUserPropertiesJson ->
             try {
                 moshi
                     .adapter(UpdateUserProperties::class.java)
@@ -371,7 +371,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
 
         // The image result is handled independently of the profile properties, so one result can
         // carry a property update, a new picture, both, or neither.
-        val updatedCropImageItem = data.getStringExtra("updatedImageItem")?.let { updatedImageItemJson ->
+        val updatedCropImageItem = data.getStringExtra(EditProfileViewImpl.UPDATED_IMAGE_ITEM)?.let { updatedImageItemJson ->
             try {
                 moshi
                     .adapter(CropImageItem::class.java)
@@ -383,7 +383,7 @@ class UserProfileActivity : DonkeyBaseActivity(), UserProfileView {
         }
 
         val imageItem = updatedCropImageItem?.toLocalImage()
-        val croppedImageUri = data.getParcelableFromExtras("updatedCroppedImage", Uri::class.java)
+        val croppedImageUri = data.getParcelableFromExtras(EditProfileViewImpl.UPDATED_CROPPED_IMAGE, Uri::class.java)
 
         // The picture is forwarded only when both the parsed crop item and the cropped URI are
         // present; either one alone is ignored.
