@@ -96,5 +96,5 @@ class AppUpdateViewImpl :
         navigateBack()
     }
 
-    override fun updateUI(initial: Boolean) {}
+    override fun updateUI(animated: Boolean) {}
 }

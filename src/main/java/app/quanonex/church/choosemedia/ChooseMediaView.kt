@@ -32,7 +32,7 @@ interface ChooseMediaView : DonkeyView {
         fun onPictureTaken(image: LocalImage)
         fun onPicturesSelected(images: List<LocalImage>)
         fun onVideosSelected(videos: List<LocalVideo>)
-        fun onLocalImageOrVideoSelected(video: LocalImageOrVideo)
+        fun onLocalImageOrVideoSelected(localImageOrVideo: LocalImageOrVideo)
         fun onPictureCropped(image: LocalImage, croppedImageUri: Uri)
 
         fun onFilterChanged(album: Album)

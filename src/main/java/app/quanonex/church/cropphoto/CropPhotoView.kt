@@ -8,7 +8,7 @@ interface CropPhotoView : DonkeyView {
 
     interface Delegate {
         fun onBackButtonClicked()
-        fun onDoneButtonClicked(uri: Uri)
+        fun onDoneButtonClicked(croppedImageUri: Uri)
     }
 
     interface DataSource {
@@ -24,7 +24,8 @@ interface CropPhotoView : DonkeyView {
     var dataSource: DataSource
 
     /**
-     * Only a confirmed exit supplies the image and cropped uri; cancelling leaves both null.
+     * Only a confirmed exit supplies the original image and cropped uri; cancelling leaves both
+     * null. isModal picks the modal or the plain pop transition.
      */
-    fun navigateBack(confirmed: Boolean, image: LocalImage? = null, uri: Uri? = null)
+    fun navigateBack(isModal: Boolean, originalImage: LocalImage? = null, croppedImageUri: Uri? = null)
 }

@@ -22,7 +22,7 @@ class ShareViewImpl : DonkeyBaseActivity(), ShareView {
         setContentView(binding.root)
         updateUI(false)
     }
-    override fun updateUI(loading: Boolean) {
+    override fun updateUI(animated: Boolean) {
     }
     //Public Functions
     override fun navigateToPostDetailPage(postDetailParameters: PostDetailParameters) {

@@ -86,7 +86,7 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
         functionByQuery.forEach {
             // The span length comes from it.query while the position comes from it.match; for
             // example, match "Ann" found at 0 with query "An" colours index 0 to 2.
-            setHighlightSpan(string, query = it.match, hightlight = it.query)
+            setHighlightSpan(string, match = it.match, query = it.query)
         }
         binding.functionsTextView.text = string
     }
@@ -96,14 +96,14 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
                       lastNameQueries: List<QueryMatch>) {
         val string = SpannableString(user.name)
         firstNameQueries.forEach {
-            setHighlightSpan(string, query = it.match, hightlight = it.query)
+            setHighlightSpan(string, match = it.match, query = it.query)
         }
         // Last-name matches search from the end of the full name, so a string present in both
         // names is coloured in the last name, not the first.
         lastNameQueries.forEach {
             setHighlightSpan(string,
-                    query = it.match,
-                    hightlight = it.query,
+                    match = it.match,
+                    query = it.query,
                     searchFromEnd = true)
         }
         binding.nameTextView.text = string
@@ -140,19 +140,19 @@ class UserRowViewHolder(itemView: View) : BetterViewHolder(itemView) {
     }
 
     private fun setHighlightSpan(string: SpannableString,
+                                 match: String,
                                  query: String,
-                                 hightlight: String,
                                  searchFromEnd: Boolean = false) {
-        val index1 = if (searchFromEnd) {
-            string.lastIndexOf(query, ignoreCase = true)
+        val start = if (searchFromEnd) {
+            string.lastIndexOf(match, ignoreCase = true)
         } else {
-            string.indexOf(query, ignoreCase = true)
+            string.indexOf(match, ignoreCase = true)
         }
-        // If the query is not found, index1 is -1 and the span starts at -1.
-        val index2 = index1 + hightlight.length
+        // If the match is not found, start is -1 and the span starts at -1.
+        val end = start + query.length
         string.setSpan(ForegroundColorSpan(color(R.color.churchSpecificColor)),
-                index1,
-                index2,
+                start,
+                end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

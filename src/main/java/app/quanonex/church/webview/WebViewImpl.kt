@@ -71,7 +71,7 @@ class WebViewImpl : DonkeyBaseActivity(), WebView {
 
     // MARK: Overrides
 
-    override fun updateUI(hasConnection: Boolean) {
+    override fun updateUI(animated: Boolean) {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

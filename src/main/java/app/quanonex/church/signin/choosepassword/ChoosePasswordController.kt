@@ -329,8 +329,8 @@ class ChoosePasswordController(
         view.notifyDataChanged()
     }
 
-    override fun onRepeatPasswordChanged(password: String) {
-        repeatPassword = password
+    override fun onRepeatPasswordChanged(repeatPassword: String) {
+        this.repeatPassword = repeatPassword
         view.notifyDataChanged()
     }
 }

@@ -14,7 +14,7 @@ class TwoStepsVerificationEnabledViewImpl : DonkeyBaseActivity(), TwoStepsVerifi
 
     private lateinit var binding: ViewTwoStepsVerificationEnabledBinding
 
-    override fun updateUI(value: Boolean) {
+    override fun updateUI(animated: Boolean) {
     }
 
     /**
