@@ -23,49 +23,49 @@ public final class BottomNavigationItemBinding {
     private final View rootView;
     public final MaterialTextView smallLabel;
 
-    public static BottomNavigationItemBinding bind(View view) {
-        int i = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
-        if (imageView != null) {
-            // Each lookup first records its ID in i so the failure message below names the first
+    public static BottomNavigationItemBinding bind(View rootView) {
+        int id = R.id.icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
+        if (icon != null) {
+            // Each lookup first records its ID in id so the failure message below names the first
             // view that was not found.
-            i = R.id.labelGroup;
-            BaselineLayout baselineLayout = (BaselineLayout) ViewBindings.findChildViewById(view, R.id.labelGroup);
-            if (baselineLayout != null) {
-                i = R.id.largeLabel;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.largeLabel);
-                if (materialTextView != null) {
-                    i = R.id.smallLabel;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.smallLabel);
-                    if (materialTextView2 != null) {
-                        return new BottomNavigationItemBinding(view, imageView, baselineLayout, materialTextView, materialTextView2);
+            id = R.id.labelGroup;
+            BaselineLayout labelGroup = (BaselineLayout) ViewBindings.findChildViewById(rootView, R.id.labelGroup);
+            if (labelGroup != null) {
+                id = R.id.largeLabel;
+                MaterialTextView largeLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.largeLabel);
+                if (largeLabel != null) {
+                    id = R.id.smallLabel;
+                    MaterialTextView smallLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.smallLabel);
+                    if (smallLabel != null) {
+                        return new BottomNavigationItemBinding(rootView, icon, labelGroup, largeLabel, smallLabel);
                     }
                 }
             }
         }
-        // Reached only when one of the four lookups returned null; i holds that lookup's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when one of the four lookups returned null; id holds that lookup's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**
      * The layout is inflated straight into the parent, so the parent is required and becomes the
      * binding's root.
      */
-    public static BottomNavigationItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        if (viewGroup != null) {
-            layoutInflater.inflate(R.layout.bottom_navigation_item, viewGroup);
-            return bind(viewGroup);
+    public static BottomNavigationItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent != null) {
+            inflater.inflate(R.layout.bottom_navigation_item, parent);
+            return bind(parent);
         }
         // A null parent fails here before anything is inflated.
         throw new NullPointerException("parent");
     }
 
-    private BottomNavigationItemBinding(View view, ImageView imageView, BaselineLayout baselineLayout, MaterialTextView materialTextView, MaterialTextView materialTextView2) {
-        this.rootView = view;
-        this.icon = imageView;
-        this.labelGroup = baselineLayout;
-        this.largeLabel = materialTextView;
-        this.smallLabel = materialTextView2;
+    private BottomNavigationItemBinding(View rootView, ImageView icon, BaselineLayout labelGroup, MaterialTextView largeLabel, MaterialTextView smallLabel) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.labelGroup = labelGroup;
+        this.largeLabel = largeLabel;
+        this.smallLabel = smallLabel;
     }
 
     public View getRoot() {

@@ -16,38 +16,38 @@ public final class BrandingQuanoNexViewBinding {
     public final MaterialTextView brandingQuanoNexTextView;
     private final MaterialTextView rootView;
 
-    public static BrandingQuanoNexViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static BrandingQuanoNexViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static BrandingQuanoNexViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BrandingQuanoNexViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the parent only supplies layout parameters; attaching is
         // left to the flag below.
-        View inflate = layoutInflater.inflate(R.layout.branding_donkey_mobile_view, viewGroup, false);
-        // With z true the parent must be non-null, or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.branding_donkey_mobile_view, parent, false);
+        // With attachToParent true the parent must be non-null, or addView throws.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public MaterialTextView getRoot() {
         return this.rootView;
     }
 
-    private BrandingQuanoNexViewBinding(MaterialTextView materialTextView, MaterialTextView materialTextView2) {
-        this.rootView = materialTextView;
-        this.brandingQuanoNexTextView = materialTextView2;
+    private BrandingQuanoNexViewBinding(MaterialTextView rootView, MaterialTextView brandingQuanoNexTextView) {
+        this.rootView = rootView;
+        this.brandingQuanoNexTextView = brandingQuanoNexTextView;
     }
 
     /**
      * No child lookup is needed; the cast fails if the root is not a MaterialTextView.
      */
-    public static BrandingQuanoNexViewBinding bind(View view) {
-        if (view != null) {
-            MaterialTextView materialTextView = (MaterialTextView) view;
+    public static BrandingQuanoNexViewBinding bind(View rootView) {
+        if (rootView != null) {
+            MaterialTextView brandingQuanoNexTextView = (MaterialTextView) rootView;
             // The same view is passed twice, for the root and for the named text view.
-            return new BrandingQuanoNexViewBinding(materialTextView, materialTextView);
+            return new BrandingQuanoNexViewBinding(brandingQuanoNexTextView, brandingQuanoNexTextView);
         }
         throw new NullPointerException("rootView");
     }

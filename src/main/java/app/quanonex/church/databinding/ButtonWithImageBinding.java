@@ -21,44 +21,45 @@ public final class ButtonWithImageBinding {
     public final AppCompatImageView buttonWithImageView;
     private final FrameLayout rootView;
 
-    public static ButtonWithImageBinding bind(View view) {
+    public static ButtonWithImageBinding bind(View rootView) {
         // Cast before any lookup, so a root of the wrong type throws ClassCastException rather
         // than the missing-view error.
-        FrameLayout frameLayout = (FrameLayout) view;
-        int i = R.id.buttonWithImageTitleTextView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.buttonWithImageTitleTextView);
-        if (textView != null) {
+        FrameLayout buttonWithImageContainer = (FrameLayout) rootView;
+        int id = R.id.buttonWithImageTitleTextView;
+        TextView buttonWithImageTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonWithImageTitleTextView);
+        if (buttonWithImageTitleTextView != null) {
             // Updated before the next lookup so the exception reports the ID that actually failed.
-            i = R.id.buttonWithImageView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.buttonWithImageView);
-            if (appCompatImageView != null) {
-                return new ButtonWithImageBinding(frameLayout, frameLayout, textView, appCompatImageView);
+            id = R.id.buttonWithImageView;
+            AppCompatImageView buttonWithImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.buttonWithImageView);
+            if (buttonWithImageView != null) {
+                return new ButtonWithImageBinding(buttonWithImageContainer, buttonWithImageContainer, buttonWithImageTitleTextView, buttonWithImageView);
             }
         }
-        // Thrown when either child is missing; i names the first absent ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Thrown when either child is missing; id names the first absent ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ButtonWithImageBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ButtonWithImageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * z adds the view to the parent only after inflating; with z true the parent must not be null.
+     * attachToParent adds the view to the parent only after inflating; with attachToParent true the
+     * parent must not be null.
      */
-    public static ButtonWithImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.button_with_image, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ButtonWithImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.button_with_image, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private ButtonWithImageBinding(FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, AppCompatImageView appCompatImageView) {
-        this.rootView = frameLayout;
-        this.buttonWithImageContainer = frameLayout2;
-        this.buttonWithImageTitleTextView = textView;
-        this.buttonWithImageView = appCompatImageView;
+    private ButtonWithImageBinding(FrameLayout rootView, FrameLayout buttonWithImageContainer, TextView buttonWithImageTitleTextView, AppCompatImageView buttonWithImageView) {
+        this.rootView = rootView;
+        this.buttonWithImageContainer = buttonWithImageContainer;
+        this.buttonWithImageTitleTextView = buttonWithImageTitleTextView;
+        this.buttonWithImageView = buttonWithImageView;
     }
 
     public FrameLayout getRoot() {

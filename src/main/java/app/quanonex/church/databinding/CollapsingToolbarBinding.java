@@ -21,46 +21,46 @@ public final class CollapsingToolbarBinding {
     private final AppBarLayout rootView;
     public final MaterialToolbar toolbar;
 
-    public static CollapsingToolbarBinding bind(View view) {
+    public static CollapsingToolbarBinding bind(View rootView) {
         // Cast up front, so a root that is not an AppBarLayout fails before the child lookups.
-        AppBarLayout appBarLayout = (AppBarLayout) view;
-        int i = R.id.collapsingToolbar;
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
-        if (collapsingToolbarLayout != null) {
-            // The lookups run in a fixed order, and i tracks the current one for the error
+        AppBarLayout appBarLayout = (AppBarLayout) rootView;
+        int id = R.id.collapsingToolbar;
+        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
+        if (collapsingToolbar != null) {
+            // The lookups run in a fixed order, and id tracks the current one for the error
             // message.
-            i = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
-            if (materialToolbar != null) {
-                return new CollapsingToolbarBinding(appBarLayout, appBarLayout, collapsingToolbarLayout, materialToolbar);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+            if (toolbar != null) {
+                return new CollapsingToolbarBinding(appBarLayout, appBarLayout, collapsingToolbar, toolbar);
             }
         }
         // Missing collapsingToolbar or toolbar ends here, and the message names the ID that was
         // missing first.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static CollapsingToolbarBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CollapsingToolbarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflated unattached; the parent is used for layout parameters and attached only when z is
-     * true.
+     * Inflated unattached; the parent is used for layout parameters and attached only when
+     * attachToParent is true.
      */
-    public static CollapsingToolbarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.collapsing_toolbar, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CollapsingToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.collapsing_toolbar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private CollapsingToolbarBinding(AppBarLayout appBarLayout, AppBarLayout appBarLayout2, CollapsingToolbarLayout collapsingToolbarLayout, MaterialToolbar materialToolbar) {
-        this.rootView = appBarLayout;
-        this.appBarLayout = appBarLayout2;
-        this.collapsingToolbar = collapsingToolbarLayout;
-        this.toolbar = materialToolbar;
+    private CollapsingToolbarBinding(AppBarLayout rootView, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.collapsingToolbar = collapsingToolbar;
+        this.toolbar = toolbar;
     }
 
     public AppBarLayout getRoot() {

@@ -29,33 +29,33 @@ public final class ConfirmActionSheetBinding {
     private final FrameLayout rootView;
     public final FrameLayout shareSheetContainer;
 
-    public static ConfirmActionSheetBinding bind(View view) {
-        // i is reassigned before every lookup so the exception below reports the resource name of
+    public static ConfirmActionSheetBinding bind(View rootView) {
+        // id is reassigned before every lookup so the exception below reports the resource name of
         // the first missing view, not a later one.
-        int i = R.id.confirmActionSheetActivityIndicator;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.confirmActionSheetActivityIndicator);
-        if (progressBar != null) {
-            i = R.id.confirmActionSheetButton;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmActionSheetButton);
-            if (materialButton != null) {
-                i = R.id.confirmActionSheetCancelButton;
-                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirmActionSheetCancelButton);
-                if (materialButton2 != null) {
-                    i = R.id.confirmActionSheetDescriptionTextView;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetDescriptionTextView);
-                    if (materialTextView != null) {
-                        i = R.id.confirmActionSheetScrollView;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetScrollView);
-                        if (nestedScrollView != null) {
-                            i = R.id.confirmActionSheetTitleTextView;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.confirmActionSheetTitleTextView);
-                            if (materialTextView2 != null) {
+        int id = R.id.confirmActionSheetActivityIndicator;
+        ProgressBar confirmActionSheetActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetActivityIndicator);
+        if (confirmActionSheetActivityIndicator != null) {
+            id = R.id.confirmActionSheetButton;
+            MaterialButton confirmActionSheetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetButton);
+            if (confirmActionSheetButton != null) {
+                id = R.id.confirmActionSheetCancelButton;
+                MaterialButton confirmActionSheetCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetCancelButton);
+                if (confirmActionSheetCancelButton != null) {
+                    id = R.id.confirmActionSheetDescriptionTextView;
+                    MaterialTextView confirmActionSheetDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetDescriptionTextView);
+                    if (confirmActionSheetDescriptionTextView != null) {
+                        id = R.id.confirmActionSheetScrollView;
+                        NestedScrollView confirmActionSheetScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetScrollView);
+                        if (confirmActionSheetScrollView != null) {
+                            id = R.id.confirmActionSheetTitleTextView;
+                            MaterialTextView confirmActionSheetTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.confirmActionSheetTitleTextView);
+                            if (confirmActionSheetTitleTextView != null) {
                                 // The root is cast only after every child has been found, so a
                                 // missing child is reported even if the root type is also wrong.
-                                FrameLayout frameLayout = (FrameLayout) view;
-                                // frameLayout is passed twice on purpose: as rootView and, last,
-                                // as shareSheetContainer.
-                                return new ConfirmActionSheetBinding(frameLayout, progressBar, materialButton, materialButton2, materialTextView, nestedScrollView, materialTextView2, frameLayout);
+                                FrameLayout shareSheetContainer = (FrameLayout) rootView;
+                                // shareSheetContainer is passed twice on purpose: as rootView and,
+                                // last, as shareSheetContainer.
+                                return new ConfirmActionSheetBinding(shareSheetContainer, confirmActionSheetActivityIndicator, confirmActionSheetButton, confirmActionSheetCancelButton, confirmActionSheetDescriptionTextView, confirmActionSheetScrollView, confirmActionSheetTitleTextView, shareSheetContainer);
                             }
                         }
                     }
@@ -64,38 +64,38 @@ public final class ConfirmActionSheetBinding {
         }
         // Reached when any of the six lookups returns null; each nested check stops at the first
         // miss.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ConfirmActionSheetBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ConfirmActionSheetBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * The view is inflated unattached so the parent only supplies layout parameters; when z is
-     * true it is added with addView, which needs a non-null parent.
+     * The view is inflated unattached so the parent only supplies layout parameters; when
+     * attachToParent is true it is added with addView, which needs a non-null parent.
      */
-    public static ConfirmActionSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.confirm_action_sheet, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ConfirmActionSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.confirm_action_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
      * Argument order must match the call in bind: root first, then the six children, then the
      * container, which is the root again.
      */
-    private ConfirmActionSheetBinding(FrameLayout frameLayout, ProgressBar progressBar, MaterialButton materialButton, MaterialButton materialButton2, MaterialTextView materialTextView, NestedScrollView nestedScrollView, MaterialTextView materialTextView2, FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.confirmActionSheetActivityIndicator = progressBar;
-        this.confirmActionSheetButton = materialButton;
-        this.confirmActionSheetCancelButton = materialButton2;
-        this.confirmActionSheetDescriptionTextView = materialTextView;
-        this.confirmActionSheetScrollView = nestedScrollView;
-        this.confirmActionSheetTitleTextView = materialTextView2;
-        this.shareSheetContainer = frameLayout2;
+    private ConfirmActionSheetBinding(FrameLayout rootView, ProgressBar confirmActionSheetActivityIndicator, MaterialButton confirmActionSheetButton, MaterialButton confirmActionSheetCancelButton, MaterialTextView confirmActionSheetDescriptionTextView, NestedScrollView confirmActionSheetScrollView, MaterialTextView confirmActionSheetTitleTextView, FrameLayout shareSheetContainer) {
+        this.rootView = rootView;
+        this.confirmActionSheetActivityIndicator = confirmActionSheetActivityIndicator;
+        this.confirmActionSheetButton = confirmActionSheetButton;
+        this.confirmActionSheetCancelButton = confirmActionSheetCancelButton;
+        this.confirmActionSheetDescriptionTextView = confirmActionSheetDescriptionTextView;
+        this.confirmActionSheetScrollView = confirmActionSheetScrollView;
+        this.confirmActionSheetTitleTextView = confirmActionSheetTitleTextView;
+        this.shareSheetContainer = shareSheetContainer;
     }
 
     public FrameLayout getRoot() {

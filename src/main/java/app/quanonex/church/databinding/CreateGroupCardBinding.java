@@ -18,37 +18,37 @@ public final class CreateGroupCardBinding {
     public final AppCompatImageView discoverCreateGroupImageView;
     private final ConstraintLayout rootView;
 
-    public static CreateGroupCardBinding bind(View view) {
+    public static CreateGroupCardBinding bind(View rootView) {
         // Only one lookup, so the error below names discoverCreateGroupImageView directly instead
         // of tracking an ID.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.discoverCreateGroupImageView);
-        if (appCompatImageView != null) {
+        AppCompatImageView discoverCreateGroupImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.discoverCreateGroupImageView);
+        if (discoverCreateGroupImageView != null) {
             // The root is cast only after the child is found; a root that is not a
             // ConstraintLayout throws ClassCastException.
-            return new CreateGroupCardBinding((ConstraintLayout) view, appCompatImageView);
+            return new CreateGroupCardBinding((ConstraintLayout) rootView, discoverCreateGroupImageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.discoverCreateGroupImageView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.discoverCreateGroupImageView)));
     }
 
-    public static CreateGroupCardBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static CreateGroupCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflated unattached; with z true the view is added to the parent, which then must be
-     * non-null.
+     * Inflated unattached; with attachToParent true the view is added to the parent, which then
+     * must be non-null.
      */
-    public static CreateGroupCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.create_group_card, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CreateGroupCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.create_group_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private CreateGroupCardBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView) {
-        this.rootView = constraintLayout;
-        this.discoverCreateGroupImageView = appCompatImageView;
+    private CreateGroupCardBinding(ConstraintLayout rootView, AppCompatImageView discoverCreateGroupImageView) {
+        this.rootView = rootView;
+        this.discoverCreateGroupImageView = discoverCreateGroupImageView;
     }
 
     public ConstraintLayout getRoot() {

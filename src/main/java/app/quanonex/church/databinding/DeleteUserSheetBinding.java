@@ -29,34 +29,34 @@ public final class DeleteUserSheetBinding {
     private final FrameLayout rootView;
     public final FrameLayout shareSheetContainer;
 
-    public static DeleteUserSheetBinding bind(View view) {
-        // i always holds the ID of the lookup in progress, so the failure message names the first
+    public static DeleteUserSheetBinding bind(View rootView) {
+        // id always holds the ID of the lookup in progress, so the failure message names the first
         // view that is missing.
-        int i = R.id.deleteUserSheetActivityIndicator;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.deleteUserSheetActivityIndicator);
-        if (progressBar != null) {
-            i = R.id.deleteUserSheetCancelButton;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.deleteUserSheetCancelButton);
-            if (materialButton != null) {
-                i = R.id.deleteUserSheetDeleteButton;
-                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.deleteUserSheetDeleteButton);
-                if (materialButton2 != null) {
-                    i = R.id.deleteUserSheetDescriptionTextView;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetDescriptionTextView);
-                    if (materialTextView != null) {
-                        i = R.id.deleteUserSheetScrollView;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetScrollView);
-                        if (nestedScrollView != null) {
-                            i = R.id.deleteUserSheetTitleTextView;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.deleteUserSheetTitleTextView);
-                            if (materialTextView2 != null) {
+        int id = R.id.deleteUserSheetActivityIndicator;
+        ProgressBar deleteUserSheetActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetActivityIndicator);
+        if (deleteUserSheetActivityIndicator != null) {
+            id = R.id.deleteUserSheetCancelButton;
+            MaterialButton deleteUserSheetCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetCancelButton);
+            if (deleteUserSheetCancelButton != null) {
+                id = R.id.deleteUserSheetDeleteButton;
+                MaterialButton deleteUserSheetDeleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetDeleteButton);
+                if (deleteUserSheetDeleteButton != null) {
+                    id = R.id.deleteUserSheetDescriptionTextView;
+                    MaterialTextView deleteUserSheetDescriptionTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetDescriptionTextView);
+                    if (deleteUserSheetDescriptionTextView != null) {
+                        id = R.id.deleteUserSheetScrollView;
+                        NestedScrollView deleteUserSheetScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetScrollView);
+                        if (deleteUserSheetScrollView != null) {
+                            id = R.id.deleteUserSheetTitleTextView;
+                            MaterialTextView deleteUserSheetTitleTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.deleteUserSheetTitleTextView);
+                            if (deleteUserSheetTitleTextView != null) {
                                 // The cast happens only after all six children are found, so a
                                 // missing child is reported before any wrong root type.
-                                FrameLayout frameLayout = (FrameLayout) view;
-                                // frameLayout appears first as the root and last as
+                                FrameLayout shareSheetContainer = (FrameLayout) rootView;
+                                // shareSheetContainer appears first as the root and last as
                                 // shareSheetContainer; the constructor's parameter order depends
                                 // on this.
-                                return new DeleteUserSheetBinding(frameLayout, progressBar, materialButton, materialButton2, materialTextView, nestedScrollView, materialTextView2, frameLayout);
+                                return new DeleteUserSheetBinding(shareSheetContainer, deleteUserSheetActivityIndicator, deleteUserSheetCancelButton, deleteUserSheetDeleteButton, deleteUserSheetDescriptionTextView, deleteUserSheetScrollView, deleteUserSheetTitleTextView, shareSheetContainer);
                             }
                         }
                     }
@@ -64,33 +64,34 @@ public final class DeleteUserSheetBinding {
             }
         }
         // Any null lookup falls through the nested checks to this single throw.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static DeleteUserSheetBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DeleteUserSheetBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Attaching to the parent is left to the flag; with z true a null parent makes addView throw.
+     * Attaching to the parent is left to the flag; with attachToParent true a null parent makes
+     * addView throw.
      */
-    public static DeleteUserSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.delete_user_sheet, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DeleteUserSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.delete_user_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private DeleteUserSheetBinding(FrameLayout frameLayout, ProgressBar progressBar, MaterialButton materialButton, MaterialButton materialButton2, MaterialTextView materialTextView, NestedScrollView nestedScrollView, MaterialTextView materialTextView2, FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.deleteUserSheetActivityIndicator = progressBar;
-        this.deleteUserSheetCancelButton = materialButton;
-        this.deleteUserSheetDeleteButton = materialButton2;
-        this.deleteUserSheetDescriptionTextView = materialTextView;
-        this.deleteUserSheetScrollView = nestedScrollView;
-        this.deleteUserSheetTitleTextView = materialTextView2;
-        this.shareSheetContainer = frameLayout2;
+    private DeleteUserSheetBinding(FrameLayout rootView, ProgressBar deleteUserSheetActivityIndicator, MaterialButton deleteUserSheetCancelButton, MaterialButton deleteUserSheetDeleteButton, MaterialTextView deleteUserSheetDescriptionTextView, NestedScrollView deleteUserSheetScrollView, MaterialTextView deleteUserSheetTitleTextView, FrameLayout shareSheetContainer) {
+        this.rootView = rootView;
+        this.deleteUserSheetActivityIndicator = deleteUserSheetActivityIndicator;
+        this.deleteUserSheetCancelButton = deleteUserSheetCancelButton;
+        this.deleteUserSheetDeleteButton = deleteUserSheetDeleteButton;
+        this.deleteUserSheetDescriptionTextView = deleteUserSheetDescriptionTextView;
+        this.deleteUserSheetScrollView = deleteUserSheetScrollView;
+        this.deleteUserSheetTitleTextView = deleteUserSheetTitleTextView;
+        this.shareSheetContainer = shareSheetContainer;
     }
 
     public FrameLayout getRoot() {

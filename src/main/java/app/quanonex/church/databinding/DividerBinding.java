@@ -12,31 +12,31 @@ import app.quanonex.church.R;
 public final class DividerBinding {
     private final View rootView;
 
-    public static DividerBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static DividerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * With z true the parent must be non-null for addView.
+     * With attachToParent true the parent must be non-null for addView.
      */
-    public static DividerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.divider, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static DividerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.divider, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private DividerBinding(View view) {
-        this.rootView = view;
+    private DividerBinding(View rootView) {
+        this.rootView = rootView;
     }
 
     /**
      * A null view is rejected here instead of being bound.
      */
-    public static DividerBinding bind(View view) {
-        if (view != null) {
-            return new DividerBinding(view);
+    public static DividerBinding bind(View rootView) {
+        if (rootView != null) {
+            return new DividerBinding(rootView);
         }
         throw new NullPointerException("rootView");
     }

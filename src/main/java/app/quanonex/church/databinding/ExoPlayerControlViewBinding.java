@@ -26,60 +26,61 @@ public final class ExoPlayerControlViewBinding {
     public final DefaultTimeBar exoProgress;
     private final ConstraintLayout rootView;
 
-    public static ExoPlayerControlViewBinding bind(View view) {
-        // Five required lookups run in order, and i is updated before each so the error names the
+    public static ExoPlayerControlViewBinding bind(View rootView) {
+        // Five required lookups run in order, and id is updated before each so the error names the
         // first missing one.
-        int i = R.id.exo_duration;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.exo_duration);
-        if (textView != null) {
-            i = R.id.exo_pause;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.exo_pause);
-            if (appCompatImageButton != null) {
-                i = R.id.exo_play;
-                AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.exo_play);
-                if (appCompatImageButton2 != null) {
-                    i = R.id.exo_position;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.exo_position);
-                    if (textView2 != null) {
-                        i = R.id.exo_progress;
+        int id = R.id.exo_duration;
+        TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_duration);
+        if (exoDuration != null) {
+            id = R.id.exo_pause;
+            AppCompatImageButton exoPause = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_pause);
+            if (exoPause != null) {
+                id = R.id.exo_play;
+                AppCompatImageButton exoPlay = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.exo_play);
+                if (exoPlay != null) {
+                    id = R.id.exo_position;
+                    TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, R.id.exo_position);
+                    if (exoPosition != null) {
+                        id = R.id.exo_progress;
                         // The time bar must be a DefaultTimeBar; any other view type under this ID
                         // fails the cast.
-                        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) ViewBindings.findChildViewById(view, R.id.exo_progress);
-                        if (defaultTimeBar != null) {
+                        DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, R.id.exo_progress);
+                        if (exoProgress != null) {
                             // The root is cast only here, after all children are found, so it must
                             // be a ConstraintLayout.
-                            return new ExoPlayerControlViewBinding((ConstraintLayout) view, textView, appCompatImageButton, appCompatImageButton2, textView2, defaultTimeBar);
+                            return new ExoPlayerControlViewBinding((ConstraintLayout) rootView, exoDuration, exoPause, exoPlay, exoPosition, exoProgress);
                         }
                     }
                 }
             }
         }
         // Thrown when any of the five control views is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static ExoPlayerControlViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ExoPlayerControlViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflated unattached; when z is true it is added to the parent, which must then be non-null.
+     * Inflated unattached; when attachToParent is true it is added to the parent, which must then
+     * be non-null.
      */
-    public static ExoPlayerControlViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.exo_player_control_view, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ExoPlayerControlViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.exo_player_control_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    private ExoPlayerControlViewBinding(ConstraintLayout constraintLayout, TextView textView, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, TextView textView2, DefaultTimeBar defaultTimeBar) {
-        this.rootView = constraintLayout;
-        this.exoDuration = textView;
-        this.exoPause = appCompatImageButton;
-        this.exoPlay = appCompatImageButton2;
-        this.exoPosition = textView2;
-        this.exoProgress = defaultTimeBar;
+    private ExoPlayerControlViewBinding(ConstraintLayout rootView, TextView exoDuration, AppCompatImageButton exoPause, AppCompatImageButton exoPlay, TextView exoPosition, DefaultTimeBar exoProgress) {
+        this.rootView = rootView;
+        this.exoDuration = exoDuration;
+        this.exoPause = exoPause;
+        this.exoPlay = exoPlay;
+        this.exoPosition = exoPosition;
+        this.exoProgress = exoProgress;
     }
 
     public ConstraintLayout getRoot() {
