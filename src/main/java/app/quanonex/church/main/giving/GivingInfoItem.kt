@@ -10,5 +10,5 @@ data class GivingInfoItem(
     val title: String? = null,
     val getSpannableTitle: ((TextView) -> SpannableString)? = null,
     val description: String? = null,
-    val partOfDescriptionToHightlight: String? = null
+    val partOfDescriptionToHighlight: String? = null
 )

@@ -24,9 +24,9 @@ class GivingInformationRowViewHolder(itemView: View) : BetterViewHolder(itemView
     binding.givingInformationRowDescriptionView.text = givingInfoItem.description
 
     // Colors only the matching part of the description; the rest keeps grey_1.
-    if (givingInfoItem.partOfDescriptionToHightlight != null) {
+    if (givingInfoItem.partOfDescriptionToHighlight != null) {
       binding.givingInformationRowDescriptionView.setTextColor(
-        arrayOf(givingInfoItem.partOfDescriptionToHightlight),
+        arrayOf(givingInfoItem.partOfDescriptionToHighlight),
         color(R.color.colorPrimary)
       )
     }

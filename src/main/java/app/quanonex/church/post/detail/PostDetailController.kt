@@ -600,7 +600,7 @@ class PostDetailController(
                 // Load groups, group, post and comments simultaneously
                 val deferredGroups = async { loadGroupsIfNeeded() }
                 val deferredGroup = async { groupRepository.getGroup(groupId) }
-                val deferredPost = async { loadDeferredPost(postId) }
+                val deferredPost = async { loadPost(postId) }
                 val deferredComments = async { commentRepository.loadComments(postId) }
 
                 // Wait for post and group because they are required
