@@ -3,7 +3,6 @@ package app.quanonex.church.repository
 import android.content.SharedPreferences
 import androidx.annotation.Keep
 import app.quanonex.church.api.notificationsettings.NotificationSettingsApi
-import app.quanonex.church.common.extension.core.launchWithSupervisorScope
 import app.quanonex.church.common.extension.core.launchWithSupervisorScopeAndReturnJob
 import app.quanonex.church.common.extension.eventbus.postEvent
 import app.quanonex.church.donkey.ErrorMessageType
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive

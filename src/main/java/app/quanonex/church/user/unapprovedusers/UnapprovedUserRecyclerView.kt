@@ -10,7 +10,6 @@ import app.quanonex.church.common.ui.recyclerview.BetterViewHolder
 import app.quanonex.church.model.Change
 import app.quanonex.church.model.SearchQueryFilter
 import app.quanonex.church.user.MinimalUser
-import app.quanonex.church.user.UserRowViewHolder
 
 /**
  * List of unapproved users that acts as its own data source and delegate and keeps the current
