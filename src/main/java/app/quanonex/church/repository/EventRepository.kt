@@ -72,7 +72,7 @@ class EventRepository(
 
         if (refresh) {
             // A refresh drops the cached information of this group
-            eventsInformationByGroupId = eventsInformationByGroupId - group._id
+            synchronized(this@EventRepository) { eventsInformationByGroupId = eventsInformationByGroupId - group._id }
             EventsResult(
                 events = response.events,
                 nextEventStart = response.nextEventStart,
@@ -90,10 +90,10 @@ class EventRepository(
         isLoading: Boolean? = null,
         notifyObservers: Boolean = true,
     ) {
-        // Builds the per-day view models off the main thread; the cached entry is read again here,
-        // so a concurrent update to the same group between read and write can be overwritten.
+        // Builds the per-day view models off the main thread; the cached entry is read and replaced
+        // under the repository's lock, so concurrent updates can't drop another group's entry or a
+        // loading flag.
         withContext(Dispatchers.Default) {
-            val eventsInformation = getEventsInformation(groupId)
             // One section per day, all-day events first, then by start time
             val eventViewModels = events.map { event -> event.start.toLocalDate() }.distinct().sorted().associateWith { date ->
                 events.filter { event -> event.start.toLocalDate() == date }
@@ -122,12 +122,15 @@ class EventRepository(
             }
             // A null isLoading keeps the cached flag, so plain updates never clear or set the
             // loading state.
-            eventsInformationByGroupId = eventsInformationByGroupId + (groupId to eventsInformation.copy(
-                isLoading = isLoading ?: eventsInformation.isLoading,
-                events = events,
-                eventViewModels = eventViewModels,
-                nextEventStart = nextEventStart,
-            ))
+            synchronized(this@EventRepository) {
+                val eventsInformation = getEventsInformation(groupId)
+                eventsInformationByGroupId = eventsInformationByGroupId + (groupId to eventsInformation.copy(
+                    isLoading = isLoading ?: eventsInformation.isLoading,
+                    events = events,
+                    eventViewModels = eventViewModels,
+                    nextEventStart = nextEventStart,
+                ))
+            }
             if (notifyObservers) {
                 observers.forEach { observer -> observer.onEventsUpdated(groupId, eventViewModels, nextEventStart) }
             }
@@ -196,14 +199,21 @@ class EventRepository(
             notifyObservers = false,
         ) //notify observers after the first events are loaded
 
-        // If the request throws, isLoading stays true for this group and later loads for it return
-        // early.
-        val result = loadEvents(
-            group = group,
-            eventsInformation = eventsInformation,
-            refresh = refresh,
-            getPdfUri = getPdfUri
-        )
+        // If the request throws, the flag is cleared before the error is passed on, so a later load
+        // for this group runs again.
+        val result = try {
+            loadEvents(
+                group = group,
+                eventsInformation = eventsInformation,
+                refresh = refresh,
+                getPdfUri = getPdfUri
+            )
+        } catch (e: Exception) {
+            synchronized(this@EventRepository) {
+                eventsInformationByGroupId = eventsInformationByGroupId + (groupId to getEventsInformation(groupId).copy(isLoading = false))
+            }
+            throw e
+        }
 
         updateEventsAndNotifyObserversIfNeeded(
             groupId = groupId,
@@ -276,7 +286,7 @@ class EventRepository(
             val currentGroupIds = groups.map { it._id }
             // Keeps cached information only for groups that still exist, adding empty entries for
             // new ones, then rebuilds each group's view models against the new group list.
-            eventsInformationByGroupId = groups.associate { it._id to getEventsInformation(groupId = it._id) }
+            synchronized(this@EventRepository) { eventsInformationByGroupId = groups.associate { it._id to getEventsInformation(groupId = it._id) } }
             eventsInformationByGroupId.forEach { (groupId, eventsInformation) ->
                 updateEventsAndNotifyObserversIfNeeded(
                     groupId = groupId,

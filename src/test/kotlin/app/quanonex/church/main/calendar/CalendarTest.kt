@@ -118,6 +118,20 @@ class CalendarTest {
         next().apply { shows("Band practice"); shows("Youth band"); shows("Music room"); shows("Bring your own sticks"); shows("Setlist.pdf") }
     }
 
+    /** A group whose events failed to load loads them when its tab is shown again. */
+    @Test fun eventsLoadAgainAfterAFailedLoad() {
+        val screen = calendar("Femke", "Flower team")
+        // an event without a start, which the backend can't sort: the group's events request fails
+        synchronized(backend) { backend.events["event-broken"] = mutableMapOf("_id" to "event-broken", "groupId" to groupId) }
+        screen.tap("Flower team")
+        screen.shows("Something went wrong")
+        synchronized(backend) { backend.events.remove("event-broken") }
+        addEvent("Flower arranging", 3)
+        screen.click(R.id.navigationItemChurch)
+        screen.click(R.id.navigationItemCalendar)
+        screen.shows("Flower arranging")
+    }
+
     /** A PDF over 10 MB, handed out by the file picker, is refused with a message and not added. */
     @Test fun pdfOverTenMegabytesIsRefused() {
         Robolectric.setupContentProvider(Documents::class.java, "documents")
